@@ -1,0 +1,48 @@
+package com.renrofen.administrator.xiangrongbao.activity.chat;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.widget.IndexBar;
+
+/**
+ * Same bindings as the create screen, because both activities inflate activity_create_group; every
+ * id used here must stay in that layout.
+ */
+public class DeleteUserToGroupActivity$$ViewBinder<T extends DeleteUserToGroupActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'");
+    target.tvTitleName = finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
+    view = finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit'");
+    target.tvCommit = finder.castView(view, R.id.tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.rcy_horizon_index, "field 'rcyHorizonIndex'");
+    target.rcyHorizonIndex = finder.castView(view, R.id.rcy_horizon_index, "field 'rcyHorizonIndex'");
+    view = finder.findRequiredView(source, R.id.content, "field 'rcyContent'");
+    target.rcyContent = finder.castView(view, R.id.content, "field 'rcyContent'");
+    view = finder.findRequiredView(source, R.id.indexBar, "field 'indexBar'");
+    target.indexBar = finder.castView(view, R.id.indexBar, "field 'indexBar'");
+    view = finder.findRequiredView(source, R.id.tvSideBarHint, "field 'tvSideBarHint'");
+    target.tvSideBarHint = finder.castView(view, R.id.tvSideBarHint, "field 'tvSideBarHint'");
+  }
+
+  /**
+   * Clears every bound view reference on unbind so the views are not kept alive after the activity
+   * is destroyed.
+   */
+  @Override public void unbind(T target) {
+    target.tvCancel = null;
+    target.tvTitleName = null;
+    target.tvCommit = null;
+    target.rcyHorizonIndex = null;
+    target.rcyContent = null;
+    target.indexBar = null;
+    target.tvSideBarHint = null;
+  }
+}

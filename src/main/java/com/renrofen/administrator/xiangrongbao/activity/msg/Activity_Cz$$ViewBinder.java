@@ -1,0 +1,43 @@
+package com.renrofen.administrator.xiangrongbao.activity.msg;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renrofen.administrator.xiangrongbao.R;
+
+/**
+ * Binds the views marked with Bind in Activity_Cz to the fields of the target, failing if any
+ * required id is absent.
+ */
+public class Activity_Cz$$ViewBinder<T extends Activity_Cz> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws with the given field text if the id is not in the layout, so every
+    // bound view must exist.
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
+    target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.list_dy, "field 'listDy'");
+    target.listDy = finder.castView(view, R.id.list_dy, "field 'listDy'");
+  }
+
+  /**
+   * Clears every bound field so the views can be released once the activity is unbound.
+   */
+  @Override public void unbind(T target) {
+    target.btnBack = null;
+    target.tvTitle = null;
+    target.btnRight = null;
+    target.tvRight = null;
+    target.listDy = null;
+  }
+}

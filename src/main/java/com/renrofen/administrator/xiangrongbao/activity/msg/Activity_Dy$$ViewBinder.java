@@ -1,0 +1,40 @@
+package com.renrofen.administrator.xiangrongbao.activity.msg;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renrofen.administrator.xiangrongbao.R;
+
+public class Activity_Dy$$ViewBinder<T extends Activity_Dy> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with the given field description when the layout lacks the id. Each
+    // lookup is paired with a cast into the target field.
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
+    target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.list_dy, "field 'listDy'");
+    target.listDy = finder.castView(view, R.id.list_dy, "field 'listDy'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // The fields are cleared so the activity stops holding views after unbind. Any access after
+    // this point sees null.
+    target.btnBack = null;
+    target.tvTitle = null;
+    target.btnRight = null;
+    target.tvRight = null;
+    target.listDy = null;
+  }
+}

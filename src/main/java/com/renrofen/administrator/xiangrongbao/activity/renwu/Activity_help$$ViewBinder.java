@@ -1,0 +1,41 @@
+package com.renrofen.administrator.xiangrongbao.activity.renwu;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renrofen.administrator.xiangrongbao.R;
+
+public class Activity_help$$ViewBinder<T extends Activity_help> implements ButterKnife.ViewBinder<T> {
+
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = (View) finder.findRequiredView(source, R.id_2.btn_back, "field 'btnBack'");
+    target.btnBack = (RelativeLayout) finder.castView(view, R.id_2.btn_back, "field 'btnBack'");
+    view = (View) finder.findRequiredView(source, R.id_2.tv_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) finder.castView(view, R.id_2.tv_title, "field 'tvTitle'");
+    view = (View) finder.findRequiredView(source, R.id_2.img_btn, "field 'imgBtn'");
+    target.imgBtn = (ImageButton) finder.castView(view, R.id_2.img_btn, "field 'imgBtn'");
+    view = (View) finder.findRequiredView(source, R.id_2.btn_right, "field 'btnRight'");
+    target.btnRight = (RelativeLayout) finder.castView(view, R.id_2.btn_right, "field 'btnRight'");
+    view = (View) finder.findRequiredView(source, R.id_2.tv_right, "field 'tvRight'");
+    target.tvRight = (TextView) finder.castView(view, R.id_2.tv_right, "field 'tvRight'");
+    view = (View) finder.findRequiredView(source, R.id_2.btn_help, "field 'btnHelp'");
+    target.btnHelp = (Button) finder.castView(view, R.id_2.btn_help, "field 'btnHelp'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.btnBack = null;
+    target.tvTitle = null;
+    target.imgBtn = null;
+    target.btnRight = null;
+    target.tvRight = null;
+    target.btnHelp = null;
+  }
+}
