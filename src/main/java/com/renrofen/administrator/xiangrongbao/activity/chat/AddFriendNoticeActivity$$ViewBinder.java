@@ -16,10 +16,10 @@ public class AddFriendNoticeActivity$$ViewBinder<T extends com.renrofen.administ
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.ryl_message, "field 'rylMessage'");
-    target.rylMessage = finder.castView(view, R.id_2.ryl_message, "field 'rylMessage'");
-    view = finder.findRequiredView(source, R.id_2.layout_ptrclass, "field 'layoutPtrclass'");
-    target.layoutPtrclass = finder.castView(view, R.id_2.layout_ptrclass, "field 'layoutPtrclass'");
+    view = finder.findRequiredView(source, R.id.ryl_message, "field 'rylMessage'");
+    target.rylMessage = finder.castView(view, R.id.ryl_message, "field 'rylMessage'");
+    view = finder.findRequiredView(source, R.id.layout_ptrclass, "field 'layoutPtrclass'");
+    target.layoutPtrclass = finder.castView(view, R.id.layout_ptrclass, "field 'layoutPtrclass'");
   }
 
   /**

@@ -40,9 +40,9 @@ public class AddFriendNoticeActivity extends BaseActivity {
      * Friend-invitation notice screen. The list grows page by page, and a pull-to-refresh reloads
      * it from page 1.
      */
-    @Bind(R.id_2.ryl_message)
+    @Bind(R.id.ryl_message)
     RecyclerView rylMessage;
-    @Bind(R.id_2.layout_ptrclass)
+    @Bind(R.id.layout_ptrclass)
     PtrClassicFrameLayout layoutPtrclass;
     /**
      * The "secret" value from SPUtils. Every request here sends it, so it must be read before the

@@ -17,20 +17,20 @@ public class AddUserToGroupActivity$$ViewBinder<T extends com.renrofen.administr
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.tv_cancel, "field 'tvCancel'");
-    target.tvCancel = finder.castView(view, R.id_2.tv_cancel, "field 'tvCancel'");
-    view = finder.findRequiredView(source, R.id_2.tv_title_name, "field 'tvTitleName'");
-    target.tvTitleName = finder.castView(view, R.id_2.tv_title_name, "field 'tvTitleName'");
-    view = finder.findRequiredView(source, R.id_2.tv_commit, "field 'tvCommit'");
-    target.tvCommit = finder.castView(view, R.id_2.tv_commit, "field 'tvCommit'");
-    view = finder.findRequiredView(source, R.id_2.rcy_horizon_index, "field 'rcyHorizonIndex'");
-    target.rcyHorizonIndex = finder.castView(view, R.id_2.rcy_horizon_index, "field 'rcyHorizonIndex'");
-    view = finder.findRequiredView(source, R.id_2.content, "field 'rcyContent'");
-    target.rcyContent = finder.castView(view, R.id_2.content, "field 'rcyContent'");
-    view = finder.findRequiredView(source, R.id_2.indexBar, "field 'indexBar'");
-    target.indexBar = finder.castView(view, R.id_2.indexBar, "field 'indexBar'");
-    view = finder.findRequiredView(source, R.id_2.tvSideBarHint, "field 'tvSideBarHint'");
-    target.tvSideBarHint = finder.castView(view, R.id_2.tvSideBarHint, "field 'tvSideBarHint'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tv_title_name, "field 'tvTitleName'");
+    target.tvTitleName = finder.castView(view, R.id.tv_title_name, "field 'tvTitleName'");
+    view = finder.findRequiredView(source, R.id.tv_commit, "field 'tvCommit'");
+    target.tvCommit = finder.castView(view, R.id.tv_commit, "field 'tvCommit'");
+    view = finder.findRequiredView(source, R.id.rcy_horizon_index, "field 'rcyHorizonIndex'");
+    target.rcyHorizonIndex = finder.castView(view, R.id.rcy_horizon_index, "field 'rcyHorizonIndex'");
+    view = finder.findRequiredView(source, R.id.content, "field 'rcyContent'");
+    target.rcyContent = finder.castView(view, R.id.content, "field 'rcyContent'");
+    view = finder.findRequiredView(source, R.id.indexBar, "field 'indexBar'");
+    target.indexBar = finder.castView(view, R.id.indexBar, "field 'indexBar'");
+    view = finder.findRequiredView(source, R.id.tvSideBarHint, "field 'tvSideBarHint'");
+    target.tvSideBarHint = finder.castView(view, R.id.tvSideBarHint, "field 'tvSideBarHint'");
   }
 
   /**

@@ -45,19 +45,19 @@ import org.json.JSONObject;
  * 群组中添加新成员
  */
 public class AddUserToGroupActivity extends BaseActivity {
-    @Bind(R.id_2.tv_cancel)
+    @Bind(R.id.tv_cancel)
     TextView tvCancel;
-    @Bind(R.id_2.tv_title_name)
+    @Bind(R.id.tv_title_name)
     TextView tvTitleName;
-    @Bind(R.id_2.tv_commit)
+    @Bind(R.id.tv_commit)
     TextView tvCommit;
-    @Bind(R.id_2.rcy_horizon_index)
+    @Bind(R.id.rcy_horizon_index)
     RecyclerView rcyHorizonIndex;
-    @Bind(R.id_2.content)
+    @Bind(R.id.content)
     RecyclerView rcyContent;
-    @Bind(R.id_2.indexBar)
+    @Bind(R.id.indexBar)
     IndexBar indexBar;
-    @Bind(R.id_2.tvSideBarHint)
+    @Bind(R.id.tvSideBarHint)
     TextView tvSideBarHint;
     private GalleryAdapter galleryAdapter;
     /**
@@ -233,10 +233,10 @@ public class AddUserToGroupActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_cancel://取消
+            case R.id.tv_cancel://取消
                 finish();
                 break;
-            case R.id_2.tv_commit:
+            case R.id.tv_commit:
                 // Commit only proceeds if at least one user is selected. Otherwise it shows a "no
                 // new members" toast.
                 if (createAdpter.getOnClick().size() > 0) {

@@ -74,9 +74,9 @@ public class Check_To_Say extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        say_recyclerView = (RecyclerViewWithFooter) findViewById(R.id_2.say_recyclerView);
-        num_shuoshuo = (TextView) findViewById(R.id_2.num_shuoshuo);
-        btn_right = (RelativeLayout) findViewById(R.id_2.btn_right);
+        say_recyclerView = (RecyclerViewWithFooter) findViewById(R.id.say_recyclerView);
+        num_shuoshuo = (TextView) findViewById(R.id.num_shuoshuo);
+        btn_right = (RelativeLayout) findViewById(R.id.btn_right);
         btn_right.setVisibility(View.GONE);
         map = new HashMap<>();
         userid = getIntent().getStringExtra("userId");

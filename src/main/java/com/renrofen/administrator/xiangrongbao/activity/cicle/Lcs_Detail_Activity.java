@@ -56,57 +56,57 @@ import org.json.JSONObject;
  */
 public class Lcs_Detail_Activity extends BaseActivity {
 
-    @Bind(R.id_2.drag_layout)
+    @Bind(R.id.drag_layout)
     DragTopLayout dragLayout;
-    @Bind(R.id_2.img_user)
+    @Bind(R.id.img_user)
     RoundImageView imgUser;
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     ImageView btnBack;
-    @Bind(R.id_2.tv_name)
+    @Bind(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id_2.line2)
+    @Bind(R.id.line2)
     TextView line2;
-    @Bind(R.id_2.tv_scly)
+    @Bind(R.id.tv_scly)
     TextView tvScly;
-    @Bind(R.id_2.tv_jj)
+    @Bind(R.id.tv_jj)
     TextView tvJj;
-    @Bind(R.id_2.tv_gd)
+    @Bind(R.id.tv_gd)
     TextView tvGd;
-    @Bind(R.id_2.tv_pj)
+    @Bind(R.id.tv_pj)
     TextView tvPj;
-    @Bind(R.id_2.tv_gongsi)
+    @Bind(R.id.tv_gongsi)
     TextView tvGongsi;
-    @Bind(R.id_2.tv_jobname)
+    @Bind(R.id.tv_jobname)
     TextView tvJobname;
-    @Bind(R.id_2.tv_followAmount)
+    @Bind(R.id.tv_followAmount)
     TextView tvFollowAmount;
-    @Bind(R.id_2.tv_giftAmount)
+    @Bind(R.id.tv_giftAmount)
     TextView tvGiftAmount;
-    @Bind(R.id_2.tv_topicAmount)
+    @Bind(R.id.tv_topicAmount)
     TextView tvTopicAmount;
-    @Bind(R.id_2.tv_taskAmount)
+    @Bind(R.id.tv_taskAmount)
     TextView tvTaskAmount;
-    @Bind(R.id_2.ll_content_view)
+    @Bind(R.id.ll_content_view)
     LinearLayout llContentView;
     ViewPager viewPager;
     LinearLayout topView;
     LinearLayout contentView;
-    @Bind(R.id_2.img_sex)
+    @Bind(R.id.img_sex)
     ImageView imgSex;
-    @Bind(R.id_2.img_follow)
+    @Bind(R.id.img_follow)
     ImageView imgFollow;
-    @Bind(R.id_2.img_friend)
+    @Bind(R.id.img_friend)
     ImageView imgFriend;
-    @Bind(R.id_2.tv_xrprz)
+    @Bind(R.id.tv_xrprz)
     TextView tvXrprz;
-    @Bind(R.id_2.tv_zyrz)
+    @Bind(R.id.tv_zyrz)
     TextView tvZyrz;
     /**
      * Built in initView over fragmentList. It reports zero pages until loadData fills the list.
      */
     FragmentPagerAdapter ftAdapter;
     //详细擅长领域
-    @Bind(R.id_2.id_flowlayout)
+    @Bind(R.id.id_flowlayout)
     TagFlowLayout idFlowlayout;
 
     private Tag_adapter adapter;
@@ -129,9 +129,9 @@ public class Lcs_Detail_Activity extends BaseActivity {
      */
     RecyclerBaseFragment fragmentCurrent;
     int currentIndex = 0;
-    @Bind(R.id_2.img_more)
+    @Bind(R.id.img_more)
     ImageView imgMore;
-    @Bind(R.id_2.tv_hp)
+    @Bind(R.id.tv_hp)
     TextView tvHp;
 
 
@@ -184,9 +184,9 @@ public class Lcs_Detail_Activity extends BaseActivity {
      * start empty and are filled later by loadData.
      */
     private void initView() {
-        topView = (LinearLayout) dragLayout.findViewById(R.id_2.ll_top_view);
-        contentView = (LinearLayout) dragLayout.findViewById(R.id_2.ll_content_view);
-        viewPager = (ViewPager) contentView.findViewById(R.id_2.view_pager);
+        topView = (LinearLayout) dragLayout.findViewById(R.id.ll_top_view);
+        contentView = (LinearLayout) dragLayout.findViewById(R.id.ll_content_view);
+        viewPager = (ViewPager) contentView.findViewById(R.id.view_pager);
 
         ftAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -359,19 +359,19 @@ public class Lcs_Detail_Activity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.tv_gd:
+            case R.id.tv_gd:
                 setTabSelection(1);
                 viewPager.setCurrentItem(1);
                 break;
-            case R.id_2.tv_jj:
+            case R.id.tv_jj:
                 setTabSelection(0);
                 viewPager.setCurrentItem(0);
                 break;
             // The dialog needs the lcs id, which is known only after loadData.
-            case R.id_2.img_more:
+            case R.id.img_more:
                 // 详情尚未加载完成
                 if (lcs == null) {
                     break;
@@ -381,7 +381,7 @@ public class Lcs_Detail_Activity extends BaseActivity {
 
 
                 break;
-            case R.id_2.img_follow:
+            case R.id.img_follow:
                 if (lcs == null) {
                     break;
                 }
@@ -394,7 +394,7 @@ public class Lcs_Detail_Activity extends BaseActivity {
                     addAndDELFollow(0, accountantId);
                 }
                 break;
-            case R.id_2.tv_pj:
+            case R.id.tv_pj:
                 setTabSelection(2);
                 viewPager.setCurrentItem(2);
                 break;

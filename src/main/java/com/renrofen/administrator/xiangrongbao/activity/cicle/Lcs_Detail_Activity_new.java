@@ -63,61 +63,61 @@ import org.json.JSONObject;
  */
 public class Lcs_Detail_Activity_new extends BaseActivity {
 
-    @Bind(R.id_2.tv_name)
+    @Bind(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btn_right;
-    @Bind(R.id_2.tv_gongsi)
+    @Bind(R.id.tv_gongsi)
     TextView tvGongsi;
-    @Bind(R.id_2.tv_city)
+    @Bind(R.id.tv_city)
     TextView tvCity;
-    @Bind(R.id_2.goodReply_And_amount)
+    @Bind(R.id.goodReply_And_amount)
     TextView goodReply_Amount;
-    @Bind(R.id_2.id_flowlayout)
+    @Bind(R.id.id_flowlayout)
     TagFlowLayout idFlowlayout;
-    @Bind(R.id_2.tv_jj)
+    @Bind(R.id.tv_jj)
     TextView tvJj;
-    @Bind(R.id_2.tv_hangye)
+    @Bind(R.id.tv_hangye)
     TextView tvHangye;
-    @Bind(R.id_2.shushuo)
+    @Bind(R.id.shushuo)
     TextView shuoshuo;
-    @Bind(R.id_2.wenzhang)
+    @Bind(R.id.wenzhang)
     TextView wenzhang;
-    @Bind(R.id_2.shuo_line)
+    @Bind(R.id.shuo_line)
     View shuo_line;
-    @Bind(R.id_2.wen_line)
+    @Bind(R.id.wen_line)
     View wen_line;
-    @Bind(R.id_2.img_follow)
+    @Bind(R.id.img_follow)
     LinearLayout imgFollow;
-    @Bind(R.id_2.img_friend)
+    @Bind(R.id.img_friend)
     LinearLayout imgFriend;
-    @Bind(R.id_2.tv_follow)
+    @Bind(R.id.tv_follow)
     TextView tv_follow;
-    @Bind(R.id_2.tv_friend)
+    @Bind(R.id.tv_friend)
     TextView tv_friend;
-    @Bind(R.id_2.weituo)
+    @Bind(R.id.weituo)
     LinearLayout weituo;
-    @Bind(R.id_2.check_to_Say)
+    @Bind(R.id.check_to_Say)
     TextView check_to_Say;
-    @Bind(R.id_2.check_to_Pj)
+    @Bind(R.id.check_to_Pj)
     TextView check_to_Pj;
-    @Bind(R.id_2.none_shuoshuo)
+    @Bind(R.id.none_shuoshuo)
     LinearLayout none_shuoshuo;
-    @Bind(R.id_2.none_wenzhang)
+    @Bind(R.id.none_wenzhang)
     LinearLayout none_wenzhang;
-    @Bind(R.id_2.none_pingjia)
+    @Bind(R.id.none_pingjia)
     LinearLayout none_pingjia;
-    @Bind(R.id_2.xc_pager)
+    @Bind(R.id.xc_pager)
     ImageView xc_pager;
-    @Bind(R.id_2.img_guanzhu)
+    @Bind(R.id.img_guanzhu)
     ImageView img_guanzhu;
-    @Bind(R.id_2.img_yiguanzhu)
+    @Bind(R.id.img_yiguanzhu)
     ImageView img_yiguanzhu;
-    @Bind(R.id_2.img_addfriends)
+    @Bind(R.id.img_addfriends)
     ImageView img_addfriends;
-    @Bind(R.id_2.img_delfriends)
+    @Bind(R.id.img_delfriends)
     ImageView img_delfriends;
-    @Bind(R.id_2.img_pic)
+    @Bind(R.id.img_pic)
     ImageView img_pic;
     private String accountantId;
     private String userid;
@@ -126,9 +126,9 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
     private Lcs lcs;
     private Tag_Adapter_new adapter;
     private LinearLayoutManager layoutManager;
-    @Bind(R.id_2.recycler_view)
+    @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
-    @Bind(R.id_2.say_recyclerView)
+    @Bind(R.id.say_recyclerView)
     RecyclerView say_recyclerView;
     private List<SayItem> say_datas;
     private SayListAdapter say_adapter;
@@ -200,7 +200,7 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            case R.id_2.img_follow:
+            case R.id.img_follow:
                 // Comparing the viewer's userid with accountantId blocks self-follow. It throws if
                 // the "userid" extra was not supplied.
                 if (userid.equals(accountantId))
@@ -218,7 +218,7 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
                     }
                 }
                 break;
-            case R.id_2.img_friend:
+            case R.id.img_friend:
                 if (userid.equals(accountantId))
                 {
                     Toast.makeText(Lcs_Detail_Activity_new.this,"自己不能加自己哦！",Toast.LENGTH_SHORT).show();
@@ -235,17 +235,17 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
                     }
                 }
                 break;
-            case R.id_2.weituo:
+            case R.id.weituo:
                 Intent intent = new Intent(this, ER_WeiTuo_LCS.class);
                 intent.putExtra("accountantId",
                         String.valueOf(accountantId));
                 startActivity(intent);
                 break;
-            case R.id_2.btn_right:
+            case R.id.btn_right:
                 LcsBottomDialogFragment fragment=LcsBottomDialogFragment.newInstance(lcs.getId(),false);
                 fragment.show(getFragmentManager(),"lcsbottom");
                 break;
-            case R.id_2.check_to_Say:
+            case R.id.check_to_Say:
                 if (SHUOSHUOORWENZHANG==0){
                     Intent intent1 =new Intent(this,
                             Check_To_Say.class);
@@ -263,7 +263,7 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
                     startActivity(intent1);
                 }
                 break;
-            case R.id_2.check_to_Pj:
+            case R.id.check_to_Pj:
                 Intent intent_pj=new Intent(this, check_to_Pj.class);
                 intent_pj.putExtra("AccountantId",lcs.getAccountantId());
                 intent_pj.putExtra("TaskAssessAmount",lcs.getTaskAssessAmount());

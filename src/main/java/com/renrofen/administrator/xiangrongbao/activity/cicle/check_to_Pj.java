@@ -74,9 +74,9 @@ public class check_to_Pj extends BaseActivity {
 
     protected void Lcs_Pj(){
 
-        say_recyclerView = (RecyclerViewWithFooter)findViewById(R.id_2.say_recyclerView);
-        num_shuoshuo = (TextView)findViewById(R.id_2.num_shuoshuo);
-        btn_right = (RelativeLayout)findViewById(R.id_2.btn_right);
+        say_recyclerView = (RecyclerViewWithFooter)findViewById(R.id.say_recyclerView);
+        num_shuoshuo = (TextView)findViewById(R.id.num_shuoshuo);
+        btn_right = (RelativeLayout)findViewById(R.id.btn_right);
         btn_right.setVisibility(View.GONE);
         // TaskAssessAmount comes from the intent extra and prints as "null" if absent.
         num_shuoshuo.setText("共有"+TaskAssessAmount+"条评论");

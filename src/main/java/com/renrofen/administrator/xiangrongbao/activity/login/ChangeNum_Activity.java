@@ -37,33 +37,33 @@ import org.json.JSONObject;
 public class ChangeNum_Activity extends BaseActivity implements ViewSwitcher.ViewFactory {
 
 
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     RelativeLayout btnBack;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id_2.layout_phone)
+    @Bind(R.id.layout_phone)
     LinearLayout layoutPhone;
-    @Bind(R.id_2.layout_mima)
+    @Bind(R.id.layout_mima)
     LinearLayout layoutMima;
-    @Bind(R.id_2.layout_queren)
+    @Bind(R.id.layout_queren)
     LinearLayout layoutQueren;
-    @Bind(R.id_2.layout_code)
+    @Bind(R.id.layout_code)
     LinearLayout layoutCode;
-    @Bind(R.id_2.btn_login)
+    @Bind(R.id.btn_login)
     Button btnLogin;
-    @Bind(R.id_2.tv_getCode)
+    @Bind(R.id.tv_getCode)
     TextView tvGetCode;
-    @Bind(R.id_2.edit_phone)
+    @Bind(R.id.edit_phone)
     EditText editPhone;
-    @Bind(R.id_2.edit_pwd)
+    @Bind(R.id.edit_pwd)
     EditText editPwd;
-    @Bind(R.id_2.edit_pwd_two)
+    @Bind(R.id.edit_pwd_two)
     EditText editPwdTwo;
-    @Bind(R.id_2.edit_code)
+    @Bind(R.id.edit_code)
     EditText editCode;
     /**
      * Only one timer exists at a time; a new successful code request cancels the old one so two
@@ -116,10 +116,10 @@ public class ChangeNum_Activity extends BaseActivity implements ViewSwitcher.Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.tv_getCode:
+            case R.id.tv_getCode:
                 phone = editPhone.getText().toString().trim();
                 // TextUtils.isEmpty also treats a null string as empty; the trim above means a
                 // number padded with spaces still passes if checkPhone accepts it.
@@ -132,7 +132,7 @@ public class ChangeNum_Activity extends BaseActivity implements ViewSwitcher.Vie
                 getCheckCode();
 
                 break;
-            case R.id_2.btn_login:
+            case R.id.btn_login:
                 pwd = editPwd.getText().toString().trim();
                 pwd_two = editPwdTwo.getText().toString().trim();
                 code = editCode.getText().toString().trim();

@@ -11,10 +11,10 @@ import com.renrofen.administrator.xiangrongbao.R;
 public class Sp_Participation$$ViewBinder<T extends Sp_Participation> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.layout_null, "field 'layoutNull'");
-    target.layoutNull = (LinearLayout) finder.castView(view, R.id_2.layout_null, "field 'layoutNull'");
-    view = finder.findRequiredView(source, R.id_2.btn_right, "field 'btnRight'");
-    target.btnRight = (RelativeLayout) finder.castView(view, R.id_2.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.layout_null, "field 'layoutNull'");
+    target.layoutNull = (LinearLayout) finder.castView(view, R.id.layout_null, "field 'layoutNull'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = (RelativeLayout) finder.castView(view, R.id.btn_right, "field 'btnRight'");
   }
 
   /**

@@ -54,9 +54,9 @@ public class Sp_Release extends BaseActivity {
     private Map<String, String> map;
     private LinearLayoutManager layoutManager;
     private Intent intent;
-    @Bind(R.id_2.layout_null)
+    @Bind(R.id.layout_null)
     LinearLayout layoutNull;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class Sp_Release extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        rec_lcs = (RecyclerViewWithFooter) findViewById(R.id_2.rec_lcs);
+        rec_lcs = (RecyclerViewWithFooter) findViewById(R.id.rec_lcs);
         // The placeholder is visible until a reply brings at least one row.
         layoutNull.setVisibility(View.VISIBLE);
         rec_lcs.setVisibility(View.GONE);

@@ -14,8 +14,8 @@ public class Subscription$$ViewBinder<T extends Subscription> implements ButterK
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.btn_right, "field 'btnRight'");
-    target.btnRight = (RelativeLayout) finder.castView(view, R.id_2.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = (RelativeLayout) finder.castView(view, R.id.btn_right, "field 'btnRight'");
   }
 
   /**

@@ -60,7 +60,7 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
      */
     private int pageCount;
     private String token;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
     MyAdapter mAdapter;
 
@@ -84,10 +84,10 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
     @Override
     protected void initViews() {
         super.initViews();
-        lv = (ListView) findViewById(R.id_2.lv);
+        lv = (ListView) findViewById(R.id.lv);
         footView = View.inflate(this, R.layout.footer_loading, null);
         AutoUtils.auto(footView);
-        rv_with_footer_loading_load = (TextView) footView.findViewById(R.id_2.rv_with_footer_loading_load);
+        rv_with_footer_loading_load = (TextView) footView.findViewById(R.id.rv_with_footer_loading_load);
 
         // The footer is added before setAdapter, as ListView needs on older Android versions.
         lv.addFooterView(footView);
@@ -186,13 +186,13 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
                 // applied.
                 convertView = mInflater.inflate(R.layout.dingyuejilu, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id_2.jine);
+                holder.title = (TextView) convertView.findViewById(R.id.jine);
                 // The text view is looked up but never filled, so it keeps whatever the layout
                 // holds.
-                holder.text = (TextView) convertView.findViewById(R.id_2.riqi);
-                holder.bt = (TextView) convertView.findViewById(R.id_2.shijian);
-                holder.ll_tijian = (LinearLayout) convertView.findViewById(R.id_2.ll_tijian);
-                holder.tv_content = (TextView) convertView.findViewById(R.id_2.tv_content);
+                holder.text = (TextView) convertView.findViewById(R.id.riqi);
+                holder.bt = (TextView) convertView.findViewById(R.id.shijian);
+                holder.ll_tijian = (LinearLayout) convertView.findViewById(R.id.ll_tijian);
+                holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -14,16 +14,16 @@ public class Activity_Ms_list$$ViewBinder<T extends Activity_Ms_list> implements
     View view;
     // findRequiredView throws if the id is absent from the layout, naming the field in the
     // message, instead of leaving a null field.
-    view = finder.findRequiredView(source, R.id_2.btn_back, "field 'btnBack'");
-    target.btnBack = finder.castView(view, R.id_2.btn_back, "field 'btnBack'");
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'tvTitle'");
-    target.tvTitle = finder.castView(view, R.id_2.tv_title, "field 'tvTitle'");
-    view = finder.findRequiredView(source, R.id_2.btn_right, "field 'btnRight'");
-    target.btnRight = finder.castView(view, R.id_2.btn_right, "field 'btnRight'");
-    view = finder.findRequiredView(source, R.id_2.tv_right, "field 'tvRight'");
-    target.tvRight = finder.castView(view, R.id_2.tv_right, "field 'tvRight'");
-    view = finder.findRequiredView(source, R.id_2.list_dy, "field 'listDy'");
-    target.listDy = finder.castView(view, R.id_2.list_dy, "field 'listDy'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
+    target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = finder.castView(view, R.id.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+    target.tvRight = finder.castView(view, R.id.tv_right, "field 'tvRight'");
+    view = finder.findRequiredView(source, R.id.list_dy, "field 'listDy'");
+    target.listDy = finder.castView(view, R.id.list_dy, "field 'listDy'");
   }
 
   /**

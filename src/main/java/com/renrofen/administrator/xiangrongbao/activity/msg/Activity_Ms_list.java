@@ -45,15 +45,15 @@ public class Activity_Ms_list extends BaseActivity implements AbsListView.OnScro
     public static int TIXIAN = 2;
     public static int RENWU = 3;
     private int type;
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     RelativeLayout btnBack;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id_2.list_dy)
+    @Bind(R.id.list_dy)
     ListView listDy;
     private Adapter_dy adapterDy;
     private List data;
@@ -172,7 +172,7 @@ public class Activity_Ms_list extends BaseActivity implements AbsListView.OnScro
         // loading or no-more-data text.
         footView = View.inflate(this, R.layout.footer_loading, null);
         AutoUtils.auto(footView);
-        rv_with_footer_loading_load = (TextView) footView.findViewById(R.id_2.rv_with_footer_loading_load);
+        rv_with_footer_loading_load = (TextView) footView.findViewById(R.id.rv_with_footer_loading_load);
         listDy.addFooterView(footView);
 
         adapterDy = new Adapter_dy(this, data);
@@ -216,10 +216,10 @@ public class Activity_Ms_list extends BaseActivity implements AbsListView.OnScro
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.tv_right:
+            case R.id.tv_right:
                 // Only types 0 and 2 show tvRight and give it a target. For type 3 it is hidden.
                 switch (type){
                     case 0:

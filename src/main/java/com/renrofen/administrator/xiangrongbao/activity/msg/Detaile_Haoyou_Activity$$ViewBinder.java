@@ -17,20 +17,20 @@ public class Detaile_Haoyou_Activity$$ViewBinder<T extends Detaile_Haoyou_Activi
     View view;
     // Each view is located first, then cast to the field's type; a wrong widget type in the layout
     // fails at the cast with the field name.
-    view = finder.findRequiredView(source, R.id_2.img_user, "field 'imgUser'");
-    target.imgUser = finder.castView(view, R.id_2.img_user, "field 'imgUser'");
-    view = finder.findRequiredView(source, R.id_2.tv_name, "field 'tvName'");
-    target.tvName = finder.castView(view, R.id_2.tv_name, "field 'tvName'");
-    view = finder.findRequiredView(source, R.id_2.img_sex, "field 'imgSex'");
-    target.imgSex = finder.castView(view, R.id_2.img_sex, "field 'imgSex'");
-    view = finder.findRequiredView(source, R.id_2.tv_lingyu, "field 'tvLingyu'");
-    target.tvLingyu = finder.castView(view, R.id_2.tv_lingyu, "field 'tvLingyu'");
-    view = finder.findRequiredView(source, R.id_2.img_addfriend, "field 'imgAddfriend'");
-    target.imgAddfriend = finder.castView(view, R.id_2.img_addfriend, "field 'imgAddfriend'");
-    view = finder.findRequiredView(source, R.id_2.tv_say, "field 'tvSay'");
-    target.tvSay = finder.castView(view, R.id_2.tv_say, "field 'tvSay'");
-    view = finder.findRequiredView(source, R.id_2.tv_weituo, "field 'tvWeituo'");
-    target.tvWeituo = finder.castView(view, R.id_2.tv_weituo, "field 'tvWeituo'");
+    view = finder.findRequiredView(source, R.id.img_user, "field 'imgUser'");
+    target.imgUser = finder.castView(view, R.id.img_user, "field 'imgUser'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.img_sex, "field 'imgSex'");
+    target.imgSex = finder.castView(view, R.id.img_sex, "field 'imgSex'");
+    view = finder.findRequiredView(source, R.id.tv_lingyu, "field 'tvLingyu'");
+    target.tvLingyu = finder.castView(view, R.id.tv_lingyu, "field 'tvLingyu'");
+    view = finder.findRequiredView(source, R.id.img_addfriend, "field 'imgAddfriend'");
+    target.imgAddfriend = finder.castView(view, R.id.img_addfriend, "field 'imgAddfriend'");
+    view = finder.findRequiredView(source, R.id.tv_say, "field 'tvSay'");
+    target.tvSay = finder.castView(view, R.id.tv_say, "field 'tvSay'");
+    view = finder.findRequiredView(source, R.id.tv_weituo, "field 'tvWeituo'");
+    target.tvWeituo = finder.castView(view, R.id.tv_weituo, "field 'tvWeituo'");
   }
 
   /**

@@ -39,19 +39,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Detaile_Haoyou_Activity extends BaseActivity {
-    @Bind(R.id_2.img_user)
+    @Bind(R.id.img_user)
     ImageView imgUser;
-    @Bind(R.id_2.tv_name)
+    @Bind(R.id.tv_name)
     TextView tvName;
-    @Bind(R.id_2.img_sex)
+    @Bind(R.id.img_sex)
     ImageView imgSex;
-    @Bind(R.id_2.tv_lingyu)
+    @Bind(R.id.tv_lingyu)
     TextView tvLingyu;
-    @Bind(R.id_2.img_addfriend)
+    @Bind(R.id.img_addfriend)
     ImageView imgAddfriend;
-    @Bind(R.id_2.tv_say)
+    @Bind(R.id.tv_say)
     TextView tvSay;
-    @Bind(R.id_2.tv_weituo)
+    @Bind(R.id.tv_weituo)
     TextView tvWeituo;
     private User user;
     private String id;
@@ -99,14 +99,14 @@ public class Detaile_Haoyou_Activity extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        dragLayout = (DragTopLayout) findViewById(R.id_2.drag_layout);
-        imgBack = (ImageView) findViewById(R.id_2.img_back);
-        imgMore = (ImageView) findViewById(R.id_2.img_more);
-        tvJj = (TextView) findViewById(R.id_2.tv_jj);
-        tvGd = (TextView) findViewById(R.id_2.tv_gd);
-        topView = (LinearLayout) dragLayout.findViewById(R.id_2.ll_top_view);
-        contentView = (LinearLayout) dragLayout.findViewById(R.id_2.ll_content_view);
-        viewPager = (ViewPager) findViewById(R.id_2.view_pager);
+        dragLayout = (DragTopLayout) findViewById(R.id.drag_layout);
+        imgBack = (ImageView) findViewById(R.id.img_back);
+        imgMore = (ImageView) findViewById(R.id.img_more);
+        tvJj = (TextView) findViewById(R.id.tv_jj);
+        tvGd = (TextView) findViewById(R.id.tv_gd);
+        topView = (LinearLayout) dragLayout.findViewById(R.id.ll_top_view);
+        contentView = (LinearLayout) dragLayout.findViewById(R.id.ll_content_view);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
         ftAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public RecyclerBaseFragment getItem(int position) {
@@ -240,23 +240,23 @@ public class Detaile_Haoyou_Activity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_gd:
+            case R.id.tv_gd:
                 // Tab highlight and pager are both set here; onPageSelected will also set the
                 // highlight when the page actually changes.
                 setTabSelection(1);
                 viewPager.setCurrentItem(1);
                 break;
-            case R.id_2.tv_jj:
+            case R.id.tv_jj:
                 setTabSelection(0);
                 viewPager.setCurrentItem(0);
                 break;
-            case R.id_2.img_more:
+            case R.id.img_more:
                 Toast.makeText(this, "更多", Toast.LENGTH_SHORT).show();
                 break;
-            case R.id_2.img_back:
+            case R.id.img_back:
                 finish();
                 break;
-            case R.id_2.img_addfriend:
+            case R.id.img_addfriend:
                 // Ignored until the profile has loaded and user is set.
                 if (user != null) {
                     // addType 1 is sent from here; on success the icon switches to icon_tjhy,

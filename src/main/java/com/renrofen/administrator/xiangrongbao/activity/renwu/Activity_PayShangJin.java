@@ -38,43 +38,43 @@ public class Activity_PayShangJin extends BaseActivity {
     public static int TYPE_PAY_ZJ = 1;  //追加赏金
 
 
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     RelativeLayout btnBack;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.img_btn)
+    @Bind(R.id.img_btn)
     ImageButton imgBtn;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id_2.tv_rmb)
+    @Bind(R.id.tv_rmb)
     TextView tvRmb;
-    @Bind(R.id_2.line)
+    @Bind(R.id.line)
     View line;
-    @Bind(R.id_2.tv_ys)
+    @Bind(R.id.tv_ys)
     TextView tvYs;
-    @Bind(R.id_2.tv_yuan)
+    @Bind(R.id.tv_yuan)
     TextView tvYuan;
-    @Bind(R.id_2.edit_money)
+    @Bind(R.id.edit_money)
     EditText editMoney;
-    @Bind(R.id_2.next)
+    @Bind(R.id.next)
     Button next;
-    @Bind(R.id_2.layout_yzf)
+    @Bind(R.id.layout_yzf)
     RelativeLayout layoutYzf;
-    @Bind(R.id_2.title_bar)
+    @Bind(R.id.title_bar)
     RelativeLayout titleBar;
-    @Bind(R.id_2.tv_dd)
+    @Bind(R.id.tv_dd)
     TextView tvDd;
-    @Bind(R.id_2.tv_status)
+    @Bind(R.id.tv_status)
     TextView tvStatus;
-    @Bind(R.id_2.textView)
+    @Bind(R.id.textView)
     TextView textView;
-    @Bind(R.id_2.tv_renwuType)
+    @Bind(R.id.tv_renwuType)
     TextView tvRenwuType;
-    @Bind(R.id_2.tv_lingyu)
+    @Bind(R.id.tv_lingyu)
     TextView tvLingyu;
-    @Bind(R.id_2.tv_yzf)
+    @Bind(R.id.tv_yzf)
     TextView tvYzf;
 
     private Intent intent;
@@ -189,12 +189,12 @@ public class Activity_PayShangJin extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
             // Nothing happens on empty input or an amount equal to zero. Text that is not a
             // number, such as ".", makes Double.valueOf throw.
-            case R.id_2.next:
+            case R.id.next:
                 String addMoney = editMoney.getText().toString();//追加的赏金
                 if(!TextUtils.isEmpty(addMoney)){
                     double toPayMoney = Double.valueOf(addMoney);

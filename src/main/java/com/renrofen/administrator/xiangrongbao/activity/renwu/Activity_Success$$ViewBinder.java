@@ -18,26 +18,26 @@ public class Activity_Success$$ViewBinder<T extends Activity_Success> implements
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.btn_back, "field 'btnBack'");
-        target.btnBack = (RelativeLayout) finder.castView(view, R.id_2.btn_back, "field 'btnBack'");
-        view = (View) finder.findRequiredView(source, R.id_2.tv_title, "field 'tvTitle'");
-        target.tvTitle = (TextView) finder.castView(view, R.id_2.tv_title, "field 'tvTitle'");
-        view = (View) finder.findRequiredView(source, R.id_2.img_btn, "field 'imgBtn'");
-        target.imgBtn = (ImageButton) finder.castView(view, R.id_2.img_btn, "field 'imgBtn'");
-        view = (View) finder.findRequiredView(source, R.id_2.btn_right, "field 'btnRight'");
-        target.btnRight = (RelativeLayout) finder.castView(view, R.id_2.btn_right, "field 'btnRight'");
-        view = (View) finder.findRequiredView(source, R.id_2.tv_right, "field 'tvRight'");
-        target.tvRight = (TextView) finder.castView(view, R.id_2.tv_right, "field 'tvRight'");
-        view = (View) finder.findRequiredView(source, R.id_2.btn_toDetail, "field 'btnToDetail'");
-        target.btnToDetail = (Button) finder.castView(view, R.id_2.btn_toDetail, "field 'btnToDetail'");
-        view = (View) finder.findRequiredView(source, R.id_2.toPay, "field 'toPay'");
-        target.toPay = (Button) finder.castView(view, R.id_2.toPay, "field 'toPay'");
-        view = (View) finder.findRequiredView(source, R.id_2.tv_aboutPay, "field 'tvAboutPay'");
-        target.tvAboutPay = (TextView) finder.castView(view, R.id_2.tv_aboutPay, "field 'tvAboutPay'");
+        view = (View) finder.findRequiredView(source, R.id.btn_back, "field 'btnBack'");
+        target.btnBack = (RelativeLayout) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+        view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+        view = (View) finder.findRequiredView(source, R.id.img_btn, "field 'imgBtn'");
+        target.imgBtn = (ImageButton) finder.castView(view, R.id.img_btn, "field 'imgBtn'");
+        view = (View) finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+        target.btnRight = (RelativeLayout) finder.castView(view, R.id.btn_right, "field 'btnRight'");
+        view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'tvRight'");
+        target.tvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'tvRight'");
+        view = (View) finder.findRequiredView(source, R.id.btn_toDetail, "field 'btnToDetail'");
+        target.btnToDetail = (Button) finder.castView(view, R.id.btn_toDetail, "field 'btnToDetail'");
+        view = (View) finder.findRequiredView(source, R.id.toPay, "field 'toPay'");
+        target.toPay = (Button) finder.castView(view, R.id.toPay, "field 'toPay'");
+        view = (View) finder.findRequiredView(source, R.id.tv_aboutPay, "field 'tvAboutPay'");
+        target.tvAboutPay = (TextView) finder.castView(view, R.id.tv_aboutPay, "field 'tvAboutPay'");
         // The taskcode view field shares its name with the intent extra that initViews writes into
         // it.
-        view = (View) finder.findRequiredView(source, R.id_2.taskcode, "field 'taskcode'");
-        target.taskcode = (TextView) finder.castView(view, R.id_2.taskcode, "field 'taskcode'");
+        view = (View) finder.findRequiredView(source, R.id.taskcode, "field 'taskcode'");
+        target.taskcode = (TextView) finder.castView(view, R.id.taskcode, "field 'taskcode'");
     }
 
     /**

@@ -33,23 +33,23 @@ import org.json.JSONObject;
  */
 public class Activity_Success extends BaseActivity {
 
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     RelativeLayout btnBack;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.img_btn)
+    @Bind(R.id.img_btn)
     ImageButton imgBtn;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id_2.btn_toDetail)
+    @Bind(R.id.btn_toDetail)
     Button btnToDetail;
-    @Bind(R.id_2.toPay)
+    @Bind(R.id.toPay)
     Button toPay;
-    @Bind(R.id_2.tv_aboutPay)
+    @Bind(R.id.tv_aboutPay)
     TextView tvAboutPay;
-    @Bind(R.id_2.taskcode)
+    @Bind(R.id.taskcode)
     TextView taskcode;
 
 
@@ -99,10 +99,10 @@ public class Activity_Success extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.btn_toDetail:
+            case R.id.btn_toDetail:
                 // This local intent hides the field of the same name, which is set only in
                 // goTopay's callback.
                 Intent intent = new Intent(Activity_Success.this,ER_activity_eiTuo.class);
@@ -112,10 +112,10 @@ public class Activity_Success extends BaseActivity {
                 startActivity(intent);
                 finish();
                 break;
-            case R.id_2.toPay:
+            case R.id.toPay:
                 goTopay();
                 break;
-            case R.id_2.tv_aboutPay:
+            case R.id.tv_aboutPay:
                 Intent i = new Intent(Activity_Success.this,ActivityAboutPay.class);
                 startActivity(i);
                 // This screen closes after it opens either page, so Back does not return here.

@@ -33,19 +33,19 @@ import org.json.JSONObject;
  */
 public class Activity_SuccessTwo extends BaseActivity {
 
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     RelativeLayout btnBack;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.img_btn)
+    @Bind(R.id.img_btn)
     ImageButton imgBtn;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id_2.btn_toDetail)
+    @Bind(R.id.btn_toDetail)
     Button btnToDetail;
-    @Bind(R.id_2.tv_num)
+    @Bind(R.id.tv_num)
     TextView tvNum;
 
     /**
@@ -103,16 +103,16 @@ public class Activity_SuccessTwo extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_toDetail:
+            case R.id.btn_toDetail:
                 Intent intent1 = new Intent(this, ER_activity_eiTuo.class);
                 // The "question" extra is passed as the string "1", not as an int.
                 intent1.putExtra("question", "1");
                 startActivity(intent1);
                 break;
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.tv_right:
+            case R.id.tv_right:
                 cancelTask();
                 break;
             default:

@@ -21,17 +21,17 @@ import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
 public class Activity_help
         extends BaseActivity {
 
-    @Bind(R.id_2.btn_back)
+    @Bind(R.id.btn_back)
     RelativeLayout btnBack;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id_2.img_btn)
+    @Bind(R.id.img_btn)
     ImageButton imgBtn;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView tvRight;
-    @Bind(R.id_2.btn_help)
+    @Bind(R.id.btn_help)
     Button btnHelp;
 
     @Override
@@ -76,10 +76,10 @@ public class Activity_help
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.btn_help:
+            case R.id.btn_help:
                 // ACTION_DIAL only fills the number into the dialer and waits for the user, so no
                 // CALL_PHONE permission is needed. startActivity throws ActivityNotFoundException
                 // on a device with no dialer.

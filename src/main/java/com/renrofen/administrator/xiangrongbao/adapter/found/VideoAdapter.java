@@ -165,15 +165,15 @@ public class VideoAdapter extends RecyclerView.Adapter{
         private View viewLine;
         public TYPE_WZ_ViewHolder(View itemView) {
             super(itemView);
-            tv_number=(TextView)itemView.findViewById(R.id_2.tv_number);
-            videoPlayerStandard=(JCVideoPlayerStandard)itemView.findViewById(R.id_2.videoplayer);
-            imageShare=(ImageView)itemView.findViewById(R.id_2.image_share);
-            imageViewZan=(ImageView)itemView.findViewById(R.id_2.image_zan);
-            tvZan=(TextView)itemView.findViewById(R.id_2.tv_zan_number);
-            tvComments=(TextView)itemView.findViewById(R.id_2.tv_ping_number);
-            imgaeViewComments=(ImageView)itemView.findViewById(R.id_2.image_comments);
-            rootView=(RelativeLayout)itemView.findViewById(R.id_2.rl_root_view);
-            viewLine=(View)itemView.findViewById(R.id_2.v_line);
+            tv_number=(TextView)itemView.findViewById(R.id.tv_number);
+            videoPlayerStandard=(JCVideoPlayerStandard)itemView.findViewById(R.id.videoplayer);
+            imageShare=(ImageView)itemView.findViewById(R.id.image_share);
+            imageViewZan=(ImageView)itemView.findViewById(R.id.image_zan);
+            tvZan=(TextView)itemView.findViewById(R.id.tv_zan_number);
+            tvComments=(TextView)itemView.findViewById(R.id.tv_ping_number);
+            imgaeViewComments=(ImageView)itemView.findViewById(R.id.image_comments);
+            rootView=(RelativeLayout)itemView.findViewById(R.id.rl_root_view);
+            viewLine=(View)itemView.findViewById(R.id.v_line);
         }
 
         @Override

@@ -124,13 +124,13 @@ public class BottomDialogFragment extends DialogFragment implements View.OnClick
     }
 
     private void initView(View rootView) {
-        btnWx = (RelativeLayout) rootView.findViewById(R.id_2.btn_wx);
-        btnWb = (RelativeLayout) rootView.findViewById(R.id_2.btn_wb);
-        btnQq = (RelativeLayout) rootView.findViewById(R.id_2.btn_qq);
-        btnGz = (RelativeLayout) rootView.findViewById(R.id_2.btn_gz);
-        btnZf = (RelativeLayout) rootView.findViewById(R.id_2.btn_zf);
-        btnJb = (RelativeLayout) rootView.findViewById(R.id_2.btn_jb);
-        btnQx = (TextView) rootView.findViewById(R.id_2.btn_qx);
+        btnWx = (RelativeLayout) rootView.findViewById(R.id.btn_wx);
+        btnWb = (RelativeLayout) rootView.findViewById(R.id.btn_wb);
+        btnQq = (RelativeLayout) rootView.findViewById(R.id.btn_qq);
+        btnGz = (RelativeLayout) rootView.findViewById(R.id.btn_gz);
+        btnZf = (RelativeLayout) rootView.findViewById(R.id.btn_zf);
+        btnJb = (RelativeLayout) rootView.findViewById(R.id.btn_jb);
+        btnQx = (TextView) rootView.findViewById(R.id.btn_qx);
 
 
     }
@@ -158,25 +158,25 @@ public class BottomDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_wx:
+            case R.id.btn_wx:
                 Toast.makeText(getActivity(),"微信",Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
 
 
-            case R.id_2.btn_wb:
+            case R.id.btn_wb:
                 Toast.makeText(getActivity(),"微博",Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
 
 
-            case R.id_2.btn_qq:
+            case R.id.btn_qq:
                 Toast.makeText(getActivity(),"qq",Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
 
 
-            case R.id_2.btn_gz:
+            case R.id.btn_gz:
                 // The request is started before dismiss so it still reads the fragment's activity;
                 // its result arrives after the dialog is gone.
                 topicCollect();
@@ -184,14 +184,14 @@ public class BottomDialogFragment extends DialogFragment implements View.OnClick
                 break;
 
 
-            case R.id_2.btn_zf:
+            case R.id.btn_zf:
                 Toast.makeText(getActivity(),"功能暂未开放",Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;
 
 
 
-            case R.id_2.btn_jb:
+            case R.id.btn_jb:
                 // The report page receives the same "id" key plus type "1"; the blacklist dialog
                 // sends "2" to the same page.
                 intent = new Intent(getActivity(), Jubao_Activity.class);
@@ -202,7 +202,7 @@ public class BottomDialogFragment extends DialogFragment implements View.OnClick
                 dismiss();
                 break;
 
-            case R.id_2.btn_qx:
+            case R.id.btn_qx:
                 Toast.makeText(getActivity(),"取消",Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;

@@ -55,10 +55,10 @@ public class ChooseImageFragmentDialog extends DialogFragment implements View.On
     }
 
     private void initView(View view) {
-        layoutImg = (LinearLayout) view.findViewById(R.id_2.layout_img);
-        paizhao = (LinearLayout) view.findViewById(R.id_2.paizhao);
-        xiangce = (LinearLayout) view.findViewById(R.id_2.xiangce);
-        quxiao = (LinearLayout) view.findViewById(R.id_2.quxiao);
+        layoutImg = (LinearLayout) view.findViewById(R.id.layout_img);
+        paizhao = (LinearLayout) view.findViewById(R.id.paizhao);
+        xiangce = (LinearLayout) view.findViewById(R.id.xiangce);
+        quxiao = (LinearLayout) view.findViewById(R.id.quxiao);
     }
 
     private void initEvent() {
@@ -76,22 +76,22 @@ public class ChooseImageFragmentDialog extends DialogFragment implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.layout_img:
+            case R.id.layout_img:
                 //图片
                 callback.callback(0);
                 dismiss();
                 break;
-            case R.id_2.paizhao:
+            case R.id.paizhao:
                 //拍照
                 callback.callback(1);
                 dismiss();
                 break;
-            case R.id_2.xiangce:
+            case R.id.xiangce:
                 //相册
                 callback.callback(2);
                 dismiss();
                 break;
-            case R.id_2.quxiao:
+            case R.id.quxiao:
                 //取消
                 Toast.makeText(getActivity(), "取消", Toast.LENGTH_SHORT).show();
                 dismiss();

@@ -83,10 +83,10 @@ public class CodeDialogFragment extends DialogFragment implements View.OnClickLi
 
     private void initView(View rootView) {
 
-        tv_code = (ImageView) rootView.findViewById(R.id_2.tv_code);
-        img_user = (CircleImageView) rootView.findViewById(R.id_2.img_user);
-        tv_name = (TextView) rootView.findViewById(R.id_2.tv_name);
-        tv_city = (TextView) rootView.findViewById(R.id_2.tv_city);
+        tv_code = (ImageView) rootView.findViewById(R.id.tv_code);
+        img_user = (CircleImageView) rootView.findViewById(R.id.img_user);
+        tv_name = (TextView) rootView.findViewById(R.id.tv_name);
+        tv_city = (TextView) rootView.findViewById(R.id.tv_city);
 
         if(user != null){
             tv_name.setText(user.getName());

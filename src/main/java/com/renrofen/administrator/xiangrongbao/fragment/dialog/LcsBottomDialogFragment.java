@@ -122,11 +122,11 @@ public class LcsBottomDialogFragment extends DialogFragment implements View.OnCl
     }
 
     private void initView(View rootView) {
-        btnGz = (RelativeLayout) rootView.findViewById(R.id_2.btn_gz);
-        btnJb = (RelativeLayout) rootView.findViewById(R.id_2.btn_jb);
-        btnQx = (TextView) rootView.findViewById(R.id_2.btn_qx);
+        btnGz = (RelativeLayout) rootView.findViewById(R.id.btn_gz);
+        btnJb = (RelativeLayout) rootView.findViewById(R.id.btn_jb);
+        btnQx = (TextView) rootView.findViewById(R.id.btn_qx);
         // Label follows the current state: listed shows the remove text, otherwise the add text.
-        textView3 = (TextView) rootView.findViewById(R.id_2.textView3);
+        textView3 = (TextView) rootView.findViewById(R.id.textView3);
         if (hm){
             textView3.setText("删除黑名单");
         }else {
@@ -154,7 +154,7 @@ public class LcsBottomDialogFragment extends DialogFragment implements View.OnCl
         switch (v.getId()) {
 
             // The btn_gz id is reused in this layout for the blacklist toggle.
-            case R.id_2.btn_gz:
+            case R.id.btn_gz:
 
                 //移入黑名单的接口
                 addOrDeleteBlacklist();
@@ -164,7 +164,7 @@ public class LcsBottomDialogFragment extends DialogFragment implements View.OnCl
                 break;
 
 
-            case R.id_2.btn_jb:
+            case R.id.btn_jb:
                 intent = new Intent(getActivity(), Jubao_Activity.class);
                 intent.putExtra(ID,id);
                 // type是传值给举报页面,1是意见 2是黑名单
@@ -174,7 +174,7 @@ public class LcsBottomDialogFragment extends DialogFragment implements View.OnCl
                 break;
 
 
-            case R.id_2.btn_qx:
+            case R.id.btn_qx:
                 Toast.makeText(getActivity(),"取消",Toast.LENGTH_SHORT).show();
                 dismiss();
                 break;

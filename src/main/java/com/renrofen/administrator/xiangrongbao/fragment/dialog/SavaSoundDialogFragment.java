@@ -87,10 +87,10 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
     }
 
     private void initView(View rootView) {
-        tv_time = (Chronometer) rootView.findViewById(R.id_2.time);
-        img_save = (ImageView) rootView.findViewById(R.id_2.img_save);
-        commit = (TextView) rootView.findViewById(R.id_2.commit);
-        cancel = (TextView) rootView.findViewById(R.id_2.cancel);
+        tv_time = (Chronometer) rootView.findViewById(R.id.time);
+        img_save = (ImageView) rootView.findViewById(R.id.img_save);
+        commit = (TextView) rootView.findViewById(R.id.commit);
+        cancel = (TextView) rootView.findViewById(R.id.cancel);
     }
 
     public void initEvent() {
@@ -167,7 +167,7 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id_2.commit:
+            case R.id.commit:
 
                 // 发送录音
                 if (tag == true) {
@@ -191,7 +191,7 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
                 }
 
                 break;
-            case R.id_2.cancel:
+            case R.id.cancel:
                 // 取消
                 if(tag == true){
                     //删除该条录音

@@ -14,10 +14,10 @@ public class ArticleFragment$$ViewBinder<T extends ArticleFragment> implements B
     View view;
     // findRequiredView fails if the inflated layout lacks this id, so the layout and the field
     // must stay in step.
-    view = finder.findRequiredView(source, R.id_2.lv_opinion, "field 'lv_opinion'");
-    target.lv_opinion = (RecyclerView) finder.castView(view, R.id_2.lv_opinion, "field 'lv_opinion'");
-    view = finder.findRequiredView(source, R.id_2.layout_ptrclass, "field 'ptrClassicFrameLayout'");
-    target.ptrClassicFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id_2.layout_ptrclass, "field 'ptrClassicFrameLayout'");
+    view = finder.findRequiredView(source, R.id.lv_opinion, "field 'lv_opinion'");
+    target.lv_opinion = (RecyclerView) finder.castView(view, R.id.lv_opinion, "field 'lv_opinion'");
+    view = finder.findRequiredView(source, R.id.layout_ptrclass, "field 'ptrClassicFrameLayout'");
+    target.ptrClassicFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id.layout_ptrclass, "field 'ptrClassicFrameLayout'");
   }
 
   @Override

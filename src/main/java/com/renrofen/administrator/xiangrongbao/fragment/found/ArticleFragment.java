@@ -47,13 +47,13 @@ import org.json.JSONObject;
 public class ArticleFragment extends BaseFragment {
 
     private View rootView;
-    @Bind(R.id_2.lv_opinion)
+    @Bind(R.id.lv_opinion)
     RecyclerView lv_opinion;
     private List<SayItem> datas;
     private HashMap<String,String> map;
     private AricleAdapter adapter;
     private RecyclerAdapterWithHF mAdapter;
-    @Bind(R.id_2.layout_ptrclass)
+    @Bind(R.id.layout_ptrclass)
     PtrClassicFrameLayout ptrClassicFrameLayout;
     private MainActivity_new mActivity;
     private int loaddataType = 0;

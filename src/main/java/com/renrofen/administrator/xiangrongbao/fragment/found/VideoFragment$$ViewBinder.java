@@ -16,10 +16,10 @@ public class VideoFragment$$ViewBinder<T extends VideoFragment> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.lv_opinion, "field 'lv_opinion'");
-    target.lv_opinion = finder.castView(view, R.id_2.lv_opinion, "field 'lv_opinion'");
-    view = finder.findRequiredView(source, R.id_2.layout_ptrclass, "field 'ptrClassicFrameLayout'");
-    target.ptrClassicFrameLayout = finder.castView(view, R.id_2.layout_ptrclass, "field 'ptrClassicFrameLayout'");
+    view = finder.findRequiredView(source, R.id.lv_opinion, "field 'lv_opinion'");
+    target.lv_opinion = finder.castView(view, R.id.lv_opinion, "field 'lv_opinion'");
+    view = finder.findRequiredView(source, R.id.layout_ptrclass, "field 'ptrClassicFrameLayout'");
+    target.ptrClassicFrameLayout = finder.castView(view, R.id.layout_ptrclass, "field 'ptrClassicFrameLayout'");
   }
 
   @Override

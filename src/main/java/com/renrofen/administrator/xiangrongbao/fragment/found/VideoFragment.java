@@ -57,10 +57,10 @@ public class VideoFragment extends BaseFragment {
 
     private MainActivity_new mActivity;
 
-    @Bind(R.id_2.lv_opinion)
+    @Bind(R.id.lv_opinion)
     RecyclerView lv_opinion;
 
-    @Bind(R.id_2.layout_ptrclass)
+    @Bind(R.id.layout_ptrclass)
     PtrClassicFrameLayout ptrClassicFrameLayout;
 
 

@@ -18,14 +18,14 @@ public class NewFragment$$ViewBinder<T extends NewFragment> implements ButterKni
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.vp_news, "field 'vpNews'");
-        target.vpNews = (MyViewPager) finder.castView(view, R.id_2.vp_news, "field 'vpNews'");
-        view = (View) finder.findRequiredView(source, R.id_2.layout_af, "field 'layoutAf'");
-        target.layoutAf = (LinearLayout) finder.castView(view, R.id_2.layout_af, "field 'layoutAf'");
-        view = (View) finder.findRequiredView(source, R.id_2.layout_jq, "field 'layoutJq'");
-        target.layoutJq = (LinearLayout) finder.castView(view, R.id_2.layout_jq, "field 'layoutJq'");
-        view = (View) finder.findRequiredView(source, R.id_2.radio_group, "field 'chooseItem'");
-        target.chooseItem = (RadioGroup) finder.castView(view, R.id_2.radio_group, "field 'chooseItem'");
+        view = (View) finder.findRequiredView(source, R.id.vp_news, "field 'vpNews'");
+        target.vpNews = (MyViewPager) finder.castView(view, R.id.vp_news, "field 'vpNews'");
+        view = (View) finder.findRequiredView(source, R.id.layout_af, "field 'layoutAf'");
+        target.layoutAf = (LinearLayout) finder.castView(view, R.id.layout_af, "field 'layoutAf'");
+        view = (View) finder.findRequiredView(source, R.id.layout_jq, "field 'layoutJq'");
+        target.layoutJq = (LinearLayout) finder.castView(view, R.id.layout_jq, "field 'layoutJq'");
+        view = (View) finder.findRequiredView(source, R.id.radio_group, "field 'chooseItem'");
+        target.chooseItem = (RadioGroup) finder.castView(view, R.id.radio_group, "field 'chooseItem'");
     }
 
     @Override

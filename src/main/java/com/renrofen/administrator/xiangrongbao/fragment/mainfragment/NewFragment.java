@@ -33,13 +33,13 @@ import java.util.List;
  */
 
 public class NewFragment extends BaseFragment {
-    @Bind(R.id_2.vp_news)
+    @Bind(R.id.vp_news)
     MyViewPager vpNews;
-    @Bind(R.id_2.layout_af)
+    @Bind(R.id.layout_af)
     LinearLayout layoutAf;
-    @Bind(R.id_2.layout_jq)
+    @Bind(R.id.layout_jq)
     LinearLayout layoutJq;
-    @Bind(R.id_2.radio_group)
+    @Bind(R.id.radio_group)
     RadioGroup chooseItem;
     private List<Fragment> list;
     private Opinion_Fragemnt_adapter adapter;
@@ -101,18 +101,18 @@ public class NewFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id_2.rbu_mesg:
+                    case R.id.rbu_mesg:
                         // The guard avoids re-selecting the page that is already shown.
                         if (vpNews.getCurrentItem() != 0) {
                             vpNews.setCurrentItem(0);
                         }
                         break;
-                    case R.id_2.rbu_friends:
+                    case R.id.rbu_friends:
                         if (vpNews.getCurrentItem() != 1) {
                             vpNews.setCurrentItem(1);
                         }
                         break;
-                    case R.id_2.rbu_group:
+                    case R.id.rbu_group:
                         if (vpNews.getCurrentItem() != 2) {
                             vpNews.setCurrentItem(2);
                         }
@@ -136,11 +136,11 @@ public class NewFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id_2.layout_af:
+                    case R.id.layout_af:
                         intent = new Intent(getActivity(), Activity_AddFriend.class);
                         startActivity(intent);
                         break;
-                    case R.id_2.layout_jq://群组
+                    case R.id.layout_jq://群组
                         // Request code 0 is not handled by any onActivityResult in this class.
                         startActivityForResult(new Intent(getActivity(), NewGroupActivity.class), 0);
                         break;

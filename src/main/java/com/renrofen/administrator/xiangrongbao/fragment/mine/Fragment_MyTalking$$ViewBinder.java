@@ -13,10 +13,10 @@ public class Fragment_MyTalking$$ViewBinder<T extends Fragment_MyTalking> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id_2.layout_ptrclass, "field 'layout_ptrclass'");
-        target.layout_ptrclass = (PtrClassicFrameLayout) finder.castView(view, R.id_2.layout_ptrclass, "field 'layout_ptrclass'");
-        view = (View) finder.findRequiredView(source, R.id_2.recycler_view, "field 'recycler_view'");
-        target.recycler_view = (RecyclerView) finder.castView(view, R.id_2.recycler_view, "field 'recycler_view'");
+        view = (View) finder.findRequiredView(source, R.id.layout_ptrclass, "field 'layout_ptrclass'");
+        target.layout_ptrclass = (PtrClassicFrameLayout) finder.castView(view, R.id.layout_ptrclass, "field 'layout_ptrclass'");
+        view = (View) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
+        target.recycler_view = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
     }
 
     @Override

@@ -46,9 +46,9 @@ import org.json.JSONObject;
  */
 public class Fragment_MyTalking extends BaseFragment {
 
-    @Bind(R.id_2.layout_ptrclass)
+    @Bind(R.id.layout_ptrclass)
     PtrClassicFrameLayout layout_ptrclass;
-    @Bind(R.id_2.recycler_view)
+    @Bind(R.id.recycler_view)
     RecyclerView recycler_view;
     private View rootview;
     private ShuoShuo shuoShuo;

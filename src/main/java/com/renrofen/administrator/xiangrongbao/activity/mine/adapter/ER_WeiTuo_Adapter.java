@@ -247,12 +247,12 @@ public class ER_WeiTuo_Adapter extends RecyclerView.Adapter {
         public TYPE_WZ_ViewHolder(View itemView) {
             super(itemView);
 
-            filed_img = (ImageView) itemView.findViewById(R.id_2.filed_img);
-            field = (TextView) itemView.findViewById(R.id_2.field);
-            order_number = (TextView) itemView.findViewById(R.id_2.order_number);
-            time = (TextView) itemView.findViewById(R.id_2.time);
-            wait = (TextView) itemView.findViewById(R.id_2.wait);
-            ratingbar = (RatingBar) itemView.findViewById(R.id_2.ratingbar);
+            filed_img = (ImageView) itemView.findViewById(R.id.filed_img);
+            field = (TextView) itemView.findViewById(R.id.field);
+            order_number = (TextView) itemView.findViewById(R.id.order_number);
+            time = (TextView) itemView.findViewById(R.id.time);
+            wait = (TextView) itemView.findViewById(R.id.wait);
+            ratingbar = (RatingBar) itemView.findViewById(R.id.ratingbar);
 
 
             AutoUtils.auto(itemView);

@@ -198,14 +198,14 @@ public class Lcs_Detail_Pj_Adapter_XQ extends RecyclerView.Adapter {
 
         public TYPE_GOOD_HOLDER(View itemView) {
             super(itemView);
-            ratingBar = (RatingBar) itemView.findViewById(R.id_2.ratingBar);
-            nic_name = (TextView) itemView.findViewById(R.id_2.nic_name);
-            assesscontent = (TextView) itemView.findViewById(R.id_2.assesscontent);
-            head_picture = (RoundImageView) itemView.findViewById(R.id_2.head_picture);
-            wait_time = (TextView) itemView.findViewById(R.id_2.wait_time);
-            lcs_bs = (LinearLayout) itemView.findViewById(R.id_2.lcs_bs);
-            tv_company = (TextView) itemView.findViewById(R.id_2.tv_company);
-            jobName = (TextView) itemView.findViewById(R.id_2.jobName);
+            ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar);
+            nic_name = (TextView) itemView.findViewById(R.id.nic_name);
+            assesscontent = (TextView) itemView.findViewById(R.id.assesscontent);
+            head_picture = (RoundImageView) itemView.findViewById(R.id.head_picture);
+            wait_time = (TextView) itemView.findViewById(R.id.wait_time);
+            lcs_bs = (LinearLayout) itemView.findViewById(R.id.lcs_bs);
+            tv_company = (TextView) itemView.findViewById(R.id.tv_company);
+            jobName = (TextView) itemView.findViewById(R.id.jobName);
         }
     }
 }

@@ -14,8 +14,8 @@ import com.renrofen.administrator.xiangrongbao.R;
 public class Level_Evaluation$$ViewBinder<T extends Level_Evaluation> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.swipe_refresh_widget, "field 'swipeRefreshWidget'");
-    target.swipeRefreshWidget = (SwipeRefreshLayout) finder.castView(view, R.id_2.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+    view = finder.findRequiredView(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+    target.swipeRefreshWidget = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
   }
 
   @Override public void unbind(T target) {

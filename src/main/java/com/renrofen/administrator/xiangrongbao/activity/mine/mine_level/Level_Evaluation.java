@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * 可搜索评价等级为好评，中评，差评的
  */
 public class Level_Evaluation extends BaseActivity {
-    @Bind(R.id_2.swipe_refresh_widget)
+    @Bind(R.id.swipe_refresh_widget)
     SwipeRefreshLayout swipeRefreshWidget;
     private RecyclerViewWithFooter rec_lcs;
     private LinearLayoutManager layoutManager;
@@ -101,17 +101,17 @@ public class Level_Evaluation extends BaseActivity {
     protected void initViews() {
         super.initViews();
         datas = new ArrayList<>();
-        good_list = (RelativeLayout) findViewById(R.id_2.good_list);
-        medium_list = (RelativeLayout) findViewById(R.id_2.medium_list);
-        bad_list = (RelativeLayout) findViewById(R.id_2.bad_list);
-        tv_waiting_list = (TextView) findViewById(R.id_2.tv_waiting_list);
-        tv_on = (TextView) findViewById(R.id_2.tv_on);
-        tv_end = (TextView) findViewById(R.id_2.tv_end);
-        img_waiting_list = (ImageView) findViewById(R.id_2.img_waiting_list);
-        img_on = (ImageView) findViewById(R.id_2.img_on);
-        img_end = (ImageView) findViewById(R.id_2.img_end);
-        img_cancecled = (ImageView) findViewById(R.id_2.img_canceled);
-        rec_lcs = (RecyclerViewWithFooter) findViewById(R.id_2.rec_lcs);
+        good_list = (RelativeLayout) findViewById(R.id.good_list);
+        medium_list = (RelativeLayout) findViewById(R.id.medium_list);
+        bad_list = (RelativeLayout) findViewById(R.id.bad_list);
+        tv_waiting_list = (TextView) findViewById(R.id.tv_waiting_list);
+        tv_on = (TextView) findViewById(R.id.tv_on);
+        tv_end = (TextView) findViewById(R.id.tv_end);
+        img_waiting_list = (ImageView) findViewById(R.id.img_waiting_list);
+        img_on = (ImageView) findViewById(R.id.img_on);
+        img_end = (ImageView) findViewById(R.id.img_end);
+        img_cancecled = (ImageView) findViewById(R.id.img_canceled);
+        rec_lcs = (RecyclerViewWithFooter) findViewById(R.id.rec_lcs);
         adapter = new Accountant_Evaluate_Adapter(Level_Evaluation.this);
         adapter.setDatas(datas);
         layoutManager = new LinearLayoutManager(Level_Evaluation.this);
@@ -175,7 +175,7 @@ public class Level_Evaluation extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             //好评
-            case R.id_2.good_list:
+            case R.id.good_list:
                 setTabSelection(0);
                 i = 1;
                 datas.clear();
@@ -183,7 +183,7 @@ public class Level_Evaluation extends BaseActivity {
                 loadData();
                 break;
             //中评
-            case R.id_2.medium_list:
+            case R.id.medium_list:
                 setTabSelection(1);
                 i = 1;
                 datas.clear();
@@ -191,7 +191,7 @@ public class Level_Evaluation extends BaseActivity {
                 loadData();
                 break;
             //差评
-            case R.id_2.bad_list:
+            case R.id.bad_list:
                 setTabSelection(2);
                 i = 1;
                 datas.clear();
@@ -309,11 +309,11 @@ public class Level_Evaluation extends BaseActivity {
                     // response.
                     goodReply = Integer.parseInt(String.valueOf(jsonObject.getInt("goodReply")));
                     String assessAmount = jsonObject.getString("assessAmount");
-                    favorable_tate = (TextView) findViewById(R.id_2.favorable_tate);
-                    assess_amount = (TextView) findViewById(R.id_2.assess_amount);
+                    favorable_tate = (TextView) findViewById(R.id.favorable_tate);
+                    assess_amount = (TextView) findViewById(R.id.assess_amount);
                     assess_amount.setText(assessAmount);
                     favorable_tate.setText("" + String.valueOf(goodReply));
-                    ratingBar = (RatingBar) findViewById(R.id_2.ratingBar);
+                    ratingBar = (RatingBar) findViewById(R.id.ratingBar);
                     /*为了让好评率和评分对应..所以这样设置*/
                     if (goodReply < 5) {
                         ratingBar.setRating((float) (0));

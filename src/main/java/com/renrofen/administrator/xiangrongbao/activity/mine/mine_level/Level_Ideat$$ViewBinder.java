@@ -13,8 +13,8 @@ import com.renrofen.administrator.xiangrongbao.R;
 public class Level_Ideat$$ViewBinder<T extends Level_Ideat> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.btn_right, "field 'btnRight'");
-    target.btnRight = (RelativeLayout) finder.castView(view, R.id_2.btn_right, "field 'btnRight'");
+    view = finder.findRequiredView(source, R.id.btn_right, "field 'btnRight'");
+    target.btnRight = (RelativeLayout) finder.castView(view, R.id.btn_right, "field 'btnRight'");
   }
 
   @Override public void unbind(T target) {

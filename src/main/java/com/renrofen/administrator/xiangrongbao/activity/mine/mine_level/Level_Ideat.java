@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class Level_Ideat extends BaseActivity {
     private List<SayItem> datas;
-    @Bind(R.id_2.btn_right)
+    @Bind(R.id.btn_right)
     RelativeLayout btnRight;
 
     private RecyclerViewWithFooter rec_lcs;
@@ -87,22 +87,22 @@ public class Level_Ideat extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        btn_ss = (RelativeLayout) findViewById(R.id_2.btn_ss);
-        btn_lcs = (RelativeLayout) findViewById(R.id_2.btn_lcs);
-        btn_gd = (RelativeLayout) findViewById(R.id_2.btn_gd);
-        btn_wd= (RelativeLayout) findViewById(R.id_2.btn_wd);
-        tv_ss = (TextView) findViewById(R.id_2.tv_ss);
-        tv_lcs = (TextView) findViewById(R.id_2.tv_lcs);
-        tv_gd = (TextView) findViewById(R.id_2.tv_gd);
-        tv_wd= (TextView) findViewById(R.id_2.tv_wd);
-        img_lcs = (ImageView) findViewById(R.id_2.img_lcs);
-        img_gd = (ImageView) findViewById(R.id_2.img_gd);
-        img_wd = (ImageView) findViewById(R.id_2.img_wd);
-        img_ss = (ImageView) findViewById(R.id_2.img_ss);
+        btn_ss = (RelativeLayout) findViewById(R.id.btn_ss);
+        btn_lcs = (RelativeLayout) findViewById(R.id.btn_lcs);
+        btn_gd = (RelativeLayout) findViewById(R.id.btn_gd);
+        btn_wd= (RelativeLayout) findViewById(R.id.btn_wd);
+        tv_ss = (TextView) findViewById(R.id.tv_ss);
+        tv_lcs = (TextView) findViewById(R.id.tv_lcs);
+        tv_gd = (TextView) findViewById(R.id.tv_gd);
+        tv_wd= (TextView) findViewById(R.id.tv_wd);
+        img_lcs = (ImageView) findViewById(R.id.img_lcs);
+        img_gd = (ImageView) findViewById(R.id.img_gd);
+        img_wd = (ImageView) findViewById(R.id.img_wd);
+        img_ss = (ImageView) findViewById(R.id.img_ss);
 
 
 
-        rec_lcs = (RecyclerViewWithFooter) findViewById(R.id_2.rec_lcs);
+        rec_lcs = (RecyclerViewWithFooter) findViewById(R.id.rec_lcs);
         // initEvents is called from initViews instead of onCreate, so the click handlers and first
         // load happen inside initViews.
         initEvents();
@@ -181,21 +181,21 @@ public class Level_Ideat extends BaseActivity {
         // Each tab clears the list and resets to page 1 before reloading, so results from
         // different topic types never mix.
         switch (v.getId()) {
-            case R.id_2.btn_lcs:
+            case R.id.btn_lcs:
                 setTabSelection(0);
                 datas.clear();
                 map.put("topicType", String.valueOf(0));
                 i = 1;
                 loadData();
                 break;
-            case R.id_2.btn_gd:
+            case R.id.btn_gd:
                 setTabSelection(1);
                 datas.clear();
                 map.put("topicType", String.valueOf(2));
                 i = 1;
                 loadData();
                 break;
-            case R.id_2.btn_wd:
+            case R.id.btn_wd:
                 setTabSelection(2);
                 datas.clear();
                 map.put("topicType", String.valueOf(3));
@@ -203,7 +203,7 @@ public class Level_Ideat extends BaseActivity {
                 loadData();
 
                 break;
-            case R.id_2.btn_ss:
+            case R.id.btn_ss:
                 setTabSelection(3);
                 datas.clear();
                 map.put("topicType", String.valueOf(1));

@@ -15,8 +15,8 @@ public class Level_Task_Activity1$$ViewBinder<T extends Level_Task_Activity1> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id_2.swipe_refresh_widget, "field 'swipeRefreshWidget'");
-        target.swipeRefreshWidget = (SwipeRefreshLayout) finder.castView(view, R.id_2.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
+        target.swipeRefreshWidget = (SwipeRefreshLayout) finder.castView(view, R.id.swipe_refresh_widget, "field 'swipeRefreshWidget'");
     }
 
     @Override

@@ -48,7 +48,7 @@ public class Level_Task_Activity1 extends BaseActivity {
     int code;
     private ImageButton img_button;
     private ImageButton other_img_button;
-    @Bind(R.id_2.swipe_refresh_widget)
+    @Bind(R.id.swipe_refresh_widget)
     SwipeRefreshLayout swipeRefreshWidget;
     private String torken;
     private Map<String, String> map;
@@ -123,50 +123,50 @@ public class Level_Task_Activity1 extends BaseActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        title_bar = (RelativeLayout) findViewById(R.id_2.title_bar);
+        title_bar = (RelativeLayout) findViewById(R.id.title_bar);
         title_bar.setBackgroundColor(getResources().getColor(R.color.color_56bcfc));
-        taskcode = (TextView) findViewById(R.id_2.taskcode);//订单号
-        taskstatus = (TextView) findViewById(R.id_2.taskstatus);//订单状态
-        tasktype = (TextView) findViewById(R.id_2.tasktype);//任务类型
-        filed = (TextView) findViewById(R.id_2.filed);//领域
+        taskcode = (TextView) findViewById(R.id.taskcode);//订单号
+        taskstatus = (TextView) findViewById(R.id.taskstatus);//订单状态
+        tasktype = (TextView) findViewById(R.id.tasktype);//任务类型
+        filed = (TextView) findViewById(R.id.filed);//领域
         //问答
-        ll_question_describe = (LinearLayout) findViewById(R.id_2.ll_question_describe);//问答
-        tv_questionordescribe = (TextView) findViewById(R.id_2.tv_questionordescribe);
-        tv_describe = (TextView) findViewById(R.id_2.tv_describe);//问题描述
-        img_pic = (ImageView) findViewById(R.id_2.img_pic);
-        ll_enclosure = (LinearLayout) findViewById(R.id_2.ll_enclosure);
+        ll_question_describe = (LinearLayout) findViewById(R.id.ll_question_describe);//问答
+        tv_questionordescribe = (TextView) findViewById(R.id.tv_questionordescribe);
+        tv_describe = (TextView) findViewById(R.id.tv_describe);//问题描述
+        img_pic = (ImageView) findViewById(R.id.img_pic);
+        ll_enclosure = (LinearLayout) findViewById(R.id.ll_enclosure);
         //理财
-        ll_financial_objectives = (LinearLayout) findViewById(R.id_2.ll_financial_objectives);
+        ll_financial_objectives = (LinearLayout) findViewById(R.id.ll_financial_objectives);
         //备注
-        ll_remarks = (LinearLayout) findViewById(R.id_2.ll_remarks);
-        tv_remarks = (TextView) findViewById(R.id_2.tv_remarks);
+        ll_remarks = (LinearLayout) findViewById(R.id.ll_remarks);
+        tv_remarks = (TextView) findViewById(R.id.tv_remarks);
 
         //领取订单按钮（进行中隐藏）
-        btn_pay = (TextView) findViewById(R.id_2.btn_pay);
+        btn_pay = (TextView) findViewById(R.id.btn_pay);
         //理财师-理财周期
-        zhouqi = (TextView) findViewById(R.id_2.zhouqi);
-        lilv = (TextView) findViewById(R.id_2.lilv);//利率
-        jine = (TextView) findViewById(R.id_2.jine);//投资金额
-        ll_up = (LinearLayout) findViewById(R.id_2.ll_up);
-        ll_down = (LinearLayout) findViewById(R.id_2.ll_down);
+        zhouqi = (TextView) findViewById(R.id.zhouqi);
+        lilv = (TextView) findViewById(R.id.lilv);//利率
+        jine = (TextView) findViewById(R.id.jine);//投资金额
+        ll_up = (LinearLayout) findViewById(R.id.ll_up);
+        ll_down = (LinearLayout) findViewById(R.id.ll_down);
         //理财师-理财目标（详情）
-        ll_licai_detail = (LinearLayout) findViewById(R.id_2.ll_licai_detail);
+        ll_licai_detail = (LinearLayout) findViewById(R.id.ll_licai_detail);
         //描述
-        ll_up_miaoshu = (LinearLayout) findViewById(R.id_2.ll_up_miaoshu);
-        ll_down_miaoshu = (LinearLayout) findViewById(R.id_2.ll_down_miaoshu);
+        ll_up_miaoshu = (LinearLayout) findViewById(R.id.ll_up_miaoshu);
+        ll_down_miaoshu = (LinearLayout) findViewById(R.id.ll_down_miaoshu);
         //赏金
-        shangjin = (TextView) findViewById(R.id_2.shangjin);
+        shangjin = (TextView) findViewById(R.id.shangjin);
         //附件
-        ll_up_fujian = (LinearLayout) findViewById(R.id_2.ll_up_fujian);
-        ll_down_fujian = (LinearLayout) findViewById(R.id_2.ll_down_fujian);
-        fujian = (LinearLayout) findViewById(R.id_2.fujian);
+        ll_up_fujian = (LinearLayout) findViewById(R.id.ll_up_fujian);
+        ll_down_fujian = (LinearLayout) findViewById(R.id.ll_down_fujian);
+        fujian = (LinearLayout) findViewById(R.id.fujian);
         //进行中（不可操作）
-        jinxingzhong = (TextView) findViewById(R.id_2.jinxingzhong);
+        jinxingzhong = (TextView) findViewById(R.id.jinxingzhong);
         //音频操作
-        img_button = (ImageButton) findViewById(R.id_2.img_button);
-        other_img_button = (ImageButton) findViewById(R.id_2.other_img_button);
-        tv_pic_time = (TextView) findViewById(R.id_2.tv_pic_time);
-        ll_red_bo = (LinearLayout) findViewById(R.id_2.ll_red_bo);
+        img_button = (ImageButton) findViewById(R.id.img_button);
+        other_img_button = (ImageButton) findViewById(R.id.other_img_button);
+        tv_pic_time = (TextView) findViewById(R.id.tv_pic_time);
+        ll_red_bo = (LinearLayout) findViewById(R.id.ll_red_bo);
         // Every click listener is attached only after the details arrive, so the toggles do
         // nothing before the first successful response.
         loadData();
@@ -358,37 +358,37 @@ public class Level_Task_Activity1 extends BaseActivity {
         // one of the pair is visible, and it shows or hides its content.
         super.onClick(v);
         switch (v.getId()) {
-            case R.id_2.ll_up:
+            case R.id.ll_up:
                 ll_licai_detail.setVisibility(View.GONE);
                 ll_up.setVisibility(View.GONE);
                 ll_down.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.ll_down:
+            case R.id.ll_down:
                 ll_licai_detail.setVisibility(View.VISIBLE);
                 ll_up.setVisibility(View.VISIBLE);
                 ll_down.setVisibility(View.GONE);
                 break;
-            case R.id_2.ll_up_miaoshu:
+            case R.id.ll_up_miaoshu:
                 ll_up_miaoshu.setVisibility(View.GONE);
                 ll_down_miaoshu.setVisibility(View.VISIBLE);
                 tv_describe.setVisibility(View.GONE);
                 break;
-            case R.id_2.ll_down_miaoshu:
+            case R.id.ll_down_miaoshu:
                 ll_down_miaoshu.setVisibility(View.GONE);
                 ll_up_miaoshu.setVisibility(View.VISIBLE);
                 tv_describe.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.ll_up_fujian:
+            case R.id.ll_up_fujian:
                 ll_down_fujian.setVisibility(View.VISIBLE);
                 ll_up_fujian.setVisibility(View.GONE);
                 fujian.setVisibility(View.GONE);
                 break;
-            case R.id_2.ll_down_fujian:
+            case R.id.ll_down_fujian:
                 ll_down_fujian.setVisibility(View.GONE);
                 ll_up_fujian.setVisibility(View.VISIBLE);
                 fujian.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.btn_pay:
+            case R.id.btn_pay:
                 // Replaces the request id with the id from the details before reusing the same map
                 // for the accept call.
                 map.put("taskId", details.getTaskid());

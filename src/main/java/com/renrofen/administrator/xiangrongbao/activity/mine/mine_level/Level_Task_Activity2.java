@@ -125,7 +125,7 @@ public class Level_Task_Activity2 extends BaseActivity
         setTitleBack();
         setTitleText("任务订单详情");
         setTitleRight();
-        title_bar = (RelativeLayout) findViewById(R.id_2.title_bar);
+        title_bar = (RelativeLayout) findViewById(R.id.title_bar);
         title_bar.setBackgroundColor(getResources().getColor(R.color.color_56bcfc));
         // The secret is read once here with an empty-string default and again on every resume.
         torken = (String) SPUtils.get(this, "secret", "");
@@ -153,66 +153,66 @@ public class Level_Task_Activity2 extends BaseActivity
     @Override
     protected void initViews() {
         super.initViews();
-        dragLayout = (DragTopLayout) findViewById(R.id_2.drag_layout);
-        taskcode = (TextView) findViewById(R.id_2.taskcode);
-        taskstatus = (TextView) findViewById(R.id_2.taskstatus);
-        tasktype = (TextView) findViewById(R.id_2.tasktype);
-        filed = (TextView) findViewById(R.id_2.filed);
-        ll_question_describe = (LinearLayout) findViewById(R.id_2.ll_question_describe);
-        tv_questionordescribe = (TextView) findViewById(R.id_2.tv_questionordescribe);
-        tv_describe = (TextView) findViewById(R.id_2.tv_describe);
-        img_pic = (ImageView) findViewById(R.id_2.img_pic);
-        img_button = (ImageButton) findViewById(R.id_2.img_button);
-        other_img_button = (ImageButton) findViewById(R.id_2.other_img_button);
-        tv_pic_time = (TextView) findViewById(R.id_2.tv_pic_time);
-        ll_red_bo = (LinearLayout) findViewById(R.id_2.ll_red_bo);
-        ll_enclosure = (LinearLayout) findViewById(R.id_2.ll_enclosure);
-        ll_financial_objectives = (LinearLayout) findViewById(R.id_2.ll_financial_objectives);
-        ll_remarks = (LinearLayout) findViewById(R.id_2.ll_remarks);
-        tv_remarks = (TextView) findViewById(R.id_2.tv_remarks);
-        btn_pay = (TextView) findViewById(R.id_2.btn_pay);
-        zhouqi = (TextView) findViewById(R.id_2.zhouqi);
-        lilv = (TextView) findViewById(R.id_2.lilv);
-        jine = (TextView) findViewById(R.id_2.jine);
-        ll_up = (LinearLayout) findViewById(R.id_2.ll_up);
-        ll_down = (LinearLayout) findViewById(R.id_2.ll_down);
-        ll_licai_detail = (LinearLayout) findViewById(R.id_2.ll_licai_detail);
-        ll_up_miaoshu = (LinearLayout) findViewById(R.id_2.ll_up_miaoshu);
-        ll_down_miaoshu = (LinearLayout) findViewById(R.id_2.ll_down_miaoshu);
-        shangjin = (TextView) findViewById(R.id_2.shangjin);
-        ll_up_fujian = (LinearLayout) findViewById(R.id_2.ll_up_fujian);
-        ll_down_fujian = (LinearLayout) findViewById(R.id_2.ll_down_fujian);
-        fujian = (LinearLayout) findViewById(R.id_2.fujian);
-        tv_title_xuanze = (TextView) findViewById(R.id_2.tv_title_xuanze);
-        weituozhong = (LinearLayout) findViewById(R.id_2.weituozhong);
-        destance = (TextView) findViewById(R.id_2.destance);
-        nick_name = (TextView) findViewById(R.id_2.nick_name);
-        head_picture = (ImageView) findViewById(R.id_2.head_picture);
-        tv_answer = (TextView) findViewById(R.id_2.tv_answer);
-        button = (TextView) findViewById(R.id_2.button);
-        tv_company = (TextView) findViewById(R.id_2.tv_company);
-        wait_time = (TextView) findViewById(R.id_2.wait_time);
-        read_answer = (TextView) findViewById(R.id_2.read_answer);
-        ll_answer_tv = (LinearLayout) findViewById(R.id_2.ll_answer_tv);
-        button_sure = (LinearLayout) findViewById(R.id_2.button_sure);
-        button_for = (Button) findViewById(R.id_2.button_for);
-        wait_for_choose = (TextView) findViewById(R.id_2.wait_for_choose);
-        wait_for_pingjia = (LinearLayout) findViewById(R.id_2.wait_for_pingjia);
-        jobName = (TextView) findViewById(R.id_2.jobName);
-        ll_ratingbar = (LinearLayout) findViewById(R.id_2.ll_ratingbar);
-        ratingbar = (RatingBar) findViewById(R.id_2.ratingbar);
-        tv_haoping = (TextView) findViewById(R.id_2.tv_haoping);
-        assesscontent = (TextView) findViewById(R.id_2.assesscontent);
-        assessreply = (TextView) findViewById(R.id_2.assessreply);
-        answer_img_pic = (ImageView) findViewById(R.id_2.answer_img_pic);
-        ll_answer_fujian = (LinearLayout) findViewById(R.id_2.ll_answer_fujian);
-        answer_ll_red_bo = (LinearLayout) findViewById(R.id_2.answer_ll_red_bo);
-        answer_img_button = (ImageButton) findViewById(R.id_2.answer_img_button);
-        answer_other_img_button = (ImageButton) findViewById(R.id_2.answer_other_img_button);
-        answer_tv_pic_time = (TextView) findViewById(R.id_2.answer_tv_pic_time);
+        dragLayout = (DragTopLayout) findViewById(R.id.drag_layout);
+        taskcode = (TextView) findViewById(R.id.taskcode);
+        taskstatus = (TextView) findViewById(R.id.taskstatus);
+        tasktype = (TextView) findViewById(R.id.tasktype);
+        filed = (TextView) findViewById(R.id.filed);
+        ll_question_describe = (LinearLayout) findViewById(R.id.ll_question_describe);
+        tv_questionordescribe = (TextView) findViewById(R.id.tv_questionordescribe);
+        tv_describe = (TextView) findViewById(R.id.tv_describe);
+        img_pic = (ImageView) findViewById(R.id.img_pic);
+        img_button = (ImageButton) findViewById(R.id.img_button);
+        other_img_button = (ImageButton) findViewById(R.id.other_img_button);
+        tv_pic_time = (TextView) findViewById(R.id.tv_pic_time);
+        ll_red_bo = (LinearLayout) findViewById(R.id.ll_red_bo);
+        ll_enclosure = (LinearLayout) findViewById(R.id.ll_enclosure);
+        ll_financial_objectives = (LinearLayout) findViewById(R.id.ll_financial_objectives);
+        ll_remarks = (LinearLayout) findViewById(R.id.ll_remarks);
+        tv_remarks = (TextView) findViewById(R.id.tv_remarks);
+        btn_pay = (TextView) findViewById(R.id.btn_pay);
+        zhouqi = (TextView) findViewById(R.id.zhouqi);
+        lilv = (TextView) findViewById(R.id.lilv);
+        jine = (TextView) findViewById(R.id.jine);
+        ll_up = (LinearLayout) findViewById(R.id.ll_up);
+        ll_down = (LinearLayout) findViewById(R.id.ll_down);
+        ll_licai_detail = (LinearLayout) findViewById(R.id.ll_licai_detail);
+        ll_up_miaoshu = (LinearLayout) findViewById(R.id.ll_up_miaoshu);
+        ll_down_miaoshu = (LinearLayout) findViewById(R.id.ll_down_miaoshu);
+        shangjin = (TextView) findViewById(R.id.shangjin);
+        ll_up_fujian = (LinearLayout) findViewById(R.id.ll_up_fujian);
+        ll_down_fujian = (LinearLayout) findViewById(R.id.ll_down_fujian);
+        fujian = (LinearLayout) findViewById(R.id.fujian);
+        tv_title_xuanze = (TextView) findViewById(R.id.tv_title_xuanze);
+        weituozhong = (LinearLayout) findViewById(R.id.weituozhong);
+        destance = (TextView) findViewById(R.id.destance);
+        nick_name = (TextView) findViewById(R.id.nick_name);
+        head_picture = (ImageView) findViewById(R.id.head_picture);
+        tv_answer = (TextView) findViewById(R.id.tv_answer);
+        button = (TextView) findViewById(R.id.button);
+        tv_company = (TextView) findViewById(R.id.tv_company);
+        wait_time = (TextView) findViewById(R.id.wait_time);
+        read_answer = (TextView) findViewById(R.id.read_answer);
+        ll_answer_tv = (LinearLayout) findViewById(R.id.ll_answer_tv);
+        button_sure = (LinearLayout) findViewById(R.id.button_sure);
+        button_for = (Button) findViewById(R.id.button_for);
+        wait_for_choose = (TextView) findViewById(R.id.wait_for_choose);
+        wait_for_pingjia = (LinearLayout) findViewById(R.id.wait_for_pingjia);
+        jobName = (TextView) findViewById(R.id.jobName);
+        ll_ratingbar = (LinearLayout) findViewById(R.id.ll_ratingbar);
+        ratingbar = (RatingBar) findViewById(R.id.ratingbar);
+        tv_haoping = (TextView) findViewById(R.id.tv_haoping);
+        assesscontent = (TextView) findViewById(R.id.assesscontent);
+        assessreply = (TextView) findViewById(R.id.assessreply);
+        answer_img_pic = (ImageView) findViewById(R.id.answer_img_pic);
+        ll_answer_fujian = (LinearLayout) findViewById(R.id.ll_answer_fujian);
+        answer_ll_red_bo = (LinearLayout) findViewById(R.id.answer_ll_red_bo);
+        answer_img_button = (ImageButton) findViewById(R.id.answer_img_button);
+        answer_other_img_button = (ImageButton) findViewById(R.id.answer_other_img_button);
+        answer_tv_pic_time = (TextView) findViewById(R.id.answer_tv_pic_time);
 
-        topView = (LinearLayout) findViewById(R.id_2.ll_top_view);
-        contentView = (LinearLayout) findViewById(R.id_2.ll_content_view);
+        topView = (LinearLayout) findViewById(R.id.ll_top_view);
+        contentView = (LinearLayout) findViewById(R.id.ll_content_view);
 
         // When the top panel is fully expanded, every fragment except the selected one is scrolled
         // back to its first item.
@@ -1117,32 +1117,32 @@ public class Level_Task_Activity2 extends BaseActivity
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id_2.ll_up:
+            case R.id.ll_up:
                 ll_licai_detail.setVisibility(View.GONE);
                 ll_up.setVisibility(View.GONE);
                 ll_down.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.ll_down:
+            case R.id.ll_down:
                 ll_licai_detail.setVisibility(View.VISIBLE);
                 ll_up.setVisibility(View.VISIBLE);
                 ll_down.setVisibility(View.GONE);
                 break;
-            case R.id_2.ll_up_miaoshu:
+            case R.id.ll_up_miaoshu:
                 ll_up_miaoshu.setVisibility(View.GONE);
                 ll_down_miaoshu.setVisibility(View.VISIBLE);
                 tv_describe.setVisibility(View.GONE);
                 break;
-            case R.id_2.ll_down_miaoshu:
+            case R.id.ll_down_miaoshu:
                 ll_down_miaoshu.setVisibility(View.GONE);
                 ll_up_miaoshu.setVisibility(View.VISIBLE);
                 tv_describe.setVisibility(View.VISIBLE);
                 break;
-            case R.id_2.ll_up_fujian:
+            case R.id.ll_up_fujian:
                 ll_down_fujian.setVisibility(View.VISIBLE);
                 ll_up_fujian.setVisibility(View.GONE);
                 fujian.setVisibility(View.GONE);
                 break;
-            case R.id_2.ll_down_fujian:
+            case R.id.ll_down_fujian:
                 ll_down_fujian.setVisibility(View.GONE);
                 ll_up_fujian.setVisibility(View.VISIBLE);
                 fujian.setVisibility(View.VISIBLE);
