@@ -14,7 +14,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class Lcs_Detail_Activity_new$$ViewBinder<T extends Lcs_Detail_Activity_new> implements ButterKnife.ViewBinder<T> {
   /**
-   * findRequiredView fails if an id is absent from the layout. That makes each R.id_2 entry here a
+   * findRequiredView fails if an id is absent from the layout. That makes each R.id entry here a
    * layout requirement of lcs_detail_activity_new.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
