@@ -57,15 +57,7 @@ public class ExpandTextView extends LinearLayout {
         });
     }
 
-    public CharSequence getText() {
-        return contentText.getText();
-    }
-
-    public boolean isExpand() {
-        return expanded;
-    }
-
-    public void setExpand(boolean expand) {
+    private void setExpand(boolean expand) {
         expanded = expand;
         contentText.setMaxLines(expand ? Integer.MAX_VALUE : MAX_LINES);
         toggleText.setText(expand ? "收起" : "全文");

@@ -195,7 +195,7 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
-    public void smoothOpen() {
+    private void smoothOpen() {
         if (ios) {
             sOpenLayout = this;
         }
@@ -203,7 +203,7 @@ public class SwipeMenuLayout extends ViewGroup {
         setOpen(true);
     }
 
-    public void smoothClose() {
+    private void smoothClose() {
         if (sOpenLayout == this) {
             sOpenLayout = null;
         }

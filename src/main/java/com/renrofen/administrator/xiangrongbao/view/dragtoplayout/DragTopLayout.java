@@ -75,16 +75,8 @@ public class DragTopLayout extends FrameLayout {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public void closeTopView(boolean anim) {
         settleTo(0, anim);
-    }
-
-    public void openTopView(boolean anim) {
-        settleTo(topViewHeight, anim);
     }
 
     private void settleTo(int top, boolean anim) {

@@ -173,10 +173,6 @@ public class PtrFrameLayout extends ViewGroup {
         mStopPullToRefresh = stopPullToRefresh;
     }
 
-    public boolean isRefreshing() {
-        return mState == STATE_REFRESHING;
-    }
-
     private boolean canPull() {
         return !mStopPullToRefresh && mPtrHandler != null && mContent != null && mState != STATE_REFRESHING
                 && mPtrHandler.checkCanDoRefresh(this, mContent);

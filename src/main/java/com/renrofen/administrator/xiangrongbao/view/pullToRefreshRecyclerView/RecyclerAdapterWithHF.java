@@ -84,10 +84,6 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         return mHeaders.size();
     }
 
-    public int getFootSize() {
-        return mFooters.size();
-    }
-
     /** Tells the list that itemCount rows were inserted at positionStart of the wrapped adapter. */
     public void notifyItemRangeInsertedHF(int positionStart, int itemCount) {
         notifyItemRangeInserted(positionStart + getHeadSize(), itemCount);

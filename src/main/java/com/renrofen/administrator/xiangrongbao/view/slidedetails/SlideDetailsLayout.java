@@ -206,14 +206,4 @@ public class SlideDetailsLayout extends ViewGroup {
             }
         }
     }
-
-    /** Slides the behind pane into view. */
-    public void smoothOpen() {
-        smoothTo(Status.OPEN);
-    }
-
-    /** Slides the front pane back. */
-    public void smoothClose() {
-        smoothTo(Status.CLOSE);
-    }
 }
