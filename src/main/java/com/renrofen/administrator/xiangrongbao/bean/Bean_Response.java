@@ -1,0 +1,34 @@
+package com.renrofen.administrator.xiangrongbao.bean;
+
+/**
+ * 服务器返回：code、message 和数据（JSON 文本）
+ */
+public class Bean_Response extends BaseBean {
+    private int code;
+    private String message;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}
