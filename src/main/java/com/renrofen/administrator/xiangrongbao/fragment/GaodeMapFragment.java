@@ -1199,8 +1199,8 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
                     MyMarkerView myMarkerView = markerObject.getMyMarkerView();
                     myMarkerView.getImg_back1().setVisibility(View.VISIBLE);
                     myMarkerView.getImg_back2().setVisibility(View.GONE);
-                    RelativeLayout.LayoutParams lp_img = (RelativeLayout.LayoutParams) myMarkerView.getImg_back1().getLayoutParams();
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) myMarkerView.getImg_user().getLayoutParams();
+                    FrameLayout.LayoutParams lp_img = (FrameLayout.LayoutParams) myMarkerView.getImg_back1().getLayoutParams();
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) myMarkerView.getImg_user().getLayoutParams();
                     lp.width=lp_img.width - Publicmethod.getPixel(8,getActivity());
                     lp.height=lp_img.height - Publicmethod.getPixel(20,getActivity());
                     myMarkerView.getImg_user().setLayoutParams(lp);
