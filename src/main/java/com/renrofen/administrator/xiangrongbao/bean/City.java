@@ -1,0 +1,25 @@
+package com.renrofen.administrator.xiangrongbao.bean;
+
+/**
+ * 城市（省/市）：服务器的地区 id 和名称
+ */
+public class City extends BaseBean {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
