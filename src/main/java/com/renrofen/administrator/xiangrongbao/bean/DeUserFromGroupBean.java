@@ -1,9 +1,11 @@
 package com.renrofen.administrator.xiangrongbao.bean;
 
+import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.bean.IndexTarget;
+
 /**
  * 群成员：name 是昵称（也是索引字母的来源），headUrl 存的是成员的环信 id
  */
-public class DeUserFromGroupBean extends BaseBean {
+public class DeUserFromGroupBean extends BaseBean implements IndexTarget {
     private String name;
     private String headUrl;
 
@@ -21,5 +23,11 @@ public class DeUserFromGroupBean extends BaseBean {
 
     public void setHeadUrl(String headUrl) {
         this.headUrl = headUrl;
+    }
+
+    /** Contact lists are sorted and lettered by the name's pinyin. */
+    @Override
+    public String getTarget() {
+        return name;
     }
 }

@@ -1,11 +1,13 @@
 package com.renrofen.administrator.xiangrongbao.bean;
 
+import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.bean.IndexTarget;
+
 import java.util.List;
 
 /**
  * 用户：登录信息、好友、粉丝；是理财师时带理财师资料和领域
  */
-public class User extends BaseBean {
+public class User extends BaseBean implements IndexTarget {
     private String id;
     /** 昵称 */
     private String name;
@@ -376,5 +378,11 @@ public class User extends BaseBean {
 
     public void setFileds(List<LingYu> fileds) {
         this.fileds = fileds;
+    }
+
+    /** Contact lists are sorted and lettered by the name's pinyin. */
+    @Override
+    public String getTarget() {
+        return name;
     }
 }

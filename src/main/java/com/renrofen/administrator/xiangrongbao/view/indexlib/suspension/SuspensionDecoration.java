@@ -9,7 +9,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.bean.IndexTarget;
+import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.helper.IndexBarDataHelper;
 
 import java.util.List;
 
@@ -23,14 +24,14 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private static final int TITLE_BG_COLOR = 0xFFEEEEEE;
     private static final int TITLE_FONT_COLOR = 0xFF999999;
 
-    private List<? extends BaseIndexPinyinBean> mDatas;
+    private List<? extends IndexTarget> mDatas;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect mBounds = new Rect();
     private final int mTitleHeight;
     private final int mTextLeft;
     private int mHeaderViewCount = 0;
 
-    public SuspensionDecoration(Context context, List<? extends BaseIndexPinyinBean> datas) {
+    public SuspensionDecoration(Context context, List<? extends IndexTarget> datas) {
         mDatas = datas;
         float density = context.getResources().getDisplayMetrics().density;
         mTitleHeight = (int) (30 * density);
@@ -38,7 +39,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         mPaint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public SuspensionDecoration setmDatas(List<? extends BaseIndexPinyinBean> datas) {
+    public SuspensionDecoration setmDatas(List<? extends IndexTarget> datas) {
         mDatas = datas;
         return this;
     }
@@ -52,7 +53,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
         if (mDatas == null || dataPosition < 0 || dataPosition >= mDatas.size()) {
             return null;
         }
-        return mDatas.get(dataPosition).getBaseIndexTag();
+        return IndexBarDataHelper.getTag(mDatas.get(dataPosition));
     }
 
     /** Whether the row at this data position starts a new letter. */

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.bean.IndexTarget;
 import com.renrofen.administrator.xiangrongbao.view.indexlib.IndexBar.helper.IndexBarDataHelper;
 
 import java.util.ArrayList;
@@ -18,8 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Letters down the side of a list. Given the list's rows (setmSourceDatas), it sorts them by the
- * pinyin of their text and marks each with its letter. Touching a letter scrolls the list to the
+ * Letters down the side of a list. Given the list's rows (setmSourceDatas), it sorts them in place
+ * by the pinyin of their text. Touching a letter scrolls the list to the
  * first row under it and shows the letter in the hint view while the finger is down. With
  * setNeedRealIndex(true) only the letters the rows have are listed, else "A".."Z" and "#".
  */
@@ -31,7 +31,7 @@ public class IndexBar extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private List<String> mIndexDatas = new ArrayList<>(ALL_INDEX);
     private boolean isNeedRealIndex;
-    private List<? extends BaseIndexPinyinBean> mSourceDatas;
+    private List<? extends IndexTarget> mSourceDatas;
     private LinearLayoutManager mLayoutManager;
     private TextView mPressedShowTextView;
 
@@ -67,9 +67,8 @@ public class IndexBar extends View {
     }
 
     /** Sorts these rows in place by pinyin, marks their letters and lists the letters to show. */
-    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
+    public IndexBar setmSourceDatas(List<? extends IndexTarget> sourceDatas) {
         mSourceDatas = sourceDatas;
-        IndexBarDataHelper.convert(sourceDatas);
         IndexBarDataHelper.sort(sourceDatas);
         mIndexDatas = isNeedRealIndex ? IndexBarDataHelper.getIndexTags(sourceDatas) : new ArrayList<>(ALL_INDEX);
         requestLayout();
@@ -129,7 +128,7 @@ public class IndexBar extends View {
             return;
         }
         for (int i = 0; i < mSourceDatas.size(); i++) {
-            if (text.equals(mSourceDatas.get(i).getBaseIndexTag())) {
+            if (text.equals(IndexBarDataHelper.getTag(mSourceDatas.get(i)))) {
                 mLayoutManager.scrollToPositionWithOffset(i, 0);
                 return;
             }
