@@ -270,7 +270,7 @@ public class ER_RZJLR extends BaseActivity {
                 img.setVisibility(View.GONE);
                 boo_choose = true;
                 break;
-            case R.id.tv_city:
+            case R.id.et_city:
                 // map is the field declared further down, which showCity fills with "province" and
                 // "city" ids; until a province is picked this click does nothing.
                 if (map.containsKey("province")) {
