@@ -1,9 +1,10 @@
 /*
  * Stand-in for the loadmore library's RecyclerViewWithFooter (no registry serves it): a
  * RecyclerView that shows one footer row after the adapter's rows. The footer says it is loading
- * until setEnd(text) gives it the end text. Each time the user scrolls down to the footer, the
- * OnLoadMoreListener is asked for more (once per arrival: again after new rows came in or after the
- * footer went out of sight and came back).
+ * until setEnd(text) gives it the end text for good. Each time the user scrolls down to the footer,
+ * the OnLoadMoreListener is asked for more, after setEnd too (the caller decides there is no more):
+ * once per arrival, again after new rows came in or after the footer went out of sight and came
+ * back. A list too short to scroll never asks.
  */
 package com.cjj.loadmore;
 
