@@ -225,7 +225,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // The old player is released and the new URL's saved progress cleared before
                 // initPlay, so the new video starts at zero.
                 JCVideoPlayer.releaseAllVideos();
-                JCUtils.clearSavedProgress(VideoDetailActivity.this, sayItem.getVideoUrl());
+                JCUtils.clearSavedProgress(VideoDetailActivity.this, GlobalData.IMG_URL + sayItem.getVideoUrl());
                 initPlay();
                 videoDetailAdapter.notifyItemChanged(0);
                 // Paging resets and getComment(true) clears the old topic's comments once the
