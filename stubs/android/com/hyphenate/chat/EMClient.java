@@ -1,6 +1,8 @@
 /*
  * Stand-in for the Hyphenate chat SDK's client: a small chat service held in memory in the app's
- * process. Logging in sets the current user.
+ * process. Logging in sets the current user (any non-empty name and password are taken, as the
+ * app's own server has already checked the account); logging out clears it. The managers keep
+ * groups and conversations for every user of the process.
  */
 package com.hyphenate.chat;
 
@@ -10,7 +12,8 @@ public class EMClient {
     private static EMClient instance;
     private final EMGroupManager groupManager = new EMGroupManager();
     private final EMChatManager chatManager = new EMChatManager();
-    private String currentUser;
+    private final EMChatRoomManager chatroomManager = new EMChatRoomManager();
+    private volatile String currentUser;
 
     public static synchronized EMClient getInstance() {
         if (instance == null) {
@@ -28,6 +31,16 @@ public class EMClient {
         callback.onSuccess();
     }
 
+    /** Logs the current user out; unbindToken (stop push to this device) has no push to stop here. */
+    public void logout(boolean unbindToken, EMCallBack callback) {
+        if (currentUser == null) {
+            callback.onError(201, "not logged in");
+            return;
+        }
+        currentUser = null;
+        callback.onSuccess();
+    }
+
     public String getCurrentUser() {
         return currentUser;
     }
@@ -38,5 +51,9 @@ public class EMClient {
 
     public EMChatManager chatManager() {
         return chatManager;
+    }
+
+    public EMChatRoomManager chatroomManager() {
+        return chatroomManager;
     }
 }
