@@ -1,7 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.bean;
 
 /**
- * 领域
+ * 领域：id（filedId）和名称（filedName）
  */
 public class LingYu extends BaseBean {
     private int id;
