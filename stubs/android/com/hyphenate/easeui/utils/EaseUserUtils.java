@@ -1,7 +1,7 @@
 /*
  * Stand-in for the EaseUI chat kit's user helper: nick and avatar of a chat user id. It knows the
  * users that the app hands to EaseContactListFragment (id -> EaseUser); an unknown id is shown as
- * itself with the default avatar.
+ * itself. The app gives the kit no avatars, so every user shows the default avatar.
  */
 package com.hyphenate.easeui.utils;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.renrofen.administrator.xiangrongbao.R;
 
@@ -41,11 +40,6 @@ public class EaseUserUtils {
     }
 
     public static void setUserAvatar(Context context, String username, ImageView imageView) {
-        EaseUser user = getUserInfo(username);
-        if (user != null && user.getAvatar() != null) {
-            Glide.with(context).load(user.getAvatar()).placeholder(R.drawable.ease_default_avatar).into(imageView);
-        } else {
-            imageView.setImageResource(R.drawable.ease_default_avatar);
-        }
+        imageView.setImageResource(R.drawable.ease_default_avatar);
     }
 }
