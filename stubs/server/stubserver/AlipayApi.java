@@ -1,6 +1,6 @@
 /*
  * Part of the replacement for the app's server: Alipay top-ups. chargeMoney makes an Alipay order
- * for the logged-in user ("orderInfo": the url-encoded order the Alipay client takes, its JSON
+ * (newOrder) for the logged-in user ("orderInfo": the url-encoded order the Alipay client takes, its JSON
  * "biz_content" holding out_trade_no, total_amount and subject) and keeps it unpaid. Only Alipay's
  * notification that an order was paid (notifyPaid, which a test calls in Alipay's place) adds the
  * amount to the user's "money".
@@ -52,12 +52,20 @@ public class AlipayApi {
             if (amount.signum() <= 0 || amount.scale() > 2) {
                 return Api.fail(400, "请输入正确的金额");
             }
-            String outTradeNo = "CZ" + System.currentTimeMillis() + store.nextId();
-            orders.put(outTradeNo, new Order(outTradeNo, account, amount));
             Map<String, Object> answer = Api.ok("下单成功");
-            answer.put("orderInfo", orderInfo(outTradeNo, amount.setScale(2).toPlainString()));
+            answer.put("orderInfo", newOrder(store, account, amount));
             return answer;
         });
+    }
+
+    /**
+     * Makes and keeps an unpaid Alipay order of this amount for this user and answers its
+     * "orderInfo" (for every endpoint that has the app pay through Alipay).
+     */
+    static String newOrder(Store store, Store.Account account, BigDecimal amount) {
+        String outTradeNo = "CZ" + System.currentTimeMillis() + store.nextId();
+        orders.put(outTradeNo, new Order(outTradeNo, account, amount));
+        return orderInfo(outTradeNo, amount.setScale(2).toPlainString());
     }
 
 
