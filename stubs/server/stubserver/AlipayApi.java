@@ -1,9 +1,10 @@
 /*
- * Part of the replacement for the app's server: Alipay top-ups. chargeMoney makes an Alipay order
- * (newOrder) for the logged-in user ("orderInfo": the url-encoded order the Alipay client takes, its JSON
- * "biz_content" holding out_trade_no, total_amount and subject) and keeps it unpaid. Only Alipay's
- * notification that an order was paid (notifyPaid, which a test calls in Alipay's place) adds the
- * amount to the user's "money".
+ * Part of the replacement for the app's server: Alipay orders and top-ups. newOrder makes an Alipay
+ * order ("orderInfo": the url-encoded order the Alipay client takes, its JSON "biz_content" holding
+ * out_trade_no, total_amount and subject) and keeps it unpaid with what to do once it is paid.
+ * chargeMoney makes one for the logged-in user's top-up. Only Alipay's notice that an order was
+ * paid (notifyPaid, which a test calls in Alipay's place) does that: a top-up adds the amount to
+ * the user's "money".
  */
 package stubserver;
 
@@ -17,17 +18,13 @@ public class AlipayApi {
     /** paytype of Alipay, as the app sends it. */
     static final int PAYTYPE_ALIPAY = 1;
 
-    /** An order as made: whose, how much, and whether Alipay said it was paid. */
-    public static class Order {
-        public final String outTradeNo;
-        public final Store.Account account;
-        public final BigDecimal amount;
-        public boolean paid;
+    /** An order as made: what its payment does, and whether it was paid. */
+    static class Order {
+        final Runnable onPaid;
+        boolean paid;
 
-        Order(String outTradeNo, Store.Account account, BigDecimal amount) {
-            this.outTradeNo = outTradeNo;
-            this.account = account;
-            this.amount = amount;
+        Order(Runnable onPaid) {
+            this.onPaid = onPaid;
         }
     }
 
@@ -53,23 +50,27 @@ public class AlipayApi {
                 return Api.fail(400, "请输入正确的金额");
             }
             Map<String, Object> answer = Api.ok("下单成功");
-            answer.put("orderInfo", newOrder(store, account, amount));
+            final BigDecimal topUp = amount;
+            answer.put("orderInfo", newOrder(store, "账户充值", amount, () -> {
+                Object money = account.info.get("money");
+                BigDecimal before = money == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(money));
+                account.info.put("money", before.add(topUp).doubleValue());
+            }));
             return answer;
         });
     }
 
     /**
-     * Makes and keeps an unpaid Alipay order of this amount for this user and answers its
-     * "orderInfo" (for every endpoint that has the app pay through Alipay).
+     * Makes and keeps an unpaid Alipay order and answers its "orderInfo" (for every endpoint that
+     * has the app pay through Alipay); onPaid runs, in the server's lock, when it is paid.
      */
-    static String newOrder(Store store, Store.Account account, BigDecimal amount) {
-        String outTradeNo = "CZ" + System.currentTimeMillis() + store.nextId();
-        orders.put(outTradeNo, new Order(outTradeNo, account, amount));
-        return orderInfo(outTradeNo, amount.setScale(2).toPlainString());
+    static String newOrder(Store store, String subject, BigDecimal amount, Runnable onPaid) {
+        String outTradeNo = "ZF" + System.currentTimeMillis() + store.nextId();
+        orders.put(outTradeNo, new Order(onPaid));
+        return orderInfo(outTradeNo, amount.setScale(2).toPlainString(), subject);
     }
 
-
-    /** Alipay's notice that the order was paid: the user's money grows once; false for no such order. */
+    /** Alipay's notice that the order was paid: its payment takes effect once; false for no such order. */
     public static boolean notifyPaid(String outTradeNo) {
         synchronized (StubServer.get().store()) {
             Order order = orders.get(outTradeNo);
@@ -78,17 +79,15 @@ public class AlipayApi {
             }
             if (!order.paid) {
                 order.paid = true;
-                Object money = order.account.info.get("money");
-                BigDecimal before = money == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(money));
-                order.account.info.put("money", before.add(order.amount).doubleValue());
+                order.onPaid.run();
             }
             return true;
         }
     }
 
-    private static String orderInfo(String outTradeNo, String totalAmount) {
+    private static String orderInfo(String outTradeNo, String totalAmount, String subject) {
         String biz = "{\"out_trade_no\":\"" + outTradeNo + "\",\"total_amount\":\"" + totalAmount
-                + "\",\"subject\":\"账户充值\"}";
+                + "\",\"subject\":\"" + subject + "\"}";
         try {
             return "app_id=stub&method=alipay.trade.app.pay&charset=utf-8&biz_content="
                     + URLEncoder.encode(biz, "UTF-8");
