@@ -42,6 +42,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         LoginApi.register(this);
+        VersionApi.register(this);
         AlipayApi.register(this);
         http.start();
     }
