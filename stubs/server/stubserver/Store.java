@@ -39,6 +39,8 @@ public class Store {
     public final Map<Integer, Account> accountsById = new LinkedHashMap<>();
     public final Map<String, Account> secrets = new LinkedHashMap<>();
     public final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
+    /** The advisers' area and the feed (AdviserStore, TopicStore). */
+    public final AdviserStore advisers = new AdviserStore(this);
 
     public synchronized int nextId() {
         return ++lastId;
