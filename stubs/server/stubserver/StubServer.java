@@ -44,6 +44,7 @@ public class StubServer {
         LoginApi.register(this);
         AlipayApi.register(this);
         AccountantApi.register(this);
+        MoneyApi.register(this);
         http.start();
     }
 

@@ -1,0 +1,322 @@
+/*
+ * Part of the replacement for the app's server: finding advisers and what a user does to another
+ * (/client/moneyIndex/... and /client/money/...). Lists hold approved advisers only, filtered by
+ * field (a top field takes in the fields under it) and search text, sorted by the by* keys the app
+ * sends, paged by currPage and pageSize, with the distance from the latitude and longitude sent.
+ * Follows, friend requests and blacklists are kept in AdviserStore. scanAccQRCode is the page the
+ * QR code of a user's card opens in a browser; page() and escape() make the plain HTML pages.
+ */
+package stubserver;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class MoneyApi {
+    /** addType as the app sends it. */
+    static final int ADD = 0;
+    static final int DELETE = 1;
+    /** How far from the map's centre getMapAccountant looks, in metres. */
+    static final double MAP_RADIUS = 20000;
+
+    static void register(StubServer server) {
+        final Store store = server.store();
+        final AdviserStore advisers = store.advisers;
+        server.on("/client/moneyIndex/getAccountant.action", request -> adviserPage(store, request));
+        server.on("/client/moneyIndex/search.action", request -> adviserPage(store, request));
+        server.on("/client/moneyIndex/getMapAccountant.action", request -> {
+            Double latitude = number(request.get("latitude"));
+            Double longitude = number(request.get("longitude"));
+            if (latitude == null || longitude == null) {
+                return Api.fail(400, "位置不正确");
+            }
+            Store.Account viewer = store.bySecret(request.get("secret"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Store.Account adviser : matching(store, viewer, request)) {
+                Double distance = advisers.distance(adviser, latitude, longitude);
+                if (distance != null && distance <= MAP_RADIUS) {
+                    list.add(advisers.adviserJson(adviser, viewer, latitude, longitude));
+                }
+            }
+            Map<String, Object> answer = Api.ok("获取成功");
+            answer.put("accountantList", list);
+            answer.put("pageCount", 1);
+            return answer;
+        });
+        server.on("/client/moneyIndex/scanAccQRCode.action", request -> {
+            Store.Account account = store.accountsById.get(request.getInt("scanId", 0));
+            if (account == null) {
+                return page("用户不存在", "<p>没有这个用户。</p>");
+            }
+            Map<String, Object> accountant = AdviserStore.accountant(account);
+            StringBuilder body = new StringBuilder("<h2>" + escape(AdviserStore.text(account.info.get("nick_name"))) + "</h2>");
+            if (AdviserStore.isAdviser(account)) {
+                body.append("<p>理财师 ").append(escape(AdviserStore.text(accountant.get("name"))))
+                        .append("，").append(escape(AdviserStore.text(accountant.get("company"))))
+                        .append(" ").append(escape(AdviserStore.text(accountant.get("jobName")))).append("</p>");
+                body.append("<p>擅长领域：");
+                for (Object field : (List<?>) accountant.get("filedList")) {
+                    body.append(escape(String.valueOf(((Map<?, ?>) field).get("filedName")))).append(" ");
+                }
+                body.append("</p><p>").append(escape(AdviserStore.text(accountant.get("introduction")))).append("</p>");
+            }
+            body.append("<p>下载应用，添加好友或委托任务。</p>");
+            return page(AdviserStore.text(account.info.get("nick_name")), body.toString());
+        });
+        server.on("/client/money/getAccountantDetails.action", request -> {
+            Store.Account viewer = store.bySecret(request.get("secret"));
+            if (viewer == null) {
+                return Api.notLoggedIn();
+            }
+            Store.Account adviser = store.accountsById.get(request.getInt("accountantId", 0));
+            if (adviser == null || AdviserStore.accountant(adviser) == null) {
+                return Api.fail(400, "理财师不存在");
+            }
+            Map<String, Object> answer = Api.ok("获取成功");
+            answer.put("accountant", advisers.adviserJson(adviser, viewer, null, null));
+            return answer;
+        });
+        server.on("/client/money/getUserDetails.action", request -> {
+            if (store.bySecret(request.get("secret")) == null) {
+                return Api.notLoggedIn();
+            }
+            Store.Account user = store.accountsById.get(request.getInt("userId", 0));
+            if (user == null) {
+                return Api.fail(400, "用户不存在");
+            }
+            Map<String, Object> details = new LinkedHashMap<>();
+            details.put("user_id", user.id);
+            details.put("nick_name", AdviserStore.text(user.info.get("nick_name")));
+            details.put("head_img", AdviserStore.text(user.info.get("head_img")));
+            details.put("mobile", user.mobile);
+            details.put("gender", AdviserStore.text(user.info.get("gender")));
+            details.put("cityName", user.info.get("cityName"));
+            details.put("topicAmount", user.info.get("topicAmount"));
+            details.put("caishenAmount", user.info.get("caishenAmount"));
+            details.put("is_accountant", user.info.get("is_accountant"));
+            Map<String, Object> accountant = null;
+            if (AdviserStore.isAdviser(user)) {
+                // What the adviser sent to be certified stays with the platform.
+                accountant = new LinkedHashMap<>(AdviserStore.accountant(user));
+                accountant.remove("idCard");
+                accountant.remove("zgNumber");
+            }
+            details.put("accountant", accountant);
+            Map<String, Object> answer = Api.ok("获取成功");
+            answer.put("userDetails", details);
+            return answer;
+        });
+        server.on("/client/money/getAccountAssess.action", request -> {
+            if (store.bySecret(request.get("secret")) == null) {
+                return Api.notLoggedIn();
+            }
+            int accountantId = request.getInt("accountantId", 0);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = advisers.assessments.size() - 1; i >= 0; i--) {
+                AdviserStore.Assess assess = advisers.assessments.get(i);
+                if (assess.accountantId == accountantId) {
+                    Map<String, Object> taskAssess = new LinkedHashMap<>();
+                    taskAssess.put("assessid", assess.assessId);
+                    taskAssess.put("assessgrade", assess.grade);
+                    taskAssess.put("assesscontent", assess.content);
+                    taskAssess.put("assessreply", assess.reply);
+                    taskAssess.put("createdate", TopicStore.date(assess.created));
+                    Map<String, Object> asker = new LinkedHashMap<>();
+                    asker.put("user", AdviserStore.userBrief(store.accountsById.get(assess.userId)));
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("taskid", assess.taskId);
+                    item.put("waitTime", null);
+                    item.put("taskAssess", taskAssess);
+                    item.put("askAccountant", asker);
+                    all.add(item);
+                }
+            }
+            return paged(request, all, "taskList");
+        });
+        server.on("/client/money/addOrDeleteFollow.action", request -> {
+            Store.Account account = store.bySecret(request.get("secret"));
+            if (account == null) {
+                return Api.notLoggedIn();
+            }
+            Store.Account adviser = store.accountsById.get(request.getInt("accountantId", 0));
+            if (adviser == null || !AdviserStore.isAdviser(adviser)) {
+                return Api.fail(400, "理财师不存在");
+            }
+            if (adviser.id == account.id) {
+                return Api.fail(400, "不能关注自己");
+            }
+            boolean following = AdviserStore.set(advisers.follows, account.id).contains(adviser.id);
+            int addType = request.getInt("addType", -1);
+            if (addType == ADD && following || addType == DELETE && !following) {
+                return Api.fail(400, following ? "您已关注该理财师" : "您未关注该理财师");
+            }
+            if (addType == ADD) {
+                AdviserStore.set(advisers.follows, account.id).add(adviser.id);
+            } else if (addType == DELETE) {
+                AdviserStore.set(advisers.follows, account.id).remove(adviser.id);
+            } else {
+                return Api.fail(400, "参数错误");
+            }
+            advisers.refresh(account);
+            advisers.refresh(adviser);
+            return Api.ok(addType == ADD ? "关注成功" : "已取消关注");
+        });
+        server.on("/client/money/addOrDeleteFriend.action", request -> {
+            Store.Account account = store.bySecret(request.get("secret"));
+            if (account == null) {
+                return Api.notLoggedIn();
+            }
+            Store.Account other = byIdOrMobile(store, request.get("userFriendId", ""));
+            if (other == null) {
+                return Api.fail(400, "用户不存在");
+            }
+            if (other.id == account.id) {
+                return Api.fail(400, "不能添加自己为好友");
+            }
+            int addType = request.getInt("addType", -1);
+            if (addType == ADD) {
+                if (AdviserStore.set(advisers.friends, account.id).contains(other.id)) {
+                    return Api.fail(400, "对方已经是您的好友");
+                }
+                if (AdviserStore.set(advisers.blacklists, other.id).contains(account.id)) {
+                    return Api.fail(400, "对方拒绝添加您为好友");
+                }
+                if (advisers.acceptFriend(other.id, account.id)) {
+                    return Api.ok("已添加为好友");
+                }
+                AdviserStore.set(advisers.friendRequests, account.id).add(other.id);
+                return Api.ok("好友请求已发送");
+            }
+            if (addType != DELETE) {
+                return Api.fail(400, "参数错误");
+            }
+            boolean had = AdviserStore.set(advisers.friends, account.id).remove(other.id);
+            AdviserStore.set(advisers.friends, other.id).remove(account.id);
+            had |= AdviserStore.set(advisers.friendRequests, account.id).remove(other.id);
+            return had ? Api.ok("已删除好友") : Api.fail(400, "对方不是您的好友");
+        });
+        server.on("/client/money/addOrDeleteBlacklist.action", request -> {
+            Store.Account account = store.bySecret(request.get("secret"));
+            if (account == null) {
+                return Api.notLoggedIn();
+            }
+            Store.Account other = store.accountsById.get(request.getInt("blackId", 0));
+            if (other == null || other.id == account.id) {
+                return Api.fail(400, "用户不存在");
+            }
+            int addType = request.getInt("addType", -1);
+            if (addType == ADD) {
+                AdviserStore.set(advisers.blacklists, account.id).add(other.id);
+                return Api.ok("已加入黑名单");
+            }
+            if (addType == DELETE) {
+                AdviserStore.set(advisers.blacklists, account.id).remove(other.id);
+                return Api.ok("已移出黑名单");
+            }
+            return Api.fail(400, "参数错误");
+        });
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /** A plain HTML page. */
+    static String page(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<title>" + escape(title) + "</title></head>\n<body>\n" + body + "\n</body></html>\n";
+    }
+
+    static Double number(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static Store.Account byIdOrMobile(Store store, String idOrMobile) {
+        Store.Account account = store.accountsByMobile.get(idOrMobile);
+        if (account == null) {
+            try {
+                account = store.accountsById.get(Integer.parseInt(idOrMobile));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return account;
+    }
+
+    /** One page of a list (currPage from 1, pageSize) under listKey, with pageCount. */
+    static Map<String, Object> paged(Request request, List<Map<String, Object>> all, String listKey) {
+        int pageSize = Math.max(request.getInt("pageSize", 10), 1);
+        int page = Math.max(request.getInt("currPage", 1), 1);
+        int from = Math.min((page - 1) * pageSize, all.size());
+        Map<String, Object> answer = Api.ok("获取成功");
+        answer.put(listKey, new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))));
+        answer.put("pageCount", (all.size() + pageSize - 1) / pageSize);
+        return answer;
+    }
+
+    /** Approved advisers passing the request's filedId and searchContent, but not ones the viewer blacklisted. */
+    private static List<Store.Account> matching(Store store, Store.Account viewer, Request request) {
+        int filedId = request.getInt("filedId", 0);
+        String search = request.get("searchContent", "").trim();
+        List<Store.Account> found = new ArrayList<>();
+        for (Store.Account account : store.accountsById.values()) {
+            if (!AdviserStore.isAdviser(account)
+                    || viewer != null && AdviserStore.set(store.advisers.blacklists, viewer.id).contains(account.id)) {
+                continue;
+            }
+            Map<String, Object> accountant = AdviserStore.accountant(account);
+            StringBuilder text = new StringBuilder();
+            text.append(accountant.get("name")).append(' ').append(account.info.get("nick_name")).append(' ')
+                    .append(accountant.get("company")).append(' ').append(accountant.get("introduction"));
+            boolean inField = filedId == 0;
+            for (Object field : (List<?>) accountant.get("filedList")) {
+                Map<?, ?> json = (Map<?, ?>) field;
+                text.append(' ').append(json.get("filedName"));
+                inField |= json.get("filedId").equals(filedId) || json.get("parentId").equals(filedId);
+            }
+            if (inField && text.toString().contains(search)) {
+                found.add(account);
+            }
+        }
+        return found;
+    }
+
+    /** getAccountant and search: one sorted page of the matching advisers. */
+    private static Map<String, Object> adviserPage(Store store, Request request) {
+        AdviserStore advisers = store.advisers;
+        Store.Account viewer = store.bySecret(request.get("secret"));
+        Double latitude = number(request.get("latitude"));
+        Double longitude = number(request.get("longitude"));
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Store.Account adviser : matching(store, viewer, request)) {
+            all.add(advisers.adviserJson(adviser, viewer, latitude, longitude));
+        }
+        Comparator<Map<String, Object>> order = (a, b) -> 0;
+        if (request.get("byDistance") != null) {
+            order = order.thenComparing(json -> json.get("distance") == null ? Double.MAX_VALUE : Double.parseDouble((String) json.get("distance")));
+        }
+        if (request.get("byAZ") != null) {
+            Collator collator = Collator.getInstance(Locale.CHINA);
+            order = order.thenComparing(json -> (String) json.get("name"), collator);
+        }
+        for (String[] key : new String[][]{{"byTopicAmount", "topicAmount"}, {"byTaskAmount", "taskAmount"}, {"byFans", "followAmount"}}) {
+            if (request.get(key[0]) != null) {
+                order = order.thenComparing(json -> -(Integer) json.get(key[1]));
+            }
+        }
+        if (request.get("byGood") != null) {
+            order = order.thenComparing(json -> -Double.parseDouble((String) json.get("goodReply")));
+        }
+        all.sort(order);
+        return paged(request, all, "accountantList");
+    }
+}
