@@ -45,6 +45,7 @@ public class StubServer {
         AlipayApi.register(this);
         AccountantApi.register(this);
         MoneyApi.register(this);
+        OpinionApi.register(this);
         http.start();
     }
 
