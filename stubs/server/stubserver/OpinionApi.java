@@ -20,9 +20,8 @@ public class OpinionApi {
     /** topicType as saveTopic takes it. */
     static final int SAVE_ARTICLE = 0;
     static final int SAVE_SAY = 1;
-    /** likeType: the state before the tap. */
+    /** likeType: the state before the tap; "0" (not liked) likes, any other cancels. */
     static final int NOT_LIKED = 0;
-    static final int LIKED = 1;
     /** How many videos getRecommendVideo gives. */
     static final int RECOMMENDED = 6;
 
@@ -163,10 +162,10 @@ public class OpinionApi {
             if (likeType == NOT_LIKED) {
                 return topic.likes.add(account.id) ? Api.ok("点赞成功") : Api.fail(400, "您已点过赞");
             }
-            if (likeType == LIKED) {
-                return topic.likes.remove(account.id) ? Api.ok("已取消点赞") : Api.fail(400, "您还没有点赞");
+            if (likeType < 0) {
+                return Api.fail(400, "参数错误");
             }
-            return Api.fail(400, "参数错误");
+            return topic.likes.remove(account.id) ? Api.ok("已取消点赞") : Api.fail(400, "您还没有点赞");
         });
         server.on("/client/opinion/topicCollect.action", request -> {
             Store.Account account = store.bySecret(request.get("secret"));
