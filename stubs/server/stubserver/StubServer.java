@@ -44,6 +44,9 @@ public class StubServer {
         LoginApi.register(this);
         VersionApi.register(this);
         AlipayApi.register(this);
+        AccountantApi.register(this);
+        MoneyApi.register(this);
+        OpinionApi.register(this);
         http.start();
     }
 
