@@ -4,7 +4,7 @@
  * out_trade_no, total_amount and subject) and keeps it unpaid with what to do once it is paid.
  * chargeMoney makes one for the logged-in user's top-up. Only Alipay's notice that an order was
  * paid (notifyPaid, which a test calls in Alipay's place) does that: a top-up adds the amount to
- * the user's "money".
+ * the user's "money", with its transaction record and notice.
  */
 package stubserver;
 
@@ -55,6 +55,8 @@ public class AlipayApi {
                 Object money = account.info.get("money");
                 BigDecimal before = money == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(money));
                 account.info.put("money", before.add(topUp).doubleValue());
+                store.wallet.record(store, account, WalletStore.TOP_UP, 0, "支付宝充值", topUp, "支付宝");
+                store.messages.notify(store, account, MessageStore.TOP_UP, "您已成功充值" + topUp.toPlainString() + "元", null);
             }));
             return answer;
         });
