@@ -39,6 +39,7 @@ public class Store {
     public final Map<Integer, Account> accountsById = new LinkedHashMap<>();
     public final Map<String, Account> secrets = new LinkedHashMap<>();
     public final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
+    public final TaskStore tasks = new TaskStore();
     public final WalletStore wallet = new WalletStore();
     public final MessageStore messages = new MessageStore();
 

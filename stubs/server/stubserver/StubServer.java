@@ -43,6 +43,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         LoginApi.register(this);
         AlipayApi.register(this);
+        TaskApi.register(this);
         WalletApi.register(this);
         MessageApi.register(this);
         http.start();
