@@ -42,6 +42,7 @@ public class Store {
     public final TaskStore tasks = new TaskStore();
     public final WalletStore wallet = new WalletStore();
     public final MessageStore messages = new MessageStore();
+    public final PersonalStore personal = new PersonalStore();
 
     public synchronized int nextId() {
         return ++lastId;

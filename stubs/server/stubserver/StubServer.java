@@ -46,6 +46,7 @@ public class StubServer {
         TaskApi.register(this);
         WalletApi.register(this);
         MessageApi.register(this);
+        PersonalApi.register(this);
         http.start();
     }
 
