@@ -13,13 +13,16 @@ import java.util.Map;
 import java.util.Set;
 
 public class PersonalApi {
-    /** Regions: id, parent id, name. 1 is the country; provinces are its children, cities theirs. */
+    /**
+     * Regions: id, parent id, name. 1 is the country; provinces are its children, cities theirs
+     * (among them the cities the geocoder stand-in knows).
+     */
     static final Object[][] REGIONS = {
-            {2, 1, "北京市"}, {3, 1, "上海市"}, {4, 1, "广东省"}, {5, 1, "浙江省"}, {6, 1, "四川省"},
-            {21, 2, "北京市"}, {31, 3, "上海市"},
-            {41, 4, "广州市"}, {42, 4, "深圳市"}, {43, 4, "佛山市"},
-            {51, 5, "杭州市"}, {52, 5, "宁波市"}, {53, 5, "温州市"},
-            {61, 6, "成都市"}, {62, 6, "绵阳市"},
+            {2, 1, "北京市"}, {3, 1, "上海市"}, {4, 1, "广东省"}, {5, 1, "浙江省"}, {6, 1, "江苏省"},
+            {7, 1, "四川省"}, {8, 1, "湖北省"}, {9, 1, "陕西省"}, {10, 1, "重庆市"},
+            {21, 2, "北京市"}, {31, 3, "上海市"}, {41, 4, "广州市"}, {42, 4, "深圳市"}, {51, 5, "杭州市"},
+            {52, 5, "宁波市"}, {61, 6, "南京市"}, {62, 6, "苏州市"}, {71, 7, "成都市"}, {81, 8, "武汉市"},
+            {91, 9, "西安市"}, {101, 10, "重庆市"},
     };
     /** The goods of the points shop: name and price in coins. */
     static final Object[][] GOODS = {{"享融定制笔记本", 200}, {"理财入门书", 500}, {"保温杯", 800}};
