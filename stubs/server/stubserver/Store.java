@@ -41,6 +41,10 @@ public class Store {
     public final Map<String, SmsCode> smsCodes = new LinkedHashMap<>();
     /** The advisers' area and the feed (AdviserStore, TopicStore). */
     public final AdviserStore advisers = new AdviserStore(this);
+    public final TaskStore tasks = new TaskStore();
+    public final WalletStore wallet = new WalletStore();
+    public final MessageStore messages = new MessageStore();
+    public final PersonalStore personal = new PersonalStore();
 
     public synchronized int nextId() {
         return ++lastId;

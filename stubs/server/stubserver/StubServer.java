@@ -47,6 +47,10 @@ public class StubServer {
         AccountantApi.register(this);
         MoneyApi.register(this);
         OpinionApi.register(this);
+        TaskApi.register(this);
+        WalletApi.register(this);
+        MessageApi.register(this);
+        PersonalApi.register(this);
         http.start();
     }
 
