@@ -30,6 +30,12 @@ public class EMChatManager {
         return conversation(me, id, type, createIfNotExists);
     }
 
+    /** The logged-in user's conversations by user or group id (a copy); empty when no one is logged in. */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        Map<String, EMConversation> mine = conversationsByUser.get(EMClient.getInstance().getCurrentUser());
+        return mine == null ? new LinkedHashMap<String, EMConversation>() : new LinkedHashMap<>(mine);
+    }
+
     /** Drops the logged-in user's conversation with this user or group; false when there is none. */
     public synchronized boolean deleteConversation(String username, boolean deleteMessages) {
         Map<String, EMConversation> mine = conversationsByUser.get(EMClient.getInstance().getCurrentUser());
