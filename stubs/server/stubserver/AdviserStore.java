@@ -1,11 +1,11 @@
 /*
  * Part of the replacement for the app's server: the advisers' area, held by Store.advisers. The
  * tables the app only reads (professions with their jobs and certificates, fields of expertise,
- * regions, report reasons), and what users did: follows, friend requests and friends, blacklists,
- * the last place each user reported, advisers' assessments, the home banner, and the feed's topics
+ * regions, report reasons), and what users did: follows, blacklists, the last place each user
+ * reported, who referred whom, advisers' assessments, the home banner, and the feed's topics
  * (TopicStore). An adviser is an account whose loginInfo holds an "accountant" object (made when it
- * applies); its accountantId is its user id. Only the platform reviews an application: approve()
- * is that review's outcome, which the app itself has no way to give.
+ * applies); its accountantId (adviserId) is its user id. Only the platform reviews an application:
+ * approve() is that review's outcome, which the app itself has no way to give.
  */
 package stubserver;
 
@@ -99,10 +99,14 @@ public class AdviserStore {
             4011, 401, "信托从业资格证", 4012, 401, "CFP国际金融理财师",
             4021, 402, "信托从业资格证", 4022, 402, "基金从业资格证",
             5011, 501, "银行从业资格证", 5021, 502, "银行从业资格证");
-    /** Fields of expertise: six top fields, and under them the ones an adviser of a profession picks. */
+    /**
+     * Fields of expertise, the one table of them: six top fields (named as the task screens label
+     * filedId 1 to 6; tasks, products and the feed's categories use these), and under them the
+     * ones an adviser of a profession picks. The task options of a top field are in TaskStore.
+     */
     final List<Row> fields = new ArrayList<>(Arrays.asList(
-            new Row(1, 0, "理财规划", 0), new Row(2, 0, "银行贷款", 0), new Row(3, 0, "短期融资", 0),
-            new Row(4, 0, "信用卡", 0), new Row(5, 0, "股权投资", 0), new Row(6, 0, "保险保障", 0),
+            new Row(1, 0, "理财", 0), new Row(2, 0, "银行贷", 0), new Row(3, 0, "短融", 0),
+            new Row(4, 0, "信用卡", 0), new Row(5, 0, "股权", 0), new Row(6, 0, "保险", 0),
             new Row(7, 1, "个人理财", 1), new Row(8, 2, "住房贷款", 1), new Row(9, 2, "消费贷款", 1),
             new Row(10, 4, "信用卡分期", 1), new Row(11, 1, "存款规划", 1),
             new Row(12, 5, "股票投资", 2), new Row(13, 1, "基金定投", 2), new Row(14, 5, "新三板", 2),
@@ -113,14 +117,16 @@ public class AdviserStore {
             new Row(23, 2, "经营贷", 5), new Row(24, 3, "应急周转", 5), new Row(25, 3, "票据贴现", 5)));
     /** Fields a profession's page shows at a time (professionChange, filedReload). */
     static final int FIELD_PAGE = 4;
-    /** Regions; parent: the province (REGION_ROOT for a province). */
+    /**
+     * Regions; parent: the province (REGION_ROOT, the country, for a province). The cities are the
+     * ones the geocoder stand-in knows, and two more.
+     */
     final List<Row> regions = rows(
-            11, REGION_ROOT, "北京市", 31, REGION_ROOT, "上海市", 44, REGION_ROOT, "广东省",
-            33, REGION_ROOT, "浙江省", 32, REGION_ROOT, "江苏省",
-            110101, 11, "东城区", 110105, 11, "朝阳区", 110108, 11, "海淀区",
-            310101, 31, "黄浦区", 310115, 31, "浦东新区",
-            4401, 44, "广州市", 4403, 44, "深圳市", 3301, 33, "杭州市", 3302, 33, "宁波市",
-            3201, 32, "南京市", 3205, 32, "苏州市");
+            2, REGION_ROOT, "北京市", 3, REGION_ROOT, "上海市", 4, REGION_ROOT, "广东省", 5, REGION_ROOT, "浙江省",
+            6, REGION_ROOT, "江苏省", 7, REGION_ROOT, "四川省", 8, REGION_ROOT, "湖北省", 9, REGION_ROOT, "陕西省",
+            10, REGION_ROOT, "重庆市",
+            21, 2, "北京市", 31, 3, "上海市", 41, 4, "广州市", 42, 4, "深圳市", 51, 5, "杭州市", 52, 5, "宁波市",
+            61, 6, "南京市", 62, 6, "苏州市", 71, 7, "成都市", 81, 8, "武汉市", 91, 9, "西安市", 101, 10, "重庆市");
     /** Report reasons; parent: the reasonType (1 a topic, 2 a user). */
     final List<Row> reasons = rows(
             1, 1, "色情低俗", 2, 1, "广告营销", 3, 1, "虚假信息", 4, 1, "违法违规", 5, 1, "人身攻击",
@@ -130,14 +136,14 @@ public class AdviserStore {
     public final TopicStore topics;
     /** Follower's user id to the advisers (user ids) followed. */
     final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
-    /** Sender to the users asked to be friends, not answered yet. */
-    final Map<Integer, Set<Integer>> friendRequests = new LinkedHashMap<>();
-    /** Both ways: a user to the user's friends. */
-    final Map<Integer, Set<Integer>> friends = new LinkedHashMap<>();
     /** A user to the users the user blacklisted. */
     final Map<Integer, Set<Integer>> blacklists = new LinkedHashMap<>();
     final Map<Integer, Place> places = new LinkedHashMap<>();
     final List<Assess> assessments = new ArrayList<>();
+    /** Mobile numbers left on a user's card page (scanAccQRCode) to the user id whose card it was. */
+    final Map<String, Integer> referredMobiles = new LinkedHashMap<>();
+    /** A user who registered with such a number to the user who referred it. */
+    final Map<Integer, Integer> referrers = new LinkedHashMap<>();
     /** Home banner images (getScrollImage); the app can't make them, a test adds them. */
     final List<Map<String, Object>> scrollImages = new ArrayList<>();
 
@@ -173,6 +179,12 @@ public class AdviserStore {
         return found;
     }
 
+    /** A top field (what tasks and products are of), or null. */
+    Row topField(int id) {
+        Row field = find(fields, id);
+        return field == null || field.parentId != 0 ? null : field;
+    }
+
     List<Row> fieldsOfProfession(int professionId) {
         List<Row> found = new ArrayList<>();
         for (Row row : fields) {
@@ -199,6 +211,7 @@ public class AdviserStore {
             accountant.put("status", STATUS_APPROVED);
             account.info.put("is_accountant", 1);
             refresh(account);
+            store.messages.notify(store, account, MessageStore.CERTIFY, "您的理财师认证已通过审核", null);
             return true;
         }
     }
@@ -214,29 +227,17 @@ public class AdviserStore {
             image.put("simgType", simgType);
             image.put("simgAccount", "");
             image.put("enableflag", 1);
-            image.put("createdate", TopicStore.date(System.currentTimeMillis()));
+            image.put("createdate", Shapes.date(System.currentTimeMillis()));
             scrollImages.add(image);
         }
     }
 
-    /** A client assesses an adviser's work on a task (grade 1 to 5); for the tasks area. */
-    public Assess addAssess(int accountantId, int taskId, int userId, int grade, String content) {
+    /** A task's owner assesses the chosen adviser's work on it (grade 1 to 5), as addTaskAssess does. */
+    Assess addAssess(int accountantId, int taskId, int userId, int grade, String content) {
         synchronized (store) {
             Assess assess = new Assess(store.nextId(), accountantId, taskId, userId, grade, content);
             assessments.add(assess);
             return assess;
-        }
-    }
-
-    /** The other user accepts a friend request: both become friends. False when none was sent. */
-    public boolean acceptFriend(int fromUserId, int toUserId) {
-        synchronized (store) {
-            if (!set(friendRequests, fromUserId).remove(toUserId)) {
-                return false;
-            }
-            set(friends, fromUserId).add(toUserId);
-            set(friends, toUserId).add(fromUserId);
-            return true;
         }
     }
 
@@ -282,6 +283,22 @@ public class AdviserStore {
         return accountant;
     }
 
+    /** The adviser's accountantId: the one its accountant object holds, else (never applied) its user id. */
+    static int adviserId(Store.Account account) {
+        Map<String, Object> accountant = accountant(account);
+        return accountant == null ? account.id : (Integer) accountant.get("accountantId");
+    }
+
+    /** The account that applied as the adviser of this accountantId (approved or not), or null. */
+    static Store.Account byAdviserId(Store store, int accountantId) {
+        for (Store.Account account : store.accountsById.values()) {
+            if (accountant(account) != null && adviserId(account) == accountantId) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     static boolean isAdviser(Store.Account account) {
         Map<String, Object> accountant = accountant(account);
         return accountant != null && (Integer) accountant.get("status") == STATUS_APPROVED;
@@ -324,6 +341,11 @@ public class AdviserStore {
             }
             accountant.put("followAmount", followers);
             accountant.put("topicAmount", topicAmount);
+            int done = 0;
+            for (TaskStore.Task task : store.tasks.tasks.values()) {
+                done += task.chosen == account && task.status == TaskStore.DONE ? 1 : 0;
+            }
+            accountant.put("taskAmount", done);
             int status = (Integer) accountant.get("status");
             accountant.put("xrprenzheng", status == STATUS_APPROVED ? "已认证" : status == STATUS_REVIEW ? "认证中" : "未认证");
             accountant.put("zyrenzheng", accountant.get("certificateName"));
@@ -349,35 +371,24 @@ public class AdviserStore {
         return list;
     }
 
-    static String text(Object value) {
-        return value == null ? "" : String.valueOf(value);
+    /** An adviser's assessments, newest first. */
+    List<Assess> assessmentsOf(int accountantId) {
+        List<Assess> found = new ArrayList<>();
+        for (Assess assess : assessments) {
+            if (assess.accountantId == accountantId) {
+                found.add(0, assess);
+            }
+        }
+        return found;
     }
 
-    /** The author as topics, replies and lists show a user. */
-    static Map<String, Object> userBrief(Store.Account account) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        Map<String, Object> accountant = accountant(account);
-        user.put("user_id", String.valueOf(account.id));
-        user.put("nick_name", text(account.info.get("nick_name")));
-        user.put("head_img", text(account.info.get("head_img")));
-        user.put("gender", text(account.info.get("gender")));
-        user.put("mobile", account.mobile);
-        user.put("cityName", text(account.info.get("cityName")));
-        user.put("company", accountant == null ? "" : text(accountant.get("company")));
-        user.put("jobName", accountant == null ? "" : text(accountant.get("jobName")));
-        user.put("is_accountant", account.info.get("is_accountant"));
-        return user;
-    }
-
-    /** The good-assessment rate of an adviser as a fraction ("0.75"), "0" with none. */
+    /** The good-assessment (4 or 5) rate of an adviser as a fraction ("0.75"), "0" with none. */
     String goodReply(int accountantId) {
         int all = 0;
         int good = 0;
-        for (Assess assess : assessments) {
-            if (assess.accountantId == accountantId) {
-                all++;
-                good += assess.grade >= 4 ? 1 : 0;
-            }
+        for (Assess assess : assessmentsOf(accountantId)) {
+            all++;
+            good += assess.grade >= 4 ? 1 : 0;
         }
         return all == 0 ? "0" : new BigDecimal(good).divide(new BigDecimal(all), 2, RoundingMode.HALF_UP)
                 .stripTrailingZeros().toPlainString();
@@ -408,15 +419,15 @@ public class AdviserStore {
     Map<String, Object> adviserJson(Store.Account adviser, Store.Account viewer, Double latitude, Double longitude) {
         Map<String, Object> accountant = accountant(adviser);
         Map<String, Object> json = new LinkedHashMap<>();
-        json.put("accountantId", adviser.id);
+        json.put("accountantId", adviserId(adviser));
         json.put("userId", adviser.id);
-        json.put("user", userBrief(adviser));
+        json.put("user", Shapes.userBrief(adviser));
         json.put("name", accountant.get("name"));
         json.put("introduction", accountant.get("introduction"));
         json.put("professionName", accountant.get("professionName"));
         json.put("certificateName", accountant.get("certificateName"));
-        json.put("zyrenzheng", text(accountant.get("zyrenzheng")));
-        json.put("xrprenzheng", text(accountant.get("xrprenzheng")));
+        json.put("zyrenzheng", Shapes.text(accountant.get("zyrenzheng")));
+        json.put("xrprenzheng", Shapes.text(accountant.get("xrprenzheng")));
         json.put("filedList", accountant.get("filedList"));
         json.put("followAmount", accountant.get("followAmount"));
         json.put("topicAmount", accountant.get("topicAmount"));
@@ -424,13 +435,9 @@ public class AdviserStore {
         json.put("giftAmount", accountant.get("giftAmount"));
         json.put("shuoAmount", String.valueOf(topics.byUser(adviser.id, TopicStore.KIND_SAY).size()));
         json.put("wenAmount", String.valueOf(topics.byUser(adviser.id, TopicStore.KIND_ARTICLE).size()));
-        int assessed = 0;
-        for (Assess assess : assessments) {
-            assessed += assess.accountantId == adviser.id ? 1 : 0;
-        }
-        json.put("taskAssessAmount", String.valueOf(assessed));
-        json.put("goodReply", goodReply(adviser.id));
-        json.put("defaultphoto", text(adviser.info.get("head_img")));
+        json.put("taskAssessAmount", String.valueOf(assessmentsOf(adviserId(adviser)).size()));
+        json.put("goodReply", goodReply(adviserId(adviser)));
+        json.put("defaultphoto", Shapes.text(adviser.info.get("head_img")));
         Double distance = distance(adviser, latitude, longitude);
         json.put("distance", distance == null ? null : String.format(Locale.ROOT, "%.2f", distance));
         Place place = places.get(adviser.id);
@@ -444,9 +451,37 @@ public class AdviserStore {
 
     /** 1 friends, 2 the viewer asked and waits, 0 neither. */
     int friendState(int viewerId, int otherId) {
-        if (set(friends, viewerId).contains(otherId)) {
+        if (store.messages.friendsOf(viewerId).contains(otherId)) {
             return 1;
         }
-        return set(friendRequests, viewerId).contains(otherId) ? 2 : 0;
+        return store.messages.pending(viewerId, otherId) != null ? 2 : 0;
+    }
+
+    /** An assessment ("taskAssess"); an unanswered reply is the text "null", as the lists test it. */
+    static Map<String, Object> assessJson(Assess assess) {
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("assessid", assess.assessId);
+        json.put("taskid", assess.taskId);
+        json.put("assessgrade", assess.grade);
+        json.put("assesscontent", assess.content);
+        json.put("assessreply", assess.reply == null ? "null" : assess.reply);
+        json.put("createdate", Shapes.date(assess.created));
+        return json;
+    }
+
+    /** One page of an adviser's assessments as the assessment lists read them, with who made each. */
+    Map<String, Object> assessPage(Request request, int accountantId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Assess assess : assessmentsOf(accountantId)) {
+            Map<String, Object> asker = new LinkedHashMap<>();
+            asker.put("user", Shapes.userBrief(store.accountsById.get(assess.userId)));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("taskid", assess.taskId);
+            item.put("waitTime", Shapes.ago(store.tasks.tasks.get(assess.taskId).created));
+            item.put("taskAssess", assessJson(assess));
+            item.put("askAccountant", asker);
+            list.add(item);
+        }
+        return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
     }
 }

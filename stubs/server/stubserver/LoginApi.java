@@ -51,11 +51,14 @@ public class LoginApi {
             info.put("is_accountant", 0);
             info.put("accountant", null);
             info.put("isFullBasic", 0);
-            info.put("isRZ", 0);
-            info.put("topicAmount", 0);
-            info.put("caishenAmount", 0);
             info.put("money", 0.0);
             info.put("huan_pwd", Long.toHexString(random.nextLong()));
+            // isRZ (1: basic info to fill in first), topicAmount, caishenAmount.
+            store.advisers.refresh(account);
+            Integer referrer = store.advisers.referredMobiles.remove(mobile);
+            if (referrer != null) {
+                store.advisers.referrers.put(account.id, referrer);
+            }
             store.smsCodes.remove(mobile);
             return Api.ok("注册成功");
         });

@@ -85,21 +85,7 @@ public class MessageApi {
             if (asked.status != 0 || (dealType != 1 && dealType != 2)) {
                 return Api.fail(400, "该申请已处理");
             }
-            asked.status = dealType;
-            for (Map<String, Object> message : messages.of(account)) {
-                if (Integer.valueOf(asked.pamid).equals(message.get("pamid"))) {
-                    message.put("friendStatus", dealType);
-                }
-            }
-            String name = Shapes.text(account.info, "nick_name");
-            if (dealType == 1) {
-                messages.friendsOf(account).add(asked.from.id);
-                messages.friendsOf(asked.from).add(account.id);
-            }
-            Map<String, Object> reply = messages.notify(store, asked.from, MessageStore.FRIEND,
-                    name + (dealType == 1 ? "同意了您的好友申请" : "拒绝了您的好友申请"), account);
-            reply.put("pamid", asked.pamid);
-            reply.put("friendStatus", dealType);
+            messages.answer(store, asked, dealType);
             return Api.ok(dealType == 1 ? "已同意" : "已拒绝");
         });
     }

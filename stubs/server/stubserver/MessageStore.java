@@ -1,6 +1,7 @@
 /*
  * Part of the replacement for the app's server: the notices it records for a user when other
- * requests happen, and friend requests. messagetype: 1 follows, 2 certification, 3 withdrawals,
+ * requests happen, and friends: the requests (addOrDeleteFriend asks, dealAddFriend answers) and
+ * who is friends with whom, which every friend list and friend state reads. messagetype: 1 follows, 2 certification, 3 withdrawals,
  * 4 tasks put to or done by an adviser, 5 friend requests, 6 the owner's entrusts, 7 top-ups,
  * 8 reading (subscriptions). friendStatus: 0 asked, 1 agreed, 2 refused, 3 nothing to answer.
  */
@@ -63,14 +64,51 @@ public class MessageStore {
     public FriendRequest requestFriend(Store store, Store.Account from, Store.Account to) {
         FriendRequest request = new FriendRequest(store.nextId(), from, to);
         requests.put(request.pamid, request);
-        Map<String, Object> message = notify(store, to, FRIEND, Shapes.text(from.info, "nick_name") + "请求添加您为好友", from);
+        Map<String, Object> message = notify(store, to, FRIEND, Shapes.text(from.info.get("nick_name")) + "请求添加您为好友", from);
         message.put("pamid", request.pamid);
         message.put("friendStatus", 0);
         return request;
     }
 
-    public Set<Integer> friendsOf(Store.Account account) {
-        return friends.computeIfAbsent(account.id, id -> new LinkedHashSet<>());
+    /** The request one user sent another that waits for an answer, or null. */
+    public FriendRequest pending(int fromId, int toId) {
+        for (FriendRequest request : requests.values()) {
+            if (request.status == 0 && request.from.id == fromId && request.to.id == toId) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The one asked answers a request (dealType 1 agrees, 2 refuses): its notice shows the answer,
+     * both become friends when agreed, and the one who asked gets a notice of it.
+     */
+    public void answer(Store store, FriendRequest request, int dealType) {
+        request.status = dealType;
+        for (Map<String, Object> message : of(request.to)) {
+            if (Integer.valueOf(request.pamid).equals(message.get("pamid"))) {
+                message.put("friendStatus", dealType);
+            }
+        }
+        if (dealType == 1) {
+            friendsOf(request.to.id).add(request.from.id);
+            friendsOf(request.from.id).add(request.to.id);
+        }
+        Map<String, Object> reply = notify(store, request.from, FRIEND, Shapes.text(request.to.info.get("nick_name"))
+                + (dealType == 1 ? "同意了您的好友申请" : "拒绝了您的好友申请"), request.to);
+        reply.put("pamid", request.pamid);
+        reply.put("friendStatus", dealType);
+    }
+
+    /** The one who asked takes an unanswered request back: it and its notice go. */
+    public void withdraw(FriendRequest request) {
+        requests.remove(request.pamid);
+        of(request.to).removeIf(message -> Integer.valueOf(request.pamid).equals(message.get("pamid")));
+    }
+
+    public Set<Integer> friendsOf(int userId) {
+        return friends.computeIfAbsent(userId, id -> new LinkedHashSet<>());
     }
 
     public List<Map<String, Object>> of(Store.Account account) {

@@ -3,8 +3,9 @@
  * (/client/moneyIndex/... and /client/money/...). Lists hold approved advisers only, filtered by
  * field (a top field takes in the fields under it) and search text, sorted by the by* keys the app
  * sends, paged by currPage and pageSize, with the distance from the latitude and longitude sent.
- * Follows, friend requests and blacklists are kept in AdviserStore. scanAccQRCode is the page the
- * QR code of a user's card opens in a browser; page() and escape() make the plain HTML pages.
+ * Follows and blacklists are kept in AdviserStore, friend requests and friends in MessageStore. scanAccQRCode is the page the
+ * QR code of a user's card opens in a browser; a mobile number left on it makes that user the
+ * referrer of whoever registers with the number.
  */
 package stubserver;
 
@@ -50,29 +51,38 @@ public class MoneyApi {
         server.on("/client/moneyIndex/scanAccQRCode.action", request -> {
             Store.Account account = store.accountsById.get(request.getInt("scanId", 0));
             if (account == null) {
-                return page("用户不存在", "<p>没有这个用户。</p>");
+                return Shapes.html("用户不存在", "<p>没有这个用户。</p>");
             }
             Map<String, Object> accountant = AdviserStore.accountant(account);
-            StringBuilder body = new StringBuilder("<h2>" + escape(AdviserStore.text(account.info.get("nick_name"))) + "</h2>");
+            StringBuilder body = new StringBuilder("<h2>" + Shapes.escape(Shapes.text(account.info.get("nick_name"))) + "</h2>");
             if (AdviserStore.isAdviser(account)) {
-                body.append("<p>理财师 ").append(escape(AdviserStore.text(accountant.get("name"))))
-                        .append("，").append(escape(AdviserStore.text(accountant.get("company"))))
-                        .append(" ").append(escape(AdviserStore.text(accountant.get("jobName")))).append("</p>");
+                body.append("<p>理财师 ").append(Shapes.escape(Shapes.text(accountant.get("name"))))
+                        .append("，").append(Shapes.escape(Shapes.text(accountant.get("company"))))
+                        .append(" ").append(Shapes.escape(Shapes.text(accountant.get("jobName")))).append("</p>");
                 body.append("<p>擅长领域：");
                 for (Object field : (List<?>) accountant.get("filedList")) {
-                    body.append(escape(String.valueOf(((Map<?, ?>) field).get("filedName")))).append(" ");
+                    body.append(Shapes.escape(String.valueOf(((Map<?, ?>) field).get("filedName")))).append(" ");
                 }
-                body.append("</p><p>").append(escape(AdviserStore.text(accountant.get("introduction")))).append("</p>");
+                body.append("</p><p>").append(Shapes.escape(Shapes.text(accountant.get("introduction")))).append("</p>");
+            }
+            String mobile = request.get("mobile", "");
+            if (mobile.matches("^1\\d{10}$") && !store.accountsByMobile.containsKey(mobile)) {
+                // Someone who scanned the card leaves a number: registering with it makes this user its referrer.
+                advisers.referredMobiles.put(mobile, account.id);
+                body.append("<p>已记下您的手机号，下载应用并用它注册即可。</p>");
+            } else {
+                body.append("<form method=\"get\"><input type=\"hidden\" name=\"scanId\" value=\"").append(account.id)
+                        .append("\"><input name=\"mobile\" placeholder=\"手机号\"><button>注册</button></form>");
             }
             body.append("<p>下载应用，添加好友或委托任务。</p>");
-            return page(AdviserStore.text(account.info.get("nick_name")), body.toString());
+            return Shapes.html(Shapes.text(account.info.get("nick_name")), body.toString());
         });
         server.on("/client/money/getAccountantDetails.action", request -> {
             Store.Account viewer = store.bySecret(request.get("secret"));
             if (viewer == null) {
                 return Api.notLoggedIn();
             }
-            Store.Account adviser = store.accountsById.get(request.getInt("accountantId", 0));
+            Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
             if (adviser == null || AdviserStore.accountant(adviser) == null) {
                 return Api.fail(400, "理财师不存在");
             }
@@ -90,10 +100,10 @@ public class MoneyApi {
             }
             Map<String, Object> details = new LinkedHashMap<>();
             details.put("user_id", user.id);
-            details.put("nick_name", AdviserStore.text(user.info.get("nick_name")));
-            details.put("head_img", AdviserStore.text(user.info.get("head_img")));
+            details.put("nick_name", Shapes.text(user.info.get("nick_name")));
+            details.put("head_img", Shapes.text(user.info.get("head_img")));
             details.put("mobile", user.mobile);
-            details.put("gender", AdviserStore.text(user.info.get("gender")));
+            details.put("gender", Shapes.text(user.info.get("gender")));
             details.put("cityName", user.info.get("cityName"));
             details.put("topicAmount", user.info.get("topicAmount"));
             details.put("caishenAmount", user.info.get("caishenAmount"));
@@ -114,35 +124,14 @@ public class MoneyApi {
             if (store.bySecret(request.get("secret")) == null) {
                 return Api.notLoggedIn();
             }
-            int accountantId = request.getInt("accountantId", 0);
-            List<Map<String, Object>> all = new ArrayList<>();
-            for (int i = advisers.assessments.size() - 1; i >= 0; i--) {
-                AdviserStore.Assess assess = advisers.assessments.get(i);
-                if (assess.accountantId == accountantId) {
-                    Map<String, Object> taskAssess = new LinkedHashMap<>();
-                    taskAssess.put("assessid", assess.assessId);
-                    taskAssess.put("assessgrade", assess.grade);
-                    taskAssess.put("assesscontent", assess.content);
-                    taskAssess.put("assessreply", assess.reply);
-                    taskAssess.put("createdate", TopicStore.date(assess.created));
-                    Map<String, Object> asker = new LinkedHashMap<>();
-                    asker.put("user", AdviserStore.userBrief(store.accountsById.get(assess.userId)));
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("taskid", assess.taskId);
-                    item.put("waitTime", null);
-                    item.put("taskAssess", taskAssess);
-                    item.put("askAccountant", asker);
-                    all.add(item);
-                }
-            }
-            return paged(request, all, "taskList");
+            return advisers.assessPage(request, request.getInt("accountantId", 0));
         });
         server.on("/client/money/addOrDeleteFollow.action", request -> {
             Store.Account account = store.bySecret(request.get("secret"));
             if (account == null) {
                 return Api.notLoggedIn();
             }
-            Store.Account adviser = store.accountsById.get(request.getInt("accountantId", 0));
+            Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
             if (adviser == null || !AdviserStore.isAdviser(adviser)) {
                 return Api.fail(400, "理财师不存在");
             }
@@ -156,6 +145,7 @@ public class MoneyApi {
             }
             if (addType == ADD) {
                 AdviserStore.set(advisers.follows, account.id).add(adviser.id);
+                store.messages.notify(store, adviser, MessageStore.FOLLOW, Shapes.text(account.info.get("nick_name")) + "关注了您", account);
             } else if (addType == DELETE) {
                 AdviserStore.set(advisers.follows, account.id).remove(adviser.id);
             } else {
@@ -178,25 +168,34 @@ public class MoneyApi {
                 return Api.fail(400, "不能添加自己为好友");
             }
             int addType = request.getInt("addType", -1);
+            MessageStore messages = store.messages;
             if (addType == ADD) {
-                if (AdviserStore.set(advisers.friends, account.id).contains(other.id)) {
+                if (messages.friendsOf(account.id).contains(other.id)) {
                     return Api.fail(400, "对方已经是您的好友");
                 }
                 if (AdviserStore.set(advisers.blacklists, other.id).contains(account.id)) {
                     return Api.fail(400, "对方拒绝添加您为好友");
                 }
-                if (advisers.acceptFriend(other.id, account.id)) {
+                MessageStore.FriendRequest theirs = messages.pending(other.id, account.id);
+                if (theirs != null) {
+                    messages.answer(store, theirs, 1);
                     return Api.ok("已添加为好友");
                 }
-                AdviserStore.set(advisers.friendRequests, account.id).add(other.id);
+                if (messages.pending(account.id, other.id) == null) {
+                    messages.requestFriend(store, account, other);
+                }
                 return Api.ok("好友请求已发送");
             }
             if (addType != DELETE) {
                 return Api.fail(400, "参数错误");
             }
-            boolean had = AdviserStore.set(advisers.friends, account.id).remove(other.id);
-            AdviserStore.set(advisers.friends, other.id).remove(account.id);
-            had |= AdviserStore.set(advisers.friendRequests, account.id).remove(other.id);
+            boolean had = messages.friendsOf(account.id).remove(other.id);
+            messages.friendsOf(other.id).remove(account.id);
+            MessageStore.FriendRequest mine = messages.pending(account.id, other.id);
+            if (mine != null) {
+                messages.withdraw(mine);
+                had = true;
+            }
             return had ? Api.ok("已删除好友") : Api.fail(400, "对方不是您的好友");
         });
         server.on("/client/money/addOrDeleteBlacklist.action", request -> {
@@ -221,17 +220,6 @@ public class MoneyApi {
         });
     }
 
-    static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
-    }
-
-    /** A plain HTML page. */
-    static String page(String title, String body) {
-        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
-                + "<title>" + escape(title) + "</title></head>\n<body>\n" + body + "\n</body></html>\n";
-    }
-
     static Double number(String text) {
         try {
             return text == null ? null : Double.valueOf(text);
@@ -250,17 +238,6 @@ public class MoneyApi {
             }
         }
         return account;
-    }
-
-    /** One page of a list (currPage from 1, pageSize) under listKey, with pageCount. */
-    static Map<String, Object> paged(Request request, List<Map<String, Object>> all, String listKey) {
-        int pageSize = Math.max(request.getInt("pageSize", 10), 1);
-        int page = Math.max(request.getInt("currPage", 1), 1);
-        int from = Math.min((page - 1) * pageSize, all.size());
-        Map<String, Object> answer = Api.ok("获取成功");
-        answer.put(listKey, new ArrayList<>(all.subList(from, Math.min(from + pageSize, all.size()))));
-        answer.put("pageCount", (all.size() + pageSize - 1) / pageSize);
-        return answer;
     }
 
     /** Approved advisers passing the request's filedId and searchContent, but not ones the viewer blacklisted. */
@@ -317,6 +294,6 @@ public class MoneyApi {
             order = order.thenComparing(json -> -Double.parseDouble((String) json.get("goodReply")));
         }
         all.sort(order);
-        return paged(request, all, "accountantList");
+        return Shapes.page(Api.ok("获取成功"), "accountantList", all, request);
     }
 }

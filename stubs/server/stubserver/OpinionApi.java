@@ -71,7 +71,7 @@ public class OpinionApi {
                     all.add(topics.topicJson(topic, viewer));
                 }
             }
-            return MoneyApi.paged(request, all, "topicList");
+            return Shapes.page(Api.ok("获取成功"), "topicList", all, request);
         });
         server.on("/client/opinion/saveTopic.action", request -> {
             Store.Account account = store.bySecret(request.get("secret"));
@@ -198,7 +198,14 @@ public class OpinionApi {
                 return Api.fail(400, "不支持的支付方式");
             }
             Map<String, Object> answer = Api.ok("下单成功");
-            answer.put("orderInfo", AlipayApi.newOrder(store, "订阅观点", topic.price, () -> topic.subscribers.add(account.id)));
+            answer.put("orderInfo", AlipayApi.newOrder(store, "订阅观点", topic.price, () -> {
+                topic.subscribers.add(account.id);
+                Store.Account author = store.accountsById.get(topic.userId);
+                store.wallet.record(store, account, WalletStore.SUBSCRIBE, 0, "订阅观点 " + topic.title, topic.price,
+                        Shapes.text(author.info.get("nick_name")));
+                store.messages.notify(store, author, MessageStore.READING,
+                        Shapes.text(account.info.get("nick_name")) + "订阅了您的观点 " + topic.title, account);
+            }));
             return answer;
         });
         server.on("/client/opinion/getReplyList.action", request -> {
@@ -213,7 +220,7 @@ public class OpinionApi {
             for (int i = topic.replies.size() - 1; i >= 0; i--) {
                 all.add(topics.replyJson(topic.replies.get(i)));
             }
-            return MoneyApi.paged(request, all, "replyList");
+            return Shapes.page(Api.ok("获取成功"), "replyList", all, request);
         });
         server.on("/client/opinion/getRecommendVideo.action", request -> {
             Store.Account viewer = store.bySecret(request.get("secret"));
@@ -264,10 +271,10 @@ public class OpinionApi {
             Store.Account viewer = store.bySecret(request.get("secret"));
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
-                return MoneyApi.page("详情", "<p>内容不存在或已删除。</p>");
+                return Shapes.html("详情", "<p>内容不存在或已删除。</p>");
             }
             topic.view++;
-            return MoneyApi.page(topic.title.isEmpty() ? "详情" : topic.title, details(store, topic, viewer, request.get("secret", "")));
+            return Shapes.html(topic.title.isEmpty() ? "详情" : topic.title, details(store, topic, viewer, request.get("secret", "")));
         });
     }
 
@@ -303,28 +310,28 @@ public class OpinionApi {
         String resources = StubServer.BASE + "/resources";
         StringBuilder body = new StringBuilder();
         if (!topic.title.isEmpty()) {
-            body.append("<h1>").append(MoneyApi.escape(topic.title)).append("</h1>\n");
+            body.append("<h1>").append(Shapes.escape(topic.title)).append("</h1>\n");
         }
-        body.append("<p class=\"author\">").append(MoneyApi.escape(AdviserStore.text(author.info.get("nick_name"))))
-                .append(" · ").append(TopicStore.date(topic.created)).append(" · 阅读 ").append(topic.view).append("</p>\n");
+        body.append("<p class=\"author\">").append(Shapes.escape(Shapes.text(author.info.get("nick_name"))))
+                .append(" · ").append(Shapes.date(topic.created)).append(" · 阅读 ").append(topic.view).append("</p>\n");
         if (topic.readableBy(viewer)) {
-            body.append("<div class=\"content\">").append(MoneyApi.escape(topic.content).replace("\n", "<br>")).append("</div>\n");
+            body.append("<div class=\"content\">").append(Shapes.escape(topic.content).replace("\n", "<br>")).append("</div>\n");
             for (String image : topic.images) {
-                body.append("<img src=\"").append(resources).append(MoneyApi.escape(image)).append("\" style=\"max-width:100%\">\n");
+                body.append("<img src=\"").append(resources).append(Shapes.escape(image)).append("\" style=\"max-width:100%\">\n");
             }
             if (topic.videoUrl != null) {
-                body.append("<video controls src=\"").append(resources).append(MoneyApi.escape(topic.videoUrl)).append("\" style=\"max-width:100%\"></video>\n");
+                body.append("<video controls src=\"").append(resources).append(Shapes.escape(topic.videoUrl)).append("\" style=\"max-width:100%\"></video>\n");
             }
         } else {
             String price = topic.price.toPlainString();
-            body.append("<div class=\"content\">").append(MoneyApi.escape(topic.topicAbstract())).append("</div>\n")
+            body.append("<div class=\"content\">").append(Shapes.escape(topic.topicAbstract())).append("</div>\n")
                     .append("<p>订阅后阅读全文</p><button id=\"subscribe\" onclick=\"jsObj.subscribe('")
                     .append(price).append("')\">订阅 ¥").append(price).append("</button>\n");
         }
         body.append("<p class=\"likes\">赞 ").append(topic.likes.size()).append(" · 评论 ").append(topic.replies.size()).append("</p>\n<ul class=\"replies\">\n");
         for (TopicStore.Reply reply : topic.replies) {
-            body.append("<li><b>").append(MoneyApi.escape(AdviserStore.text(store.accountsById.get(reply.userId).info.get("nick_name"))))
-                    .append("</b>：").append(MoneyApi.escape(reply.content)).append("</li>\n");
+            body.append("<li><b>").append(Shapes.escape(Shapes.text(store.accountsById.get(reply.userId).info.get("nick_name"))))
+                    .append("</b>：").append(Shapes.escape(reply.content)).append("</li>\n");
         }
         body.append("</ul>\n");
         if (viewer != null) {

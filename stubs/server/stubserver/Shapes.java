@@ -1,13 +1,12 @@
 /*
- * Part of the replacement for the app's server: pieces the personal, task and message answers
- * share (a page of a list with its pageCount, a user as the user lists read it, an adviser's
- * figures, dates as the app shows them).
+ * Part of the replacement for the app's server: pieces every area's answers share (a page of a
+ * list with its pageCount, a user as the user lists and topics read it, dates as the app shows
+ * them, plain HTML pages).
  */
 package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,17 +27,19 @@ class Shapes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    /** How long ago, as the task lists show it. */
+    /** How long ago, as the feed and the task lists show it (the date after 30 days). */
     static String ago(long millis) {
         long minutes = (System.currentTimeMillis() - millis) / 60000;
         if (minutes < 1) {
             return "刚刚";
-        } else if (minutes < 60) {
+        }
+        if (minutes < 60) {
             return minutes + "分钟前";
-        } else if (minutes < 24 * 60) {
+        }
+        if (minutes < 24 * 60) {
             return minutes / 60 + "小时前";
         }
-        return minutes / (24 * 60) + "天前";
+        return minutes < 30 * 24 * 60 ? minutes / (24 * 60) + "天前" : date(millis).substring(0, 10);
     }
 
     /** The account's own info (the loginInfo shape, which JsonToUserList reads too). */
@@ -48,51 +49,35 @@ class Shapes {
         return user;
     }
 
-    /** The adviser part of an account's info ("accountant"), or an empty map. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> adviser(Store.Account account) {
-        Object accountant = account.info.get("accountant");
-        return accountant instanceof Map ? (Map<String, Object>) accountant : Collections.emptyMap();
-    }
-
-    static boolean isAdviser(Store.Account account) {
-        Object flag = account.info.get("is_accountant");
-        return flag instanceof Number && ((Number) flag).intValue() != 0;
-    }
-
-    /** The adviser's accountantId: the one its adviser part holds, else its user id. */
-    static int adviserId(Store.Account account) {
-        Object id = adviser(account).get("accountantId");
-        return id instanceof Number ? ((Number) id).intValue() : account.id;
-    }
-
-    static Store.Account byAdviserId(Store store, int accountantId) {
-        for (Store.Account account : store.accountsById.values()) {
-            if (isAdviser(account) && adviserId(account) == accountantId) {
-                return account;
-            }
-        }
-        return null;
-    }
-
-    /** A string from the info or adviser part, or "" when it holds none. */
-    static String text(Map<String, Object> map, String key) {
-        Object value = map.get(key);
+    /** A value as text, "" for none. */
+    static String text(Object value) {
         return value == null ? "" : String.valueOf(value);
     }
 
-    /** The user object nested in adviser answers (nick_name, head_img, company, jobName, mobile ...). */
-    static Map<String, Object> adviserUser(Store.Account account) {
-        Map<String, Object> adviser = adviser(account);
+    /** The user object nested in topics, replies, assessments and adviser answers. */
+    static Map<String, Object> userBrief(Store.Account account) {
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("user_id", account.id);
-        user.put("nick_name", text(account.info, "nick_name"));
-        user.put("head_img", text(account.info, "head_img"));
-        user.put("company", text(adviser, "company"));
-        user.put("jobName", text(adviser, "jobName"));
-        user.put("gender", text(account.info, "gender"));
+        Map<String, Object> accountant = AdviserStore.accountant(account);
+        user.put("user_id", String.valueOf(account.id));
+        user.put("nick_name", text(account.info.get("nick_name")));
+        user.put("head_img", text(account.info.get("head_img")));
+        user.put("gender", text(account.info.get("gender")));
         user.put("mobile", account.mobile);
-        user.put("is_accountant", isAdviser(account) ? 1 : 0);
+        user.put("cityName", text(account.info.get("cityName")));
+        user.put("company", accountant == null ? "" : text(accountant.get("company")));
+        user.put("jobName", accountant == null ? "" : text(accountant.get("jobName")));
+        user.put("is_accountant", account.info.get("is_accountant"));
         return user;
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    /** A plain HTML page. */
+    static String html(String title, String body) {
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                + "<title>" + escape(title) + "</title></head>\n<body>\n" + body + "\n</body></html>\n";
     }
 }

@@ -14,6 +14,7 @@ public class Store {
         public final int id;
         public final String mobile;
         public String password;
+        public final long created = System.currentTimeMillis();
         public final Map<String, Object> info = new LinkedHashMap<>();
 
         Account(int id, String mobile, String password) {
@@ -44,7 +45,6 @@ public class Store {
     public final TaskStore tasks = new TaskStore();
     public final WalletStore wallet = new WalletStore();
     public final MessageStore messages = new MessageStore();
-    public final PersonalStore personal = new PersonalStore();
 
     public synchronized int nextId() {
         return ++lastId;

@@ -30,7 +30,7 @@ public class TaskApi {
         final TaskStore tasks = store.tasks;
         server.on("/client/taskIndex/filedChange.action", request -> {
             int filedId = request.getInt("filedId", 0);
-            if (filedId <= 0 || filedId >= TaskStore.FILEDS.length) {
+            if (store.advisers.topField(filedId) == null) {
                 return Api.fail(400, "没有该领域");
             }
             Map<String, Object> answer = Api.ok("获取成功");
@@ -149,7 +149,7 @@ public class TaskApi {
             if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
-            if (!Shapes.isAdviser(adviser) || task.owner == adviser || (task.asked != null && task.asked != adviser)) {
+            if (!AdviserStore.isAdviser(adviser) || task.owner == adviser || (task.asked != null && task.asked != adviser)) {
                 return Api.fail(400, "您不能接这个任务");
             }
             if (task.status != TaskStore.WAITING && task.status != TaskStore.CHOOSING || task.paused) {
@@ -158,7 +158,7 @@ public class TaskApi {
             if (task.receivers.add(adviser)) {
                 task.status = TaskStore.CHOOSING;
                 store.messages.notify(store, task.owner, MessageStore.ENTRUST,
-                        Shapes.text(adviser.info, "nick_name") + "接了您的委托" + task.code + "，请选择理财师", adviser);
+                        Shapes.text(adviser.info.get("nick_name")) + "接了您的委托" + task.code + "，请选择理财师", adviser);
             }
             return Api.ok("接单成功");
         });
@@ -184,7 +184,7 @@ public class TaskApi {
                     }
                     task.status = TaskStore.REJECTED;
                     store.messages.notify(store, task.owner, MessageStore.ENTRUST,
-                            Shapes.text(adviser.info, "nick_name") + "拒绝了您的委托" + task.code, adviser);
+                            Shapes.text(adviser.info.get("nick_name")) + "拒绝了您的委托" + task.code, adviser);
                     return Api.ok("已拒单");
                 default:
                     return Api.fail(400, "操作类型不正确");
@@ -214,7 +214,7 @@ public class TaskApi {
             if (task == null || task.owner != owner) {
                 return Api.fail(400, "任务不存在");
             }
-            Store.Account adviser = Shapes.byAdviserId(store, request.getInt("accountantId", 0));
+            Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
             if (task.status != TaskStore.CHOOSING || adviser == null || !task.receivers.contains(adviser)) {
                 return Api.fail(400, "不能选择该理财师");
             }
@@ -257,15 +257,10 @@ public class TaskApi {
             if (task.status != TaskStore.TO_RATE || grade < 1 || grade > 5) {
                 return Api.fail(400, "不能评价这个任务");
             }
-            Map<String, Object> assess = new LinkedHashMap<>();
-            assess.put("assessid", store.nextId());
-            assess.put("taskid", task.id);
-            assess.put("assessgrade", grade);
-            assess.put("assesscontent", request.get("assesscontent", ""));
-            // An unanswered assessment's reply is the text "null", as the adviser's list tests it.
-            assess.put("assessreply", "null");
-            task.assess = assess;
+            task.assess = store.advisers.addAssess(AdviserStore.adviserId(task.chosen), task.id, owner.id, grade,
+                    request.get("assesscontent", ""));
             task.status = TaskStore.DONE;
+            store.advisers.refresh(task.chosen);
             if (task.moneyreward.signum() > 0) {
                 WalletStore.addMoney(task.chosen, task.moneyreward);
                 store.wallet.record(store, task.chosen, WalletStore.INCOME, 3 + task.tasktype,
@@ -283,7 +278,7 @@ public class TaskApi {
             if (task == null || task.chosen != adviser || task.assess == null) {
                 return Api.fail(400, "不能回复这个评价");
             }
-            task.assess.put("assessreply", request.get("assessreply", ""));
+            task.assess.reply = request.get("assessreply", "");
             return Api.ok("回复成功");
         });
         registerLists(server, store, tasks);
@@ -292,8 +287,8 @@ public class TaskApi {
 
     private static Map<String, Object> newTask(StubServer server, Request request, Store.Account owner, int tasktype) {
         Store store = server.store();
-        int filedId = request.getInt("filedId", 0);
-        if (filedId <= 0 || filedId >= TaskStore.FILEDS.length) {
+        AdviserStore.Row filed = store.advisers.topField(request.getInt("filedId", 0));
+        if (filed == null) {
             return Api.fail(400, "请选择领域");
         }
         if (tasktype < 1 || tasktype > 3) {
@@ -308,14 +303,14 @@ public class TaskApi {
         Store.Account asked = null;
         String accountantId = request.get("accountantId", "");
         if (!accountantId.isEmpty()) {
-            asked = Shapes.byAdviserId(store, request.getInt("accountantId", 0));
-            if (asked == null) {
+            asked = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
+            if (asked == null || !AdviserStore.isAdviser(asked)) {
                 return Api.fail(400, "理财师不存在");
             }
         }
         TaskStore.Task task = store.tasks.newTask(store, owner);
         task.tasktype = tasktype;
-        task.filedId = filedId;
+        task.filed = filed;
         task.describe = request.get("describe", "");
         task.remarks = request.get("remarks", "");
         task.moneyreward = reward.max(BigDecimal.ZERO);
@@ -348,7 +343,7 @@ public class TaskApi {
             int filedId = request.getInt("filedId", 0);
             List<Map<String, Object>> list = new ArrayList<>();
             for (TaskStore.Task task : newestFirst(tasks, ownerTab(owner, request.getInt("searchType", 1)))) {
-                if ((tasktype == 0 || task.tasktype == tasktype) && (filedId == 0 || task.filedId == filedId)) {
+                if ((tasktype == 0 || task.tasktype == tasktype) && (filedId == 0 || task.filed.id == filedId)) {
                     list.add(row(task));
                 }
             }
@@ -473,12 +468,12 @@ public class TaskApi {
         row.put("taskcode", task.code);
         row.put("taskstatus", task.status);
         row.put("tasktype", task.tasktype);
-        row.put("filedId", task.filedId);
-        row.put("filed", task.filedName());
+        row.put("filedId", task.filed.id);
+        row.put("filed", task.filed.name);
         row.put("moneyreward", task.moneyreward.toPlainString());
         row.put("createdate", Shapes.date(task.created));
         row.put("waitTime", Shapes.ago(task.created));
-        row.put("taskAssess", task.assess);
+        row.put("taskAssess", task.assess == null ? null : AdviserStore.assessJson(task.assess));
         return row;
     }
 
@@ -497,8 +492,8 @@ public class TaskApi {
         details.put("isReceive", task.receivers.contains(account) ? 1 : 0);
         Map<String, Object> askUser = new LinkedHashMap<>();
         askUser.put("mobile", task.owner.mobile);
-        askUser.put("nick_name", Shapes.text(task.owner.info, "nick_name"));
-        askUser.put("cityName", Shapes.text(task.owner.info, "cityName"));
+        askUser.put("nick_name", Shapes.text(task.owner.info.get("nick_name")));
+        askUser.put("cityName", Shapes.text(task.owner.info.get("cityName")));
         askUser.put("createDate", Shapes.date(task.created));
         details.put("askUser", askUser);
         Map<String, Object> entrust = null;
@@ -511,33 +506,27 @@ public class TaskApi {
         details.put("entrust", entrust);
         // The adviser the task is with: the one chosen, the one it was put to, or the adviser looking.
         Store.Account with = task.chosen != null ? task.chosen : task.asked != null ? task.asked
-                : Shapes.isAdviser(account) && account != task.owner ? account : null;
+                : AdviserStore.isAdviser(account) && account != task.owner ? account : null;
         details.put("askAccountant", with == null ? null : adviserRow(store, with));
         return details;
     }
 
     /** An adviser as the accountant lists and task details read it (JsontoAccountantList). */
     static Map<String, Object> adviserRow(Store store, Store.Account adviser) {
-        Map<String, Object> part = Shapes.adviser(adviser);
-        int done = 0;
-        int good = 0;
-        for (TaskStore.Task task : store.tasks.tasks.values()) {
-            if (task.chosen == adviser && task.assess != null) {
-                done++;
-                good += ((Number) task.assess.get("assessgrade")).intValue() >= 4 ? 1 : 0;
-            }
-        }
+        Map<String, Object> accountant = AdviserStore.accountant(adviser);
+        String name = Shapes.text(accountant.get("name"));
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("accountantId", Shapes.adviserId(adviser));
-        row.put("name", Shapes.text(part, "name").isEmpty() ? Shapes.text(adviser.info, "nick_name") : Shapes.text(part, "name"));
-        row.put("professionName", Shapes.text(part, "professionName"));
-        row.put("jobName", Shapes.text(part, "jobName"));
-        row.put("responseTime", Shapes.text(part, "responseTime").isEmpty() ? "0" : Shapes.text(part, "responseTime"));
-        row.put("goodReply", String.valueOf(done == 0 ? 0 : good * 100 / done));
-        row.put("taskAmount", done);
-        row.put("distance", Shapes.text(part, "distance"));
-        Map<String, Object> user = Shapes.adviserUser(adviser);
-        user.put("taskAmount", String.valueOf(done));
+        row.put("accountantId", AdviserStore.adviserId(adviser));
+        row.put("name", name.isEmpty() ? Shapes.text(adviser.info.get("nick_name")) : name);
+        row.put("professionName", Shapes.text(accountant.get("professionName")));
+        row.put("jobName", Shapes.text(accountant.get("jobName")));
+        // The server keeps no response times, nor (in these answers) where the viewer is.
+        row.put("responseTime", "0");
+        row.put("goodReply", store.advisers.goodReply(AdviserStore.adviserId(adviser)));
+        row.put("taskAmount", accountant.get("taskAmount"));
+        row.put("distance", "");
+        Map<String, Object> user = Shapes.userBrief(adviser);
+        user.put("taskAmount", String.valueOf(accountant.get("taskAmount")));
         row.put("user", user);
         return row;
     }
@@ -549,31 +538,18 @@ public class TaskApi {
             if (adviser == null) {
                 return Api.notLoggedIn();
             }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (TaskStore.Task task : newestFirst(tasks, t -> t.chosen == adviser && t.assess != null)) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("taskid", task.id);
-                row.put("waitTime", Shapes.ago(task.created));
-                Map<String, Object> assess = new LinkedHashMap<>(task.assess);
-                assess.put("assessgrade", String.valueOf(assess.get("assessgrade")));
-                row.put("taskAssess", assess);
-                // The one who assessed: the task's owner.
-                Map<String, Object> asker = new LinkedHashMap<>();
-                asker.put("user", Shapes.adviserUser(task.owner));
-                row.put("askAccountant", asker);
-                list.add(row);
-            }
-            return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
+            return store.advisers.assessPage(request, AdviserStore.adviserId(adviser));
         });
         server.on("/client/personal/getAccAssessInfo.action", request -> {
             Store.Account adviser = store.bySecret(request.get("secret"));
             if (adviser == null) {
                 return Api.notLoggedIn();
             }
-            Map<String, Object> row = adviserRow(store, adviser);
+            int accountantId = AdviserStore.adviserId(adviser);
             Map<String, Object> answer = Api.ok("获取成功");
-            answer.put("goodReply", Integer.parseInt((String) row.get("goodReply")));
-            answer.put("assessAmount", String.valueOf(row.get("taskAmount")));
+            // A whole percent here.
+            answer.put("goodReply", Math.round(Double.parseDouble(store.advisers.goodReply(accountantId)) * 100));
+            answer.put("assessAmount", String.valueOf(store.advisers.assessmentsOf(accountantId).size()));
             return answer;
         });
         server.on("/client/personal/getMyEntrustAssess.action", request -> {
@@ -634,22 +610,23 @@ public class TaskApi {
             int cycleId = request.getInt("cycleId", 0);
             int rateId = request.getInt("rateId", 0);
             int startId = request.getInt("investmentstartId", 0);
-            if (!Shapes.isAdviser(adviser) || filedId <= 0 || filedId >= TaskStore.FILEDS.length
+            AdviserStore.Row filed = store.advisers.topField(filedId);
+            if (!AdviserStore.isAdviser(adviser) || filed == null
                     || cycleId / 10 != filedId || rateId / 10 != filedId || startId / 10 != filedId) {
                 return Api.fail(400, "请选择完整的产品信息");
             }
             Map<String, Object> product = new LinkedHashMap<>();
             product.put("productId", store.nextId());
-            product.put("accountantId", Shapes.adviserId(adviser));
+            product.put("accountantId", AdviserStore.adviserId(adviser));
             product.put("filedId", filedId);
-            product.put("filedName", TaskStore.FILEDS[filedId]);
+            product.put("filedName", filed.name);
             product.put("cycleId", cycleId);
             product.put("cycleName", TaskStore.optionName(TaskStore.CYCLES, cycleId));
             product.put("rateId", rateId);
             product.put("rateName", TaskStore.optionName(TaskStore.RATES, rateId));
             product.put("investmentstartId", startId);
             product.put("investmentstartName", TaskStore.optionName(TaskStore.STARTS, startId));
-            product.put("productName", TaskStore.FILEDS[filedId] + " " + product.get("cycleName") + " " + product.get("rateName"));
+            product.put("productName", filed.name + " " + product.get("cycleName") + " " + product.get("rateName"));
             tasks.products.computeIfAbsent(adviser.id, id -> new ArrayList<>()).add(product);
             return Api.ok("添加成功");
         });

@@ -1,7 +1,7 @@
 /*
  * Part of the replacement for the app's server: tasks ("entrusts") with their state, the
- * advisers' task settings and products, and the reference tables the task screens pick from
- * (fields, and per field the cycles, rates and investment starts).
+ * advisers' task settings and products, and the options the task screens pick from for a top
+ * field of AdviserStore's field table (its cycles, rates and investment starts).
  */
 package stubserver;
 
@@ -25,8 +25,6 @@ public class TaskStore {
     static final int FAILED = 5;
     static final int REJECTED = 6;
 
-    /** Fields by filedId, in the order the task screens show them. */
-    static final String[] FILEDS = {null, "理财", "银行贷", "短融", "信用卡", "股权", "保险"};
     static final String[] CYCLES = {"1个月以内", "1-3个月", "3-6个月", "6-12个月", "1年以上"};
     static final String[] RATES = {"5%以下", "5%-8%", "8%-12%", "12%以上"};
     static final String[] STARTS = {"1万以下", "1-5万", "5-20万", "20万以上"};
@@ -40,7 +38,8 @@ public class TaskStore {
         public final Store.Account owner;
         public final long created = System.currentTimeMillis();
         public int tasktype;
-        public int filedId;
+        /** A top field of AdviserStore's table. */
+        public AdviserStore.Row filed;
         public String describe = "";
         public String remarks = "";
         public BigDecimal moneyreward = BigDecimal.ZERO;
@@ -60,16 +59,13 @@ public class TaskStore {
         public Store.Account chosen;
         public int entrustid;
         public Map<String, Object> answer;
-        public Map<String, Object> assess;
+        /** The owner's assessment of the chosen adviser's work (AdviserStore's assessments hold it too). */
+        public AdviserStore.Assess assess;
 
         Task(int id, Store.Account owner) {
             this.id = id;
             this.owner = owner;
             this.code = "RW" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id;
-        }
-
-        public String filedName() {
-            return filedId > 0 && filedId < FILEDS.length ? FILEDS[filedId] : "";
         }
     }
 

@@ -8,9 +8,7 @@
 package stubserver;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -139,6 +137,31 @@ public class TopicStore {
         return all;
     }
 
+    /** The topics a user replied to, newest first. */
+    List<Topic> joinedBy(int userId) {
+        List<Topic> found = new ArrayList<>();
+        for (Topic topic : newestFirst()) {
+            for (Reply reply : topic.replies) {
+                if (reply.userId == userId) {
+                    found.add(topic);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Topics of a kind (0: all) as the feed's items, seen by viewer. */
+    List<Map<String, Object>> json(List<Topic> topics, Store.Account viewer, int kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Topic topic : topics) {
+            if (kind == 0 || topic.kind == kind) {
+                list.add(topicJson(topic, viewer));
+            }
+        }
+        return list;
+    }
+
     /** The topics a user collected, or paid for; for the personal area's lists. */
     public List<Topic> collectedBy(int userId) {
         List<Topic> found = new ArrayList<>();
@@ -160,33 +183,14 @@ public class TopicStore {
         return found;
     }
 
-    static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
-    }
-
-    /** How long ago, as the feed says it. */
-    static String distanceTime(long millis) {
-        long minutes = (System.currentTimeMillis() - millis) / 60000;
-        if (minutes < 1) {
-            return "刚刚";
-        }
-        if (minutes < 60) {
-            return minutes + "分钟前";
-        }
-        if (minutes < 24 * 60) {
-            return minutes / 60 + "小时前";
-        }
-        return minutes < 30 * 24 * 60 ? minutes / (24 * 60) + "天前" : date(millis).substring(0, 10);
-    }
-
     Map<String, Object> replyJson(Reply reply) {
         Store.Account author = store.accountsById.get(reply.userId);
         Map<String, Object> json = new LinkedHashMap<>();
         json.put("replyId", reply.replyId);
         json.put("topicId", reply.topicId);
         json.put("replyContent", reply.content);
-        json.put("createdate", date(reply.created));
-        json.put("user", AdviserStore.userBrief(author));
+        json.put("createdate", Shapes.date(reply.created));
+        json.put("user", Shapes.userBrief(author));
         return json;
     }
 
@@ -198,12 +202,12 @@ public class TopicStore {
         json.put("topicId", topic.topicId);
         json.put("topicType", topic.kind);
         json.put("userId", topic.userId);
-        json.put("user", AdviserStore.userBrief(author));
+        json.put("user", Shapes.userBrief(author));
         json.put("title", topic.title);
         json.put("topicAbstract", topic.topicAbstract());
         json.put("articleContent", readable ? topic.content : null);
-        json.put("createdate", date(topic.created));
-        json.put("distanceTime", distanceTime(topic.created));
+        json.put("createdate", Shapes.date(topic.created));
+        json.put("distanceTime", Shapes.ago(topic.created));
         json.put("filedId", topic.filedId);
         json.put("isFree", topic.isFree() ? 0 : 1);
         json.put("price", topic.price);
@@ -219,7 +223,7 @@ public class TopicStore {
         json.put("isCollect", viewer != null && topic.collectors.contains(viewer.id) ? 1 : 0);
         List<String> likers = new ArrayList<>();
         for (int userId : topic.likes) {
-            likers.add(AdviserStore.text(store.accountsById.get(userId).info.get("nick_name")));
+            likers.add(Shapes.text(store.accountsById.get(userId).info.get("nick_name")));
         }
         json.put("likeNickNameList", likers);
         json.put("topicReply", topic.replies.size());

@@ -71,8 +71,8 @@ public class WalletApi {
             card.put("bankName", WalletStore.BANKS[bankId - 1]);
             card.put("number", number);
             card.put("phone", phone);
-            Object name = Shapes.adviser(account).get("name");
-            card.put("userName", name == null ? Shapes.text(account.info, "nick_name") : name);
+            Map<String, Object> accountant = AdviserStore.accountant(account);
+            card.put("userName", accountant == null ? Shapes.text(account.info.get("nick_name")) : accountant.get("name"));
             wallet.cardsOf(account).add(card);
             store.smsCodes.remove(phone);
             return Api.ok("绑定成功");
