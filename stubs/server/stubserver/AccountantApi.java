@@ -21,18 +21,12 @@ public class AccountantApi {
     static void register(StubServer server) {
         final Store store = server.store();
         final AdviserStore advisers = store.advisers;
-        server.on("/client/accountant/getAllProfession.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/getAllProfession.action", (request, caller) -> {
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("professionList", named(advisers.professions, "professionId", "professionName"));
             return answer;
         });
-        server.on("/client/accountant/professionChange.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/professionChange.action", (request, caller) -> {
             AdviserStore.Row profession = AdviserStore.find(advisers.professions, request.getInt("profession", 0));
             if (profession == null) {
                 return Api.fail(400, "请选择行业");
@@ -45,10 +39,7 @@ public class AccountantApi {
             answer.put("filedPageCount", (fields.size() + AdviserStore.FIELD_PAGE - 1) / AdviserStore.FIELD_PAGE);
             return answer;
         });
-        server.on("/client/accountant/filedReload.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/filedReload.action", (request, caller) -> {
             AdviserStore.Row profession = AdviserStore.find(advisers.professions, request.getInt("profession", 0));
             if (profession == null) {
                 return Api.fail(400, "请选择行业");
@@ -57,10 +48,7 @@ public class AccountantApi {
             answer.put("filedList", AdviserStore.fieldList(page(advisers.fieldsOfProfession(profession.id), request.getInt("currPage", 1))));
             return answer;
         });
-        server.on("/client/accountant/jobChange.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/jobChange.action", (request, caller) -> {
             // "profession" carries the job's id here.
             AdviserStore.Row job = AdviserStore.find(advisers.jobs, request.getInt("profession", 0));
             if (job == null) {
@@ -80,11 +68,7 @@ public class AccountantApi {
             answer.put("regionList", named(AdviserStore.children(advisers.regions, request.getInt("parentId", AdviserStore.REGION_ROOT)), "regionId", "regionName"));
             return answer;
         });
-        server.on("/client/accountant/updateLongLatitude.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/updateLongLatitude.action", (request, account) -> {
             try {
                 double latitude = Double.parseDouble(request.get("latitude", ""));
                 double longitude = Double.parseDouble(request.get("longitude", ""));
@@ -94,18 +78,10 @@ public class AccountantApi {
             }
             return Api.ok("位置已更新");
         });
-        server.on("/client/accountant/saveBasicInfo.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/saveBasicInfo.action", (request, account) -> {
             return saveBasic(server, advisers, account, request);
         });
-        server.on("/client/accountant/registAccountant.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/registAccountant.action", (request, account) -> {
             int type = request.getInt("type", 0);
             if (type == TYPE_BASIC) {
                 return saveBasic(server, advisers, account, request);
@@ -139,11 +115,7 @@ public class AccountantApi {
             advisers.refresh(account);
             return Api.ok(type == TYPE_CERTIFY ? "认证资料已提交，请等待审核" : "保存成功");
         });
-        server.on("/client/accountant/accSubmitApply.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/accountant/accSubmitApply.action", (request, account) -> {
             Map<String, Object> accountant = AdviserStore.draft(account);
             String invalid = applyCareer(advisers, accountant, request);
             if (invalid == null && "".equals(accountant.get("name"))) {

@@ -32,29 +32,17 @@ public class AlipayApi {
 
     static void register(StubServer server) {
         final Store store = server.store();
-        server.on("/client/alipay/chargeMoney.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/alipay/chargeMoney.action", (request, account) -> {
             if (request.getInt("paytype", 0) != PAYTYPE_ALIPAY) {
                 return Api.fail(400, "不支持的支付方式");
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(request.get("money", ""));
-            } catch (NumberFormatException e) {
-                return Api.fail(400, "请输入正确的金额");
-            }
-            if (amount.signum() <= 0 || amount.scale() > 2) {
+            BigDecimal topUp = Shapes.amount(request.get("money", ""));
+            if (topUp == null) {
                 return Api.fail(400, "请输入正确的金额");
             }
             Map<String, Object> answer = Api.ok("下单成功");
-            final BigDecimal topUp = amount;
-            answer.put("orderInfo", newOrder(store, "账户充值", amount, () -> {
-                Object money = account.info.get("money");
-                BigDecimal before = money == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(money));
-                account.info.put("money", before.add(topUp).doubleValue());
+            answer.put("orderInfo", newOrder(store, "账户充值", topUp, () -> {
+                WalletStore.addMoney(account, topUp);
                 store.wallet.record(store, account, WalletStore.TOP_UP, 0, "支付宝充值", topUp, "支付宝");
                 store.messages.notify(store, account, MessageStore.TOP_UP, "您已成功充值" + topUp.toPlainString() + "元", null);
             }));

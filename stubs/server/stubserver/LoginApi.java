@@ -85,11 +85,7 @@ public class LoginApi {
             store.smsCodes.remove(account.mobile);
             return Api.ok("密码已重置");
         });
-        server.on("/client/personal/getLoginInfo.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getLoginInfo.action", (request, account) -> {
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("loginInfo", account.info);
             return answer;

@@ -16,11 +16,7 @@ public class MessageApi {
     static void register(StubServer server) {
         final Store store = server.store();
         final MessageStore messages = store.messages;
-        server.on("/client/message/getMessageList.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/getMessageList.action", (request, account) -> {
             int type = request.getInt("messagetype", 0);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> message : messages.of(account)) {
@@ -30,11 +26,7 @@ public class MessageApi {
             }
             return Shapes.page(Api.ok("获取成功"), "messageList", list, request);
         });
-        server.on("/client/message/getTypeInfo.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/getTypeInfo.action", (request, account) -> {
             int group = request.getInt("type", 0);
             if (group < 1 || group >= GROUPS.length) {
                 return Api.fail(400, "消息类型不正确");
@@ -59,11 +51,7 @@ public class MessageApi {
             answer.put("info", info);
             return answer;
         });
-        server.on("/client/message/updateIsLook.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/updateIsLook.action", (request, account) -> {
             int type = request.getInt("messagetype", 0);
             for (Map<String, Object> message : messages.of(account)) {
                 if (((Number) message.get("messagetype")).intValue() == type) {
@@ -72,11 +60,7 @@ public class MessageApi {
             }
             return Api.ok("已读");
         });
-        server.on("/client/message/dealAddFriend.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/dealAddFriend.action", (request, account) -> {
             MessageStore.FriendRequest asked = messages.requests.get(request.getInt("pamid", 0));
             int dealType = request.getInt("dealType", 0);
             if (asked == null || asked.to != account) {

@@ -77,11 +77,7 @@ public class MoneyApi {
             body.append("<p>下载应用，添加好友或委托任务。</p>");
             return Shapes.html(Shapes.text(account.info.get("nick_name")), body.toString());
         });
-        server.on("/client/money/getAccountantDetails.action", request -> {
-            Store.Account viewer = store.bySecret(request.get("secret"));
-            if (viewer == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/money/getAccountantDetails.action", (request, viewer) -> {
             Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
             if (adviser == null || AdviserStore.accountant(adviser) == null) {
                 return Api.fail(400, "理财师不存在");
@@ -90,10 +86,7 @@ public class MoneyApi {
             answer.put("accountant", advisers.adviserJson(adviser, viewer, null, null));
             return answer;
         });
-        server.on("/client/money/getUserDetails.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/money/getUserDetails.action", (request, caller) -> {
             Store.Account user = store.accountsById.get(request.getInt("userId", 0));
             if (user == null) {
                 return Api.fail(400, "用户不存在");
@@ -120,17 +113,10 @@ public class MoneyApi {
             answer.put("userDetails", details);
             return answer;
         });
-        server.on("/client/money/getAccountAssess.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/money/getAccountAssess.action", (request, caller) -> {
             return advisers.assessPage(request, request.getInt("accountantId", 0));
         });
-        server.on("/client/money/addOrDeleteFollow.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/money/addOrDeleteFollow.action", (request, account) -> {
             Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
             if (adviser == null || !AdviserStore.isAdviser(adviser)) {
                 return Api.fail(400, "理财师不存在");
@@ -155,11 +141,7 @@ public class MoneyApi {
             advisers.refresh(adviser);
             return Api.ok(addType == ADD ? "关注成功" : "已取消关注");
         });
-        server.on("/client/money/addOrDeleteFriend.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/money/addOrDeleteFriend.action", (request, account) -> {
             Store.Account other = byIdOrMobile(store, request.get("userFriendId", ""));
             if (other == null) {
                 return Api.fail(400, "用户不存在");
@@ -198,11 +180,7 @@ public class MoneyApi {
             }
             return had ? Api.ok("已删除好友") : Api.fail(400, "对方不是您的好友");
         });
-        server.on("/client/money/addOrDeleteBlacklist.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/money/addOrDeleteBlacklist.action", (request, account) -> {
             Store.Account other = store.accountsById.get(request.getInt("blackId", 0));
             if (other == null || other.id == account.id) {
                 return Api.fail(400, "用户不存在");

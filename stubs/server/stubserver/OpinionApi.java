@@ -73,11 +73,7 @@ public class OpinionApi {
             }
             return Shapes.page(Api.ok("获取成功"), "topicList", all, request);
         });
-        server.on("/client/opinion/saveTopic.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/saveTopic.action", (request, account) -> {
             int type = request.getInt("topicType", -1);
             String content = request.get("articleContent", "").trim();
             String title = request.get("title", "").trim();
@@ -102,16 +98,9 @@ public class OpinionApi {
             } else {
                 return Api.fail(400, "参数错误");
             }
-            BigDecimal price = BigDecimal.ZERO;
-            if (request.getInt("isFree", 0) == 1) {
-                try {
-                    price = new BigDecimal(request.get("price", ""));
-                } catch (NumberFormatException e) {
-                    price = BigDecimal.ZERO;
-                }
-                if (price.signum() <= 0 || price.scale() > 2) {
-                    return Api.fail(400, "请输入正确的价格");
-                }
+            BigDecimal price = request.getInt("isFree", 0) == 1 ? Shapes.amount(request.get("price", "")) : BigDecimal.ZERO;
+            if (price == null) {
+                return Api.fail(400, "请输入正确的价格");
             }
             Integer filedId = null;
             if (request.get("filedId") != null) {
@@ -133,11 +122,7 @@ public class OpinionApi {
             answer.put("topicId", topic.topicId);
             return answer;
         });
-        server.on("/client/opinion/topicReply.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/topicReply.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -149,11 +134,7 @@ public class OpinionApi {
             topic.replies.add(new TopicStore.Reply(store.nextId(), topic.topicId, account.id, content));
             return Api.ok("评论成功");
         });
-        server.on("/client/opinion/topicLikeOrCancel.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/topicLikeOrCancel.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -167,11 +148,7 @@ public class OpinionApi {
             }
             return topic.likes.remove(account.id) ? Api.ok("已取消点赞") : Api.fail(400, "您还没有点赞");
         });
-        server.on("/client/opinion/topicCollect.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/topicCollect.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -182,11 +159,7 @@ public class OpinionApi {
             topic.collectors.add(account.id);
             return Api.ok("收藏成功");
         });
-        server.on("/client/opinion/subscribeTopic.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/subscribeTopic.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -208,10 +181,7 @@ public class OpinionApi {
             }));
             return answer;
         });
-        server.on("/client/opinion/getReplyList.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/getReplyList.action", (request, caller) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -222,11 +192,7 @@ public class OpinionApi {
             }
             return Shapes.page(Api.ok("获取成功"), "replyList", all, request);
         });
-        server.on("/client/opinion/getRecommendVideo.action", request -> {
-            Store.Account viewer = store.bySecret(request.get("secret"));
-            if (viewer == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/getRecommendVideo.action", (request, viewer) -> {
             List<TopicStore.Topic> videos = new ArrayList<>();
             for (TopicStore.Topic topic : topics.newestFirst()) {
                 if (topic.kind == TopicStore.KIND_VIDEO) {
@@ -242,19 +208,12 @@ public class OpinionApi {
             answer.put("topicList", list);
             return answer;
         });
-        server.on("/client/opinion/getReasonList.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/getReasonList.action", (request, caller) -> {
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("reasonList", AccountantApi.named(AdviserStore.children(advisers.reasons, request.getInt("reasonType", 0)), "reasonId", "reasonContent"));
             return answer;
         });
-        server.on("/client/opinion/addReport.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/addReport.action", (request, account) -> {
             int reportType = request.getInt("reportType", 0);
             AdviserStore.Row reason = AdviserStore.find(advisers.reasons, request.getInt("reportReason", 0));
             if (reason == null || reason.parentId != reportType) {

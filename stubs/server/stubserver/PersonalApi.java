@@ -20,11 +20,7 @@ public class PersonalApi {
         final Store store = server.store();
         final AdviserStore advisers = store.advisers;
         final TopicStore topics = advisers.topics;
-        server.on("/client/personal/getMyFriend.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyFriend.action", (request, account) -> {
             String search = request.get("searchContent", "");
             List<Map<String, Object>> list = new ArrayList<>();
             for (int id : store.messages.friendsOf(account.id)) {
@@ -36,11 +32,7 @@ public class PersonalApi {
             return request.get("pageSize") == null ? put(Api.ok("获取成功"), "userList", list)
                     : Shapes.page(Api.ok("获取成功"), "userList", list, request);
         });
-        server.on("/client/personal/getUserByMobile.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getUserByMobile.action", (request, account) -> {
             Store.Account found = store.accountsByMobile.get(request.get("mobile", ""));
             if (found == null) {
                 return Api.fail(400, "该用户不存在");
@@ -52,11 +44,7 @@ public class PersonalApi {
             user.put("mobile", found.mobile);
             return put(Api.ok("查找成功"), "user", user);
         });
-        server.on("/client/personal/getMyFans.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyFans.action", (request, account) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<Integer, Set<Integer>> follows : advisers.follows.entrySet()) {
                 if (follows.getValue().contains(account.id)) {
@@ -65,56 +53,32 @@ public class PersonalApi {
             }
             return Shapes.page(Api.ok("获取成功"), "userList", list, request);
         });
-        server.on("/client/personal/getMyFollow.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyFollow.action", (request, account) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (int id : AdviserStore.set(advisers.follows, account.id)) {
                 list.add(0, advisers.adviserJson(store.accountsById.get(id), account, null, null));
             }
             return Shapes.page(Api.ok("获取成功"), "accountantList", list, request);
         });
-        server.on("/client/personal/getMyCollect.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyCollect.action", (request, account) -> {
             return Shapes.page(Api.ok("获取成功"), "topicList", topics.json(topics.collectedBy(account.id), account, 0), request);
         });
-        server.on("/client/personal/getMySubscribe.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMySubscribe.action", (request, account) -> {
             return Shapes.page(Api.ok("获取成功"), "topicList",
                     topics.json(topics.subscribedBy(account.id), account, OpinionApi.kind(request.get("topicType"))), request);
         });
-        server.on("/client/personal/getMyTopic.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyTopic.action", (request, account) -> {
             // type 1: the user's own topics; 2: the topics the user joined.
             List<TopicStore.Topic> shown = request.getInt("type", 1) == 2 ? topics.joinedBy(account.id) : topics.byUser(account.id, 0);
             return Shapes.page(Api.ok("获取成功"), "topicList", topics.json(shown, account, 0), request);
         });
-        server.on("/client/personal/getMyTopicAmuont.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyTopicAmuont.action", (request, account) -> {
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("myTopicNum", topics.byUser(account.id, 0).size());
             answer.put("cyTopicNum", topics.joinedBy(account.id).size());
             return answer;
         });
-        server.on("/client/personal/getMyImages.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyImages.action", (request, account) -> {
             Store.Account owner = store.accountsById.get(request.getInt("userId", account.id));
             if (owner == null) {
                 return Api.fail(400, "用户不存在");
@@ -131,11 +95,7 @@ public class PersonalApi {
             answer.put("imageList", list);
             return answer;
         });
-        server.on("/client/personal/getMyReferrer.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyReferrer.action", (request, account) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<Integer, Integer> referred : advisers.referrers.entrySet()) {
                 Store.Account user = store.accountsById.get(referred.getKey());

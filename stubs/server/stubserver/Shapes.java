@@ -5,6 +5,7 @@
  */
 package stubserver;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,6 +41,16 @@ class Shapes {
             return minutes / 60 + "小时前";
         }
         return minutes < 30 * 24 * 60 ? minutes / (24 * 60) + "天前" : date(millis).substring(0, 10);
+    }
+
+    /** A sum of money as sent: positive, at most two decimals; null when it is not one. */
+    static BigDecimal amount(String text) {
+        try {
+            BigDecimal amount = new BigDecimal(text);
+            return amount.signum() > 0 && amount.scale() <= 2 ? amount : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The account's own info (the loginInfo shape, which JsonToUserList reads too). */

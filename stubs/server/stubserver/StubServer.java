@@ -29,6 +29,11 @@ public class StubServer {
         Object handle(Request request);
     }
 
+    /** An endpoint for logged-in users: takes the request and the account its "secret" is of. */
+    public interface UserEndpoint {
+        Object handle(Request request, Store.Account account);
+    }
+
     private static StubServer running;
 
     private final HttpServer http;
@@ -78,6 +83,14 @@ public class StubServer {
     /** Registers an endpoint by its path after /xiangrongpai-web, e.g. "/client/login/index.action". */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(BASE + path, endpoint);
+    }
+
+    /** Registers an endpoint that answers only a logged-in user's request (Api.notLoggedIn otherwise). */
+    public void onUser(String path, UserEndpoint endpoint) {
+        on(path, request -> {
+            Store.Account account = store.bySecret(request.get("secret"));
+            return account == null ? Api.notLoggedIn() : endpoint.handle(request, account);
+        });
     }
 
     /** Keeps an uploaded file and answers the path under /resources that serves it back. */

@@ -39,43 +39,25 @@ public class TaskApi {
             answer.put("investmentStartList", TaskStore.options(TaskStore.STARTS, "investmentstartId", filedId));
             return answer;
         });
-        server.on("/client/task/addTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/task/addTask.action", (request, owner) -> {
             return newTask(server, request, owner, request.getInt("tasktype", 0));
         });
-        server.on("/client/task/saveTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/task/saveTask.action", (request, owner) -> {
             return newTask(server, request, owner, 1);
         });
-        server.on("/client/task/payTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskid", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/task/payTask.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskid", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             if (task.status > TaskStore.CHOOSING) {
                 return Api.fail(400, "任务已不能付款");
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(request.get("money", ""));
-            } catch (NumberFormatException e) {
+            BigDecimal paid = Shapes.amount(request.get("money", ""));
+            if (paid == null) {
                 return Api.fail(400, "请输入正确的金额");
             }
-            if (amount.signum() <= 0) {
-                return Api.fail(400, "请输入正确的金额");
-            }
-            final int type = request.getInt("type", PAY_TASK);
-            final BigDecimal paid = amount;
+            int type = request.getInt("type", PAY_TASK);
             Runnable onPaid = () -> {
                 if (type == PAY_MORE) {
                     task.moneyreward = task.moneyreward.add(paid);
@@ -106,13 +88,9 @@ public class TaskApi {
             }
             return answer;
         });
-        server.on("/client/task/taskPause.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskid", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/task/taskPause.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskid", 0), owner);
+            if (task == null) {
                 return Api.fail(300, "任务不存在");
             }
             if (task.status != TaskStore.UNPAID && task.status != TaskStore.WAITING) {
@@ -122,13 +100,9 @@ public class TaskApi {
             task.paused = request.getInt("pause", 0) == 0;
             return Api.ok(task.paused ? "任务已暂停" : "任务已恢复");
         });
-        server.on("/client/task/cancelTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskid", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/task/cancelTask.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskid", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             if (task.status > TaskStore.CHOOSING) {
@@ -140,11 +114,7 @@ public class TaskApi {
             }
             return Api.ok("任务已取消");
         });
-        server.on("/client/personal/receivingTask.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/receivingTask.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null) {
                 return Api.fail(400, "任务不存在");
@@ -162,11 +132,7 @@ public class TaskApi {
             }
             return Api.ok("接单成功");
         });
-        server.on("/client/personal/taskOperate.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/taskOperate.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null) {
                 return Api.fail(400, "任务不存在");
@@ -190,13 +156,9 @@ public class TaskApi {
                     return Api.fail(400, "操作类型不正确");
             }
         });
-        server.on("/client/personal/getEntrustAccountant.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/personal/getEntrustAccountant.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskId", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             List<Map<String, Object>> list = new ArrayList<>();
@@ -205,13 +167,9 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "accountantList", list, request);
         });
-        server.on("/client/personal/chooseAccountant.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/personal/chooseAccountant.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskId", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
@@ -224,11 +182,7 @@ public class TaskApi {
             store.messages.notify(store, adviser, MessageStore.TASK, "您已被选为委托" + task.code + "的理财师", owner);
             return Api.ok("选择成功");
         });
-        server.on("/client/personal/addEntrustAnswer.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/addEntrustAnswer.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null || task.chosen != adviser || task.entrustid != request.getInt("entrustid", 0)) {
                 return Api.fail(400, "您不能回答这个任务");
@@ -244,13 +198,9 @@ public class TaskApi {
             store.messages.notify(store, task.owner, MessageStore.ENTRUST, "理财师已回复您的委托" + task.code, adviser);
             return Api.ok("提交成功");
         });
-        server.on("/client/personal/addTaskAssess.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/personal/addTaskAssess.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskId", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             int grade = request.getInt("assessgrade", 0);
@@ -269,11 +219,7 @@ public class TaskApi {
             store.messages.notify(store, task.chosen, MessageStore.TASK, "委托" + task.code + "已完成，用户给了" + grade + "星评价", owner);
             return Api.ok("评价成功");
         });
-        server.on("/client/personal/taskAssessreply.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/taskAssessreply.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null || task.chosen != adviser || task.assess == null) {
                 return Api.fail(400, "不能回复这个评价");
@@ -334,11 +280,7 @@ public class TaskApi {
 
     /** The task lists, their tab counts and the task details of owners and advisers. */
     private static void registerLists(StubServer server, Store store, TaskStore tasks) {
-        server.on("/client/personal/getUserTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getUserTask.action", (request, owner) -> {
             int tasktype = request.getInt("tasktype", 0);
             int filedId = request.getInt("filedId", 0);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -349,22 +291,14 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getAccTask.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getAccTask.action", (request, adviser) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (TaskStore.Task task : newestFirst(tasks, adviserTab(tasks, adviser, request.getInt("searchType", 1)))) {
                 list.add(row(task));
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getMyTask.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyTask.action", (request, adviser) -> {
             // Tabs: tasks to take, tasks taken and not done, tasks done.
             int tab = request.getInt("searchType", 1);
             Predicate<TaskStore.Task> shown = tab == 1 ? adviserTab(tasks, adviser, 1)
@@ -377,11 +311,7 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getTaskNum.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getTaskNum.action", (request, account) -> {
             boolean adviser = request.getInt("type", 1) == 2;
             int[] counts = new int[4];
             for (int tab = 1; tab <= 4; tab++) {
@@ -394,11 +324,7 @@ public class TaskApi {
         for (String path : Arrays.asList("/client/personal/getUserTaskDetails.action",
                 "/client/personal/getAccTaskDetails.action", "/client/personal/getMyTaskDetails.action")) {
             final boolean ownerOnly = path.contains("getUserTask");
-            server.on(path, request -> {
-                Store.Account account = store.bySecret(request.get("secret"));
-                if (account == null) {
-                    return Api.notLoggedIn();
-                }
+            server.onUser(path, (request, account) -> {
                 TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
                 if (task == null || ownerOnly && task.owner != account) {
                     return Api.fail(400, "任务不存在");
@@ -533,18 +459,10 @@ public class TaskApi {
 
     /** The adviser's assessments, task settings and products. */
     private static void registerSettings(StubServer server, Store store, TaskStore tasks) {
-        server.on("/client/personal/getMyTaskAssess.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyTaskAssess.action", (request, adviser) -> {
             return store.advisers.assessPage(request, AdviserStore.adviserId(adviser));
         });
-        server.on("/client/personal/getAccAssessInfo.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getAccAssessInfo.action", (request, adviser) -> {
             int accountantId = AdviserStore.adviserId(adviser);
             Map<String, Object> answer = Api.ok("获取成功");
             // A whole percent here.
@@ -552,11 +470,7 @@ public class TaskApi {
             answer.put("assessAmount", String.valueOf(store.advisers.assessmentsOf(accountantId).size()));
             return answer;
         });
-        server.on("/client/personal/getMyEntrustAssess.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyEntrustAssess.action", (request, owner) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (TaskStore.Task task : newestFirst(tasks, t -> t.owner == owner && t.assess != null)) {
                 Map<String, Object> row = row(task);
@@ -568,11 +482,7 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getTaskSetting.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getTaskSetting.action", (request, adviser) -> {
             String[] settings = tasks.settingsOf(adviser);
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < settings.length; i++) {
@@ -585,11 +495,7 @@ public class TaskApi {
             answer.put("taskSettingList", list);
             return answer;
         });
-        server.on("/client/personal/updateTaskSetting.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/updateTaskSetting.action", (request, adviser) -> {
             String[] values = request.get("taskSetStr", "").split(",", -1);
             if (values.length != TaskStore.SETTING_DEFAULTS.length) {
                 return Api.fail(400, "设置不正确");
@@ -601,11 +507,7 @@ public class TaskApi {
             }
             return Api.ok("设置成功");
         });
-        server.on("/client/personal/addProduct.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/addProduct.action", (request, adviser) -> {
             int filedId = request.getInt("filedId", 0);
             int cycleId = request.getInt("cycleId", 0);
             int rateId = request.getInt("rateId", 0);

@@ -81,6 +81,12 @@ public class TaskStore {
         return task;
     }
 
+    /** The task of this id if the account made it, else null. */
+    public Task owned(int id, Store.Account owner) {
+        Task task = tasks.get(id);
+        return task != null && task.owner == owner ? task : null;
+    }
+
     public String[] settingsOf(Store.Account account) {
         return settings.computeIfAbsent(account.id, id -> SETTING_DEFAULTS.clone());
     }

@@ -19,11 +19,7 @@ public class WalletApi {
     static void register(StubServer server) {
         final Store store = server.store();
         final WalletStore wallet = store.wallet;
-        server.on("/client/personal/getMyTransaction.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyTransaction.action", (request, account) -> {
             int type = request.getInt("transactionType", 0);
             int buytype = request.getInt("buytype", 0);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -46,11 +42,7 @@ public class WalletApi {
             answer.put("bankList", banks);
             return answer;
         });
-        server.on("/client/personal/addBankcard.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/addBankcard.action", (request, account) -> {
             String phone = request.get("phone", "");
             if (!codeMatches(store, phone, CODE_BIND_CARD, request.get("messageCode"))) {
                 return Api.fail(400, "验证码错误");
@@ -77,11 +69,7 @@ public class WalletApi {
             store.smsCodes.remove(phone);
             return Api.ok("绑定成功");
         });
-        server.on("/client/personal/deleteBankcard.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/deleteBankcard.action", (request, account) -> {
             int id = request.getInt("bankcardId", 0);
             for (Iterator<Map<String, Object>> cards = wallet.cardsOf(account).iterator(); cards.hasNext(); ) {
                 Map<String, Object> card = cards.next();

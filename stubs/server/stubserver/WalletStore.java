@@ -50,9 +50,7 @@ public class WalletStore {
 
     /** The user's balance ("money" in the info) moved by delta. */
     public static void addMoney(Store.Account account, BigDecimal delta) {
-        Object money = account.info.get("money");
-        BigDecimal before = money == null ? BigDecimal.ZERO : new BigDecimal(String.valueOf(money));
-        account.info.put("money", before.add(delta).doubleValue());
+        account.info.put("money", money(account).add(delta).doubleValue());
     }
 
     public static BigDecimal money(Store.Account account) {
