@@ -12,7 +12,6 @@ package stubserver;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -91,26 +90,8 @@ public class MoneyApi {
             if (user == null) {
                 return Api.fail(400, "用户不存在");
             }
-            Map<String, Object> details = new LinkedHashMap<>();
-            details.put("user_id", user.id);
-            details.put("nick_name", Shapes.text(user.info.get("nick_name")));
-            details.put("head_img", Shapes.text(user.info.get("head_img")));
-            details.put("mobile", user.mobile);
-            details.put("gender", Shapes.text(user.info.get("gender")));
-            details.put("cityName", user.info.get("cityName"));
-            details.put("topicAmount", user.info.get("topicAmount"));
-            details.put("caishenAmount", user.info.get("caishenAmount"));
-            details.put("is_accountant", user.info.get("is_accountant"));
-            Map<String, Object> accountant = null;
-            if (AdviserStore.isAdviser(user)) {
-                // What the adviser sent to be certified stays with the platform.
-                accountant = new LinkedHashMap<>(AdviserStore.accountant(user));
-                accountant.remove("idCard");
-                accountant.remove("zgNumber");
-            }
-            details.put("accountant", accountant);
             Map<String, Object> answer = Api.ok("获取成功");
-            answer.put("userDetails", details);
+            answer.put("userDetails", Shapes.user(user));
             return answer;
         });
         server.onUser("/client/money/getAccountAssess.action", (request, caller) -> {

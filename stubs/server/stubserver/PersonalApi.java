@@ -37,12 +37,7 @@ public class PersonalApi {
             if (found == null) {
                 return Api.fail(400, "该用户不存在");
             }
-            Map<String, Object> user = new LinkedHashMap<>();
-            user.put("user_id", found.id);
-            user.put("nick_name", Shapes.text(found.info.get("nick_name")));
-            user.put("head_img", Shapes.text(found.info.get("head_img")));
-            user.put("mobile", found.mobile);
-            return put(Api.ok("查找成功"), "user", user);
+            return put(Api.ok("查找成功"), "user", Shapes.user(found));
         });
         server.onUser("/client/personal/getMyFans.action", (request, account) -> {
             List<Map<String, Object>> list = new ArrayList<>();

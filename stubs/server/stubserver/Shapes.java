@@ -53,10 +53,29 @@ class Shapes {
         }
     }
 
-    /** The account's own info (the loginInfo shape, which JsonToUserList reads too). */
+    /**
+     * A user as other users see it (getUserDetails, and the user lists JsonToUserList reads): its
+     * adviser part only once approved, without what it sent to be certified, which stays with
+     * the platform.
+     */
     static Map<String, Object> user(Store.Account account) {
-        Map<String, Object> user = new LinkedHashMap<>(account.info);
-        user.remove("huan_pwd");
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", account.id);
+        user.put("nick_name", text(account.info.get("nick_name")));
+        user.put("head_img", text(account.info.get("head_img")));
+        user.put("mobile", account.mobile);
+        user.put("gender", text(account.info.get("gender")));
+        user.put("cityName", account.info.get("cityName"));
+        user.put("topicAmount", account.info.get("topicAmount"));
+        user.put("caishenAmount", account.info.get("caishenAmount"));
+        user.put("is_accountant", account.info.get("is_accountant"));
+        Map<String, Object> accountant = null;
+        if (AdviserStore.isAdviser(account)) {
+            accountant = new LinkedHashMap<>(AdviserStore.accountant(account));
+            accountant.remove("idCard");
+            accountant.remove("zgNumber");
+        }
+        user.put("accountant", accountant);
         return user;
     }
 
