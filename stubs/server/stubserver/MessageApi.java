@@ -16,11 +16,7 @@ public class MessageApi {
     static void register(StubServer server) {
         final Store store = server.store();
         final MessageStore messages = store.messages;
-        server.on("/client/message/getMessageList.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/getMessageList.action", (request, account) -> {
             int type = request.getInt("messagetype", 0);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> message : messages.of(account)) {
@@ -30,11 +26,7 @@ public class MessageApi {
             }
             return Shapes.page(Api.ok("获取成功"), "messageList", list, request);
         });
-        server.on("/client/message/getTypeInfo.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/getTypeInfo.action", (request, account) -> {
             int group = request.getInt("type", 0);
             if (group < 1 || group >= GROUPS.length) {
                 return Api.fail(400, "消息类型不正确");
@@ -59,11 +51,7 @@ public class MessageApi {
             answer.put("info", info);
             return answer;
         });
-        server.on("/client/message/updateIsLook.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/updateIsLook.action", (request, account) -> {
             int type = request.getInt("messagetype", 0);
             for (Map<String, Object> message : messages.of(account)) {
                 if (((Number) message.get("messagetype")).intValue() == type) {
@@ -72,11 +60,7 @@ public class MessageApi {
             }
             return Api.ok("已读");
         });
-        server.on("/client/message/dealAddFriend.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/message/dealAddFriend.action", (request, account) -> {
             MessageStore.FriendRequest asked = messages.requests.get(request.getInt("pamid", 0));
             int dealType = request.getInt("dealType", 0);
             if (asked == null || asked.to != account) {
@@ -85,21 +69,7 @@ public class MessageApi {
             if (asked.status != 0 || (dealType != 1 && dealType != 2)) {
                 return Api.fail(400, "该申请已处理");
             }
-            asked.status = dealType;
-            for (Map<String, Object> message : messages.of(account)) {
-                if (Integer.valueOf(asked.pamid).equals(message.get("pamid"))) {
-                    message.put("friendStatus", dealType);
-                }
-            }
-            String name = Shapes.text(account.info, "nick_name");
-            if (dealType == 1) {
-                messages.friendsOf(account).add(asked.from.id);
-                messages.friendsOf(asked.from).add(account.id);
-            }
-            Map<String, Object> reply = messages.notify(store, asked.from, MessageStore.FRIEND,
-                    name + (dealType == 1 ? "同意了您的好友申请" : "拒绝了您的好友申请"), account);
-            reply.put("pamid", asked.pamid);
-            reply.put("friendStatus", dealType);
+            messages.answer(store, asked, dealType);
             return Api.ok(dealType == 1 ? "已同意" : "已拒绝");
         });
     }

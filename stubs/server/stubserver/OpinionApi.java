@@ -11,7 +11,6 @@ package stubserver;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -71,13 +70,9 @@ public class OpinionApi {
                     all.add(topics.topicJson(topic, viewer));
                 }
             }
-            return MoneyApi.paged(request, all, "topicList");
+            return Shapes.page(Api.ok("获取成功"), "topicList", all, request);
         });
-        server.on("/client/opinion/saveTopic.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/saveTopic.action", (request, account) -> {
             int type = request.getInt("topicType", -1);
             String content = request.get("articleContent", "").trim();
             String title = request.get("title", "").trim();
@@ -102,16 +97,9 @@ public class OpinionApi {
             } else {
                 return Api.fail(400, "参数错误");
             }
-            BigDecimal price = BigDecimal.ZERO;
-            if (request.getInt("isFree", 0) == 1) {
-                try {
-                    price = new BigDecimal(request.get("price", ""));
-                } catch (NumberFormatException e) {
-                    price = BigDecimal.ZERO;
-                }
-                if (price.signum() <= 0 || price.scale() > 2) {
-                    return Api.fail(400, "请输入正确的价格");
-                }
+            BigDecimal price = request.getInt("isFree", 0) == 1 ? Shapes.amount(request.get("price", "")) : BigDecimal.ZERO;
+            if (price == null) {
+                return Api.fail(400, "请输入正确的价格");
             }
             Integer filedId = null;
             if (request.get("filedId") != null) {
@@ -133,11 +121,7 @@ public class OpinionApi {
             answer.put("topicId", topic.topicId);
             return answer;
         });
-        server.on("/client/opinion/topicReply.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/topicReply.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -149,11 +133,7 @@ public class OpinionApi {
             topic.replies.add(new TopicStore.Reply(store.nextId(), topic.topicId, account.id, content));
             return Api.ok("评论成功");
         });
-        server.on("/client/opinion/topicLikeOrCancel.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/topicLikeOrCancel.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -167,11 +147,7 @@ public class OpinionApi {
             }
             return topic.likes.remove(account.id) ? Api.ok("已取消点赞") : Api.fail(400, "您还没有点赞");
         });
-        server.on("/client/opinion/topicCollect.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/topicCollect.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -182,11 +158,7 @@ public class OpinionApi {
             topic.collectors.add(account.id);
             return Api.ok("收藏成功");
         });
-        server.on("/client/opinion/subscribeTopic.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/subscribeTopic.action", (request, account) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -198,13 +170,17 @@ public class OpinionApi {
                 return Api.fail(400, "不支持的支付方式");
             }
             Map<String, Object> answer = Api.ok("下单成功");
-            answer.put("orderInfo", AlipayApi.newOrder(store, "订阅观点", topic.price, () -> topic.subscribers.add(account.id)));
+            answer.put("orderInfo", AlipayApi.newOrder(store, "订阅观点", topic.price, () -> {
+                topic.subscribers.add(account.id);
+                Store.Account author = store.accountsById.get(topic.userId);
+                store.wallet.record(store, account, WalletStore.SUBSCRIBE, 0, "订阅观点 " + topic.title, topic.price,
+                        Shapes.text(author.info.get("nick_name")));
+                store.messages.notify(store, author, MessageStore.READING,
+                        Shapes.text(account.info.get("nick_name")) + "订阅了您的观点 " + topic.title, account);
+            }));
             return answer;
         });
-        server.on("/client/opinion/getReplyList.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/getReplyList.action", (request, caller) -> {
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
                 return Api.fail(400, "内容不存在");
@@ -213,13 +189,9 @@ public class OpinionApi {
             for (int i = topic.replies.size() - 1; i >= 0; i--) {
                 all.add(topics.replyJson(topic.replies.get(i)));
             }
-            return MoneyApi.paged(request, all, "replyList");
+            return Shapes.page(Api.ok("获取成功"), "replyList", all, request);
         });
-        server.on("/client/opinion/getRecommendVideo.action", request -> {
-            Store.Account viewer = store.bySecret(request.get("secret"));
-            if (viewer == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/getRecommendVideo.action", (request, viewer) -> {
             List<TopicStore.Topic> videos = new ArrayList<>();
             for (TopicStore.Topic topic : topics.newestFirst()) {
                 if (topic.kind == TopicStore.KIND_VIDEO) {
@@ -235,19 +207,12 @@ public class OpinionApi {
             answer.put("topicList", list);
             return answer;
         });
-        server.on("/client/opinion/getReasonList.action", request -> {
-            if (store.bySecret(request.get("secret")) == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/getReasonList.action", (request, caller) -> {
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("reasonList", AccountantApi.named(AdviserStore.children(advisers.reasons, request.getInt("reasonType", 0)), "reasonId", "reasonContent"));
             return answer;
         });
-        server.on("/client/opinion/addReport.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/opinion/addReport.action", (request, account) -> {
             int reportType = request.getInt("reportType", 0);
             AdviserStore.Row reason = AdviserStore.find(advisers.reasons, request.getInt("reportReason", 0));
             if (reason == null || reason.parentId != reportType) {
@@ -264,10 +229,10 @@ public class OpinionApi {
             Store.Account viewer = store.bySecret(request.get("secret"));
             TopicStore.Topic topic = topics.topics.get(request.getInt("topicId", 0));
             if (topic == null) {
-                return MoneyApi.page("详情", "<p>内容不存在或已删除。</p>");
+                return Shapes.html("详情", "<p>内容不存在或已删除。</p>");
             }
             topic.view++;
-            return MoneyApi.page(topic.title.isEmpty() ? "详情" : topic.title, details(store, topic, viewer, request.get("secret", "")));
+            return Shapes.html(topic.title.isEmpty() ? "详情" : topic.title, details(store, topic, viewer, request.get("secret", "")));
         });
     }
 
@@ -303,28 +268,28 @@ public class OpinionApi {
         String resources = StubServer.BASE + "/resources";
         StringBuilder body = new StringBuilder();
         if (!topic.title.isEmpty()) {
-            body.append("<h1>").append(MoneyApi.escape(topic.title)).append("</h1>\n");
+            body.append("<h1>").append(Shapes.escape(topic.title)).append("</h1>\n");
         }
-        body.append("<p class=\"author\">").append(MoneyApi.escape(AdviserStore.text(author.info.get("nick_name"))))
-                .append(" · ").append(TopicStore.date(topic.created)).append(" · 阅读 ").append(topic.view).append("</p>\n");
+        body.append("<p class=\"author\">").append(Shapes.escape(Shapes.text(author.info.get("nick_name"))))
+                .append(" · ").append(Shapes.date(topic.created)).append(" · 阅读 ").append(topic.view).append("</p>\n");
         if (topic.readableBy(viewer)) {
-            body.append("<div class=\"content\">").append(MoneyApi.escape(topic.content).replace("\n", "<br>")).append("</div>\n");
+            body.append("<div class=\"content\">").append(Shapes.escape(topic.content).replace("\n", "<br>")).append("</div>\n");
             for (String image : topic.images) {
-                body.append("<img src=\"").append(resources).append(MoneyApi.escape(image)).append("\" style=\"max-width:100%\">\n");
+                body.append("<img src=\"").append(resources).append(Shapes.escape(image)).append("\" style=\"max-width:100%\">\n");
             }
             if (topic.videoUrl != null) {
-                body.append("<video controls src=\"").append(resources).append(MoneyApi.escape(topic.videoUrl)).append("\" style=\"max-width:100%\"></video>\n");
+                body.append("<video controls src=\"").append(resources).append(Shapes.escape(topic.videoUrl)).append("\" style=\"max-width:100%\"></video>\n");
             }
         } else {
             String price = topic.price.toPlainString();
-            body.append("<div class=\"content\">").append(MoneyApi.escape(topic.topicAbstract())).append("</div>\n")
+            body.append("<div class=\"content\">").append(Shapes.escape(topic.topicAbstract())).append("</div>\n")
                     .append("<p>订阅后阅读全文</p><button id=\"subscribe\" onclick=\"jsObj.subscribe('")
                     .append(price).append("')\">订阅 ¥").append(price).append("</button>\n");
         }
         body.append("<p class=\"likes\">赞 ").append(topic.likes.size()).append(" · 评论 ").append(topic.replies.size()).append("</p>\n<ul class=\"replies\">\n");
         for (TopicStore.Reply reply : topic.replies) {
-            body.append("<li><b>").append(MoneyApi.escape(AdviserStore.text(store.accountsById.get(reply.userId).info.get("nick_name"))))
-                    .append("</b>：").append(MoneyApi.escape(reply.content)).append("</li>\n");
+            body.append("<li><b>").append(Shapes.escape(Shapes.text(store.accountsById.get(reply.userId).info.get("nick_name"))))
+                    .append("</b>：").append(Shapes.escape(reply.content)).append("</li>\n");
         }
         body.append("</ul>\n");
         if (viewer != null) {

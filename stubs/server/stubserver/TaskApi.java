@@ -30,7 +30,7 @@ public class TaskApi {
         final TaskStore tasks = store.tasks;
         server.on("/client/taskIndex/filedChange.action", request -> {
             int filedId = request.getInt("filedId", 0);
-            if (filedId <= 0 || filedId >= TaskStore.FILEDS.length) {
+            if (store.advisers.topField(filedId) == null) {
                 return Api.fail(400, "没有该领域");
             }
             Map<String, Object> answer = Api.ok("获取成功");
@@ -39,43 +39,25 @@ public class TaskApi {
             answer.put("investmentStartList", TaskStore.options(TaskStore.STARTS, "investmentstartId", filedId));
             return answer;
         });
-        server.on("/client/task/addTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/task/addTask.action", (request, owner) -> {
             return newTask(server, request, owner, request.getInt("tasktype", 0));
         });
-        server.on("/client/task/saveTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/task/saveTask.action", (request, owner) -> {
             return newTask(server, request, owner, 1);
         });
-        server.on("/client/task/payTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskid", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/task/payTask.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskid", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             if (task.status > TaskStore.CHOOSING) {
                 return Api.fail(400, "任务已不能付款");
             }
-            BigDecimal amount;
-            try {
-                amount = new BigDecimal(request.get("money", ""));
-            } catch (NumberFormatException e) {
+            BigDecimal paid = Shapes.amount(request.get("money", ""));
+            if (paid == null) {
                 return Api.fail(400, "请输入正确的金额");
             }
-            if (amount.signum() <= 0) {
-                return Api.fail(400, "请输入正确的金额");
-            }
-            final int type = request.getInt("type", PAY_TASK);
-            final BigDecimal paid = amount;
+            int type = request.getInt("type", PAY_TASK);
             Runnable onPaid = () -> {
                 if (type == PAY_MORE) {
                     task.moneyreward = task.moneyreward.add(paid);
@@ -106,13 +88,9 @@ public class TaskApi {
             }
             return answer;
         });
-        server.on("/client/task/taskPause.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskid", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/task/taskPause.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskid", 0), owner);
+            if (task == null) {
                 return Api.fail(300, "任务不存在");
             }
             if (task.status != TaskStore.UNPAID && task.status != TaskStore.WAITING) {
@@ -122,13 +100,9 @@ public class TaskApi {
             task.paused = request.getInt("pause", 0) == 0;
             return Api.ok(task.paused ? "任务已暂停" : "任务已恢复");
         });
-        server.on("/client/task/cancelTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskid", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/task/cancelTask.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskid", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             if (task.status > TaskStore.CHOOSING) {
@@ -140,16 +114,12 @@ public class TaskApi {
             }
             return Api.ok("任务已取消");
         });
-        server.on("/client/personal/receivingTask.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/receivingTask.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
-            if (!Shapes.isAdviser(adviser) || task.owner == adviser || (task.asked != null && task.asked != adviser)) {
+            if (!AdviserStore.isAdviser(adviser) || task.owner == adviser || (task.asked != null && task.asked != adviser)) {
                 return Api.fail(400, "您不能接这个任务");
             }
             if (task.status != TaskStore.WAITING && task.status != TaskStore.CHOOSING || task.paused) {
@@ -158,15 +128,11 @@ public class TaskApi {
             if (task.receivers.add(adviser)) {
                 task.status = TaskStore.CHOOSING;
                 store.messages.notify(store, task.owner, MessageStore.ENTRUST,
-                        Shapes.text(adviser.info, "nick_name") + "接了您的委托" + task.code + "，请选择理财师", adviser);
+                        Shapes.text(adviser.info.get("nick_name")) + "接了您的委托" + task.code + "，请选择理财师", adviser);
             }
             return Api.ok("接单成功");
         });
-        server.on("/client/personal/taskOperate.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/taskOperate.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null) {
                 return Api.fail(400, "任务不存在");
@@ -184,19 +150,15 @@ public class TaskApi {
                     }
                     task.status = TaskStore.REJECTED;
                     store.messages.notify(store, task.owner, MessageStore.ENTRUST,
-                            Shapes.text(adviser.info, "nick_name") + "拒绝了您的委托" + task.code, adviser);
+                            Shapes.text(adviser.info.get("nick_name")) + "拒绝了您的委托" + task.code, adviser);
                     return Api.ok("已拒单");
                 default:
                     return Api.fail(400, "操作类型不正确");
             }
         });
-        server.on("/client/personal/getEntrustAccountant.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/personal/getEntrustAccountant.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskId", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             List<Map<String, Object>> list = new ArrayList<>();
@@ -205,16 +167,12 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "accountantList", list, request);
         });
-        server.on("/client/personal/chooseAccountant.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/personal/chooseAccountant.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskId", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
-            Store.Account adviser = Shapes.byAdviserId(store, request.getInt("accountantId", 0));
+            Store.Account adviser = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
             if (task.status != TaskStore.CHOOSING || adviser == null || !task.receivers.contains(adviser)) {
                 return Api.fail(400, "不能选择该理财师");
             }
@@ -224,11 +182,7 @@ public class TaskApi {
             store.messages.notify(store, adviser, MessageStore.TASK, "您已被选为委托" + task.code + "的理财师", owner);
             return Api.ok("选择成功");
         });
-        server.on("/client/personal/addEntrustAnswer.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/addEntrustAnswer.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null || task.chosen != adviser || task.entrustid != request.getInt("entrustid", 0)) {
                 return Api.fail(400, "您不能回答这个任务");
@@ -244,28 +198,19 @@ public class TaskApi {
             store.messages.notify(store, task.owner, MessageStore.ENTRUST, "理财师已回复您的委托" + task.code, adviser);
             return Api.ok("提交成功");
         });
-        server.on("/client/personal/addTaskAssess.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
-            TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
-            if (task == null || task.owner != owner) {
+        server.onUser("/client/personal/addTaskAssess.action", (request, owner) -> {
+            TaskStore.Task task = tasks.owned(request.getInt("taskId", 0), owner);
+            if (task == null) {
                 return Api.fail(400, "任务不存在");
             }
             int grade = request.getInt("assessgrade", 0);
             if (task.status != TaskStore.TO_RATE || grade < 1 || grade > 5) {
                 return Api.fail(400, "不能评价这个任务");
             }
-            Map<String, Object> assess = new LinkedHashMap<>();
-            assess.put("assessid", store.nextId());
-            assess.put("taskid", task.id);
-            assess.put("assessgrade", grade);
-            assess.put("assesscontent", request.get("assesscontent", ""));
-            // An unanswered assessment's reply is the text "null", as the adviser's list tests it.
-            assess.put("assessreply", "null");
-            task.assess = assess;
+            task.assess = store.advisers.addAssess(AdviserStore.adviserId(task.chosen), task.id, owner.id, grade,
+                    request.get("assesscontent", ""));
             task.status = TaskStore.DONE;
+            store.advisers.refresh(task.chosen);
             if (task.moneyreward.signum() > 0) {
                 WalletStore.addMoney(task.chosen, task.moneyreward);
                 store.wallet.record(store, task.chosen, WalletStore.INCOME, 3 + task.tasktype,
@@ -274,16 +219,12 @@ public class TaskApi {
             store.messages.notify(store, task.chosen, MessageStore.TASK, "委托" + task.code + "已完成，用户给了" + grade + "星评价", owner);
             return Api.ok("评价成功");
         });
-        server.on("/client/personal/taskAssessreply.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/taskAssessreply.action", (request, adviser) -> {
             TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
             if (task == null || task.chosen != adviser || task.assess == null) {
                 return Api.fail(400, "不能回复这个评价");
             }
-            task.assess.put("assessreply", request.get("assessreply", ""));
+            task.assess.reply = request.get("assessreply", "");
             return Api.ok("回复成功");
         });
         registerLists(server, store, tasks);
@@ -292,8 +233,8 @@ public class TaskApi {
 
     private static Map<String, Object> newTask(StubServer server, Request request, Store.Account owner, int tasktype) {
         Store store = server.store();
-        int filedId = request.getInt("filedId", 0);
-        if (filedId <= 0 || filedId >= TaskStore.FILEDS.length) {
+        AdviserStore.Row filed = store.advisers.topField(request.getInt("filedId", 0));
+        if (filed == null) {
             return Api.fail(400, "请选择领域");
         }
         if (tasktype < 1 || tasktype > 3) {
@@ -308,14 +249,14 @@ public class TaskApi {
         Store.Account asked = null;
         String accountantId = request.get("accountantId", "");
         if (!accountantId.isEmpty()) {
-            asked = Shapes.byAdviserId(store, request.getInt("accountantId", 0));
-            if (asked == null) {
+            asked = AdviserStore.byAdviserId(store, request.getInt("accountantId", 0));
+            if (asked == null || !AdviserStore.isAdviser(asked)) {
                 return Api.fail(400, "理财师不存在");
             }
         }
         TaskStore.Task task = store.tasks.newTask(store, owner);
         task.tasktype = tasktype;
-        task.filedId = filedId;
+        task.filed = filed;
         task.describe = request.get("describe", "");
         task.remarks = request.get("remarks", "");
         task.moneyreward = reward.max(BigDecimal.ZERO);
@@ -339,37 +280,25 @@ public class TaskApi {
 
     /** The task lists, their tab counts and the task details of owners and advisers. */
     private static void registerLists(StubServer server, Store store, TaskStore tasks) {
-        server.on("/client/personal/getUserTask.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getUserTask.action", (request, owner) -> {
             int tasktype = request.getInt("tasktype", 0);
             int filedId = request.getInt("filedId", 0);
             List<Map<String, Object>> list = new ArrayList<>();
             for (TaskStore.Task task : newestFirst(tasks, ownerTab(owner, request.getInt("searchType", 1)))) {
-                if ((tasktype == 0 || task.tasktype == tasktype) && (filedId == 0 || task.filedId == filedId)) {
+                if ((tasktype == 0 || task.tasktype == tasktype) && (filedId == 0 || task.filed.id == filedId)) {
                     list.add(row(task));
                 }
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getAccTask.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getAccTask.action", (request, adviser) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (TaskStore.Task task : newestFirst(tasks, adviserTab(tasks, adviser, request.getInt("searchType", 1)))) {
                 list.add(row(task));
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getMyTask.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyTask.action", (request, adviser) -> {
             // Tabs: tasks to take, tasks taken and not done, tasks done.
             int tab = request.getInt("searchType", 1);
             Predicate<TaskStore.Task> shown = tab == 1 ? adviserTab(tasks, adviser, 1)
@@ -382,11 +311,7 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getTaskNum.action", request -> {
-            Store.Account account = store.bySecret(request.get("secret"));
-            if (account == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getTaskNum.action", (request, account) -> {
             boolean adviser = request.getInt("type", 1) == 2;
             int[] counts = new int[4];
             for (int tab = 1; tab <= 4; tab++) {
@@ -399,11 +324,7 @@ public class TaskApi {
         for (String path : Arrays.asList("/client/personal/getUserTaskDetails.action",
                 "/client/personal/getAccTaskDetails.action", "/client/personal/getMyTaskDetails.action")) {
             final boolean ownerOnly = path.contains("getUserTask");
-            server.on(path, request -> {
-                Store.Account account = store.bySecret(request.get("secret"));
-                if (account == null) {
-                    return Api.notLoggedIn();
-                }
+            server.onUser(path, (request, account) -> {
                 TaskStore.Task task = tasks.tasks.get(request.getInt("taskId", 0));
                 if (task == null || ownerOnly && task.owner != account) {
                     return Api.fail(400, "任务不存在");
@@ -473,12 +394,12 @@ public class TaskApi {
         row.put("taskcode", task.code);
         row.put("taskstatus", task.status);
         row.put("tasktype", task.tasktype);
-        row.put("filedId", task.filedId);
-        row.put("filed", task.filedName());
+        row.put("filedId", task.filed.id);
+        row.put("filed", task.filed.name);
         row.put("moneyreward", task.moneyreward.toPlainString());
         row.put("createdate", Shapes.date(task.created));
         row.put("waitTime", Shapes.ago(task.created));
-        row.put("taskAssess", task.assess);
+        row.put("taskAssess", task.assess == null ? null : AdviserStore.assessJson(task.assess));
         return row;
     }
 
@@ -497,8 +418,8 @@ public class TaskApi {
         details.put("isReceive", task.receivers.contains(account) ? 1 : 0);
         Map<String, Object> askUser = new LinkedHashMap<>();
         askUser.put("mobile", task.owner.mobile);
-        askUser.put("nick_name", Shapes.text(task.owner.info, "nick_name"));
-        askUser.put("cityName", Shapes.text(task.owner.info, "cityName"));
+        askUser.put("nick_name", Shapes.text(task.owner.info.get("nick_name")));
+        askUser.put("cityName", Shapes.text(task.owner.info.get("cityName")));
         askUser.put("createDate", Shapes.date(task.created));
         details.put("askUser", askUser);
         Map<String, Object> entrust = null;
@@ -511,76 +432,45 @@ public class TaskApi {
         details.put("entrust", entrust);
         // The adviser the task is with: the one chosen, the one it was put to, or the adviser looking.
         Store.Account with = task.chosen != null ? task.chosen : task.asked != null ? task.asked
-                : Shapes.isAdviser(account) && account != task.owner ? account : null;
+                : AdviserStore.isAdviser(account) && account != task.owner ? account : null;
         details.put("askAccountant", with == null ? null : adviserRow(store, with));
         return details;
     }
 
     /** An adviser as the accountant lists and task details read it (JsontoAccountantList). */
     static Map<String, Object> adviserRow(Store store, Store.Account adviser) {
-        Map<String, Object> part = Shapes.adviser(adviser);
-        int done = 0;
-        int good = 0;
-        for (TaskStore.Task task : store.tasks.tasks.values()) {
-            if (task.chosen == adviser && task.assess != null) {
-                done++;
-                good += ((Number) task.assess.get("assessgrade")).intValue() >= 4 ? 1 : 0;
-            }
-        }
+        Map<String, Object> accountant = AdviserStore.accountant(adviser);
+        String name = Shapes.text(accountant.get("name"));
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("accountantId", Shapes.adviserId(adviser));
-        row.put("name", Shapes.text(part, "name").isEmpty() ? Shapes.text(adviser.info, "nick_name") : Shapes.text(part, "name"));
-        row.put("professionName", Shapes.text(part, "professionName"));
-        row.put("jobName", Shapes.text(part, "jobName"));
-        row.put("responseTime", Shapes.text(part, "responseTime").isEmpty() ? "0" : Shapes.text(part, "responseTime"));
-        row.put("goodReply", String.valueOf(done == 0 ? 0 : good * 100 / done));
-        row.put("taskAmount", done);
-        row.put("distance", Shapes.text(part, "distance"));
-        Map<String, Object> user = Shapes.adviserUser(adviser);
-        user.put("taskAmount", String.valueOf(done));
+        row.put("accountantId", AdviserStore.adviserId(adviser));
+        row.put("name", name.isEmpty() ? Shapes.text(adviser.info.get("nick_name")) : name);
+        row.put("professionName", Shapes.text(accountant.get("professionName")));
+        row.put("jobName", Shapes.text(accountant.get("jobName")));
+        // The server keeps no response times, nor (in these answers) where the viewer is.
+        row.put("responseTime", "0");
+        row.put("goodReply", store.advisers.goodReply(AdviserStore.adviserId(adviser)));
+        row.put("taskAmount", accountant.get("taskAmount"));
+        row.put("distance", "");
+        Map<String, Object> user = Shapes.userBrief(adviser);
+        user.put("taskAmount", String.valueOf(accountant.get("taskAmount")));
         row.put("user", user);
         return row;
     }
 
     /** The adviser's assessments, task settings and products. */
     private static void registerSettings(StubServer server, Store store, TaskStore tasks) {
-        server.on("/client/personal/getMyTaskAssess.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (TaskStore.Task task : newestFirst(tasks, t -> t.chosen == adviser && t.assess != null)) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("taskid", task.id);
-                row.put("waitTime", Shapes.ago(task.created));
-                Map<String, Object> assess = new LinkedHashMap<>(task.assess);
-                assess.put("assessgrade", String.valueOf(assess.get("assessgrade")));
-                row.put("taskAssess", assess);
-                // The one who assessed: the task's owner.
-                Map<String, Object> asker = new LinkedHashMap<>();
-                asker.put("user", Shapes.adviserUser(task.owner));
-                row.put("askAccountant", asker);
-                list.add(row);
-            }
-            return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
+        server.onUser("/client/personal/getMyTaskAssess.action", (request, adviser) -> {
+            return store.advisers.assessPage(request, AdviserStore.adviserId(adviser));
         });
-        server.on("/client/personal/getAccAssessInfo.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
-            Map<String, Object> row = adviserRow(store, adviser);
+        server.onUser("/client/personal/getAccAssessInfo.action", (request, adviser) -> {
+            int accountantId = AdviserStore.adviserId(adviser);
             Map<String, Object> answer = Api.ok("获取成功");
-            answer.put("goodReply", Integer.parseInt((String) row.get("goodReply")));
-            answer.put("assessAmount", String.valueOf(row.get("taskAmount")));
+            // A whole percent here.
+            answer.put("goodReply", Math.round(Double.parseDouble(store.advisers.goodReply(accountantId)) * 100));
+            answer.put("assessAmount", String.valueOf(store.advisers.assessmentsOf(accountantId).size()));
             return answer;
         });
-        server.on("/client/personal/getMyEntrustAssess.action", request -> {
-            Store.Account owner = store.bySecret(request.get("secret"));
-            if (owner == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getMyEntrustAssess.action", (request, owner) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (TaskStore.Task task : newestFirst(tasks, t -> t.owner == owner && t.assess != null)) {
                 Map<String, Object> row = row(task);
@@ -592,11 +482,7 @@ public class TaskApi {
             }
             return Shapes.page(Api.ok("获取成功"), "taskList", list, request);
         });
-        server.on("/client/personal/getTaskSetting.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/getTaskSetting.action", (request, adviser) -> {
             String[] settings = tasks.settingsOf(adviser);
             List<Map<String, Object>> list = new ArrayList<>();
             for (int i = 0; i < settings.length; i++) {
@@ -609,11 +495,7 @@ public class TaskApi {
             answer.put("taskSettingList", list);
             return answer;
         });
-        server.on("/client/personal/updateTaskSetting.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/updateTaskSetting.action", (request, adviser) -> {
             String[] values = request.get("taskSetStr", "").split(",", -1);
             if (values.length != TaskStore.SETTING_DEFAULTS.length) {
                 return Api.fail(400, "设置不正确");
@@ -625,31 +507,28 @@ public class TaskApi {
             }
             return Api.ok("设置成功");
         });
-        server.on("/client/personal/addProduct.action", request -> {
-            Store.Account adviser = store.bySecret(request.get("secret"));
-            if (adviser == null) {
-                return Api.notLoggedIn();
-            }
+        server.onUser("/client/personal/addProduct.action", (request, adviser) -> {
             int filedId = request.getInt("filedId", 0);
             int cycleId = request.getInt("cycleId", 0);
             int rateId = request.getInt("rateId", 0);
             int startId = request.getInt("investmentstartId", 0);
-            if (!Shapes.isAdviser(adviser) || filedId <= 0 || filedId >= TaskStore.FILEDS.length
+            AdviserStore.Row filed = store.advisers.topField(filedId);
+            if (!AdviserStore.isAdviser(adviser) || filed == null
                     || cycleId / 10 != filedId || rateId / 10 != filedId || startId / 10 != filedId) {
                 return Api.fail(400, "请选择完整的产品信息");
             }
             Map<String, Object> product = new LinkedHashMap<>();
             product.put("productId", store.nextId());
-            product.put("accountantId", Shapes.adviserId(adviser));
+            product.put("accountantId", AdviserStore.adviserId(adviser));
             product.put("filedId", filedId);
-            product.put("filedName", TaskStore.FILEDS[filedId]);
+            product.put("filedName", filed.name);
             product.put("cycleId", cycleId);
             product.put("cycleName", TaskStore.optionName(TaskStore.CYCLES, cycleId));
             product.put("rateId", rateId);
             product.put("rateName", TaskStore.optionName(TaskStore.RATES, rateId));
             product.put("investmentstartId", startId);
             product.put("investmentstartName", TaskStore.optionName(TaskStore.STARTS, startId));
-            product.put("productName", TaskStore.FILEDS[filedId] + " " + product.get("cycleName") + " " + product.get("rateName"));
+            product.put("productName", filed.name + " " + product.get("cycleName") + " " + product.get("rateName"));
             tasks.products.computeIfAbsent(adviser.id, id -> new ArrayList<>()).add(product);
             return Api.ok("添加成功");
         });
