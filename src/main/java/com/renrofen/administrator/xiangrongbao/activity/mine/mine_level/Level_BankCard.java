@@ -29,8 +29,9 @@ import org.json.JSONObject;
 /**
  * 顾问的“我的钱包”：显示金币余额和绑定的银行卡。没有银行卡时可以去绑定（BankCard_AddCard），
  * 有银行卡时可以解绑（BanckCard_VerificationCode，type 1）。
- * The bound card is read from the "bankcard" object of the getAllBank answer, the endpoint that
- * BankCard_AddCard also asks with the user's secret.
+ * The bound card is read from the "bankcard" object of the getAllBank answer (bankcardId, bankId,
+ * bankName, number, phone, userName), the endpoint that BankCard_AddCard also asks with the
+ * user's secret.
  */
 public class Level_BankCard extends BaseActivity {
 
@@ -46,6 +47,10 @@ public class Level_BankCard extends BaseActivity {
      * The bound card, or null while the user has none.
      */
     private BankInfo bankCard;
+    /**
+     * The bound card's own id ("bankcardId"), which unbinding sends; BankInfo keeps the bank's id.
+     */
+    private int bankcardId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +110,7 @@ public class Level_BankCard extends BaseActivity {
                 // Unbinding is confirmed by a text message to the phone the card was bound with.
                 intent = new Intent(this, BanckCard_VerificationCode.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("id", String.valueOf(bankCard.getId()));
+                intent.putExtra("id", String.valueOf(bankcardId));
                 intent.putExtra("phone", bankCard.getPhone());
                 startActivity(intent);
                 break;
@@ -125,8 +130,15 @@ public class Level_BankCard extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
                     if (200 == code) {
-                        List<BankInfo> cards = JsonToBean.jsonToBankCardList(result);
-                        bankCard = cards.isEmpty() ? null : cards.get(0);
+                        // The answer holds a "bankcard" object only while a card is bound.
+                        bankCard = null;
+                        if (jsonObject.has("bankcard")) {
+                            List<BankInfo> cards = JsonToBean.jsonToBankCardList(result);
+                            if (!cards.isEmpty()) {
+                                bankCard = cards.get(0);
+                                bankcardId = jsonObject.getJSONObject("bankcard").getInt("bankcardId");
+                            }
+                        }
                         showBankCard();
                     } else {
                         Toast.makeText(Level_BankCard.this, message, Toast.LENGTH_SHORT).show();
