@@ -83,6 +83,7 @@ public class MoneyApi {
             }
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("accountant", advisers.adviserJson(adviser, viewer, null, null));
+            answer.put("productList", store.tasks.products.getOrDefault(adviser.id, new ArrayList<>()));
             return answer;
         });
         server.onUser("/client/money/getUserDetails.action", (request, caller) -> {

@@ -40,6 +40,10 @@ public class WalletApi {
             }
             Map<String, Object> answer = Api.ok("获取成功");
             answer.put("bankList", banks);
+            Store.Account account = store.bySecret(request.get("secret"));
+            if (account != null && !wallet.cardsOf(account).isEmpty()) {
+                answer.put("bankcard", wallet.cardsOf(account).get(0));
+            }
             return answer;
         });
         server.onUser("/client/personal/addBankcard.action", (request, account) -> {
