@@ -102,19 +102,21 @@ public class AdviserStore {
     /**
      * Fields of expertise, the one table of them: six top fields (named as the task screens label
      * filedId 1 to 6; tasks, products and the feed's categories use these), and under them the
-     * ones an adviser of a profession picks. The task options of a top field are in TaskStore.
+     * ones an adviser of a profession picks, each named with its top field's name in it, since the
+     * entrust screen (ER_WeiTuo_LCS) finds an adviser's top fields by name. The task options of a
+     * top field are in TaskStore.
      */
     final List<Row> fields = new ArrayList<>(Arrays.asList(
             new Row(1, 0, "理财", 0), new Row(2, 0, "银行贷", 0), new Row(3, 0, "短融", 0),
             new Row(4, 0, "信用卡", 0), new Row(5, 0, "股权", 0), new Row(6, 0, "保险", 0),
-            new Row(7, 1, "个人理财", 1), new Row(8, 2, "住房贷款", 1), new Row(9, 2, "消费贷款", 1),
-            new Row(10, 4, "信用卡分期", 1), new Row(11, 1, "存款规划", 1),
-            new Row(12, 5, "股票投资", 2), new Row(13, 1, "基金定投", 2), new Row(14, 5, "新三板", 2),
-            new Row(15, 1, "债券投资", 2),
-            new Row(16, 6, "重疾险", 3), new Row(17, 6, "养老规划", 3), new Row(18, 6, "教育金", 3),
-            new Row(19, 6, "意外险", 3),
-            new Row(20, 1, "集合信托", 4), new Row(21, 5, "私募股权", 4), new Row(22, 3, "过桥融资", 4),
-            new Row(23, 2, "经营贷", 5), new Row(24, 3, "应急周转", 5), new Row(25, 3, "票据贴现", 5)));
+            new Row(7, 1, "个人理财", 1), new Row(8, 2, "银行贷·住房", 1), new Row(9, 2, "银行贷·消费", 1),
+            new Row(10, 4, "信用卡分期", 1), new Row(11, 1, "存款理财", 1),
+            new Row(12, 5, "股权·股票", 2), new Row(13, 1, "基金理财", 2), new Row(14, 5, "股权·新三板", 2),
+            new Row(15, 1, "债券理财", 2),
+            new Row(16, 6, "保险·重疾", 3), new Row(17, 6, "保险·养老", 3), new Row(18, 6, "保险·教育金", 3),
+            new Row(19, 6, "保险·意外", 3),
+            new Row(20, 1, "信托理财", 4), new Row(21, 5, "私募股权", 4), new Row(22, 3, "短融·过桥", 4),
+            new Row(23, 2, "银行贷·经营", 5), new Row(24, 3, "短融·应急周转", 5), new Row(25, 3, "短融·票据贴现", 5)));
     /** Fields a profession's page shows at a time (professionChange, filedReload). */
     static final int FIELD_PAGE = 4;
     /**
