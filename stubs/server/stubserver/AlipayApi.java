@@ -60,6 +60,17 @@ public class AlipayApi {
         return orderInfo(outTradeNo, amount.setScale(2).toPlainString(), subject);
     }
 
+    /** The trade number of the newest order, as Alipay's notice names it; null before any. */
+    public static String lastOrder() {
+        synchronized (StubServer.get().store()) {
+            String last = null;
+            for (String outTradeNo : orders.keySet()) {
+                last = outTradeNo;
+            }
+            return last;
+        }
+    }
+
     /** Alipay's notice that the order was paid: its payment takes effect once; false for no such order. */
     public static boolean notifyPaid(String outTradeNo) {
         synchronized (StubServer.get().store()) {

@@ -17,9 +17,9 @@ import java.util.Set;
 
 public class TaskStore {
     /** taskstatus values, as the task screens read them. */
-    static final int UNPAID = 0;
-    static final int WAITING = 1;
-    static final int CHOOSING = 2;
+    public static final int UNPAID = 0;
+    public static final int WAITING = 1;
+    public static final int CHOOSING = 2;
     static final int TO_RATE = 3;
     static final int DONE = 4;
     static final int FAILED = 5;

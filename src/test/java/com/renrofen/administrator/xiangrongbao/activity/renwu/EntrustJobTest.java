@@ -1,0 +1,150 @@
+package com.renrofen.administrator.xiangrongbao.activity.renwu;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.alipay.sdk.app.AlipayStandIn;
+import com.renrofen.administrator.xiangrongbao.AppTestBase;
+import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
+import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity1;
+import com.renrofen.administrator.xiangrongbao.fragment.GaodeMapFragment;
+import com.renrofen.administrator.xiangrongbao.net.GlobalData;
+import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
+import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.AlipayApi;
+import stubserver.Store;
+import stubserver.TaskStore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class EntrustJobTest extends AppTestBase {
+
+    @After
+    public void unpaid() {
+        AlipayStandIn.answerPaid(false);
+    }
+
+    /** Logs in through the server and keeps what the login screen keeps. */
+    private void logIn(String mobile, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String login = post("/client/login/index.action", "mobile", mobile, "pswd", password);
+        SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
+        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
+    }
+
+    /** Opens the picker the form starts for this row, taps its entry and hands the answer back. */
+    private void pick(Activity form, int row, int position) {
+        click(form.getWindow().getDecorView(), row);
+        choose(form, shadowOf(form).getNextStartedActivityForResult(), position);
+    }
+
+    private void choose(Activity form, ShadowActivity.IntentForResult started, int position) {
+        Activity picker = Robolectric.buildActivity(pickerClass(started.intent), started.intent).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> pickerClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anEntrustedTaskIsPaidAndAnAdviserTakesIt() throws Exception {
+        registerAccount("13800000201", "owner201");
+        registerAccount("13800000202", "adviser202");
+        logIn("13800000202", "adviser202");
+        post("/client/accountant/accSubmitApply.action", "secret", (String) SPUtils.get(RuntimeEnvironment.getApplication(), "secret", ""),
+                "name", "王理财", "company", "某银行", "profession", "1", "filed", "7");
+        Store.Account adviser = server.store().accountsByMobile.get("13800000202");
+        assertTrue(server.store().advisers.approve(adviser));
+        logIn("13800000201", "owner201");
+
+        // The map screen loads the fields the form picks from, and its entrust button opens the form.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GaodeMapFragment map = new GaodeMapFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> GlobalData.lingyus != null);
+        click(map.getView(), R.id.btn_weituo);
+        Intent toForm = shadowOf(host).getNextStartedActivity();
+        assertEquals(Activity_Weituo.class.getName(), toForm.getComponent().getClassName());
+
+        Activity_Weituo form = Robolectric.buildActivity(Activity_Weituo.class, toForm).setup().get();
+        View root = form.getWindow().getDecorView();
+        pick(form, R.id.layout_renwuType, 1);
+        assertEquals("理财", form.tvRenwuType.getText().toString());
+        pick(form, R.id.layout_lingyu, 0);
+        assertEquals("理财", form.tvLingyu.getText().toString());
+        // The cycle row opens its picker once the field's options have come.
+        waitFor(() -> {
+            form.layoutZq.performClick();
+            ShadowActivity.IntentForResult next = shadowOf(form).peekNextStartedActivityForResult();
+            return next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().equals(Activity_ChooseZq.class.getName());
+        });
+        choose(form, shadowOf(form).getNextStartedActivityForResult(), 0);
+        pick(form, R.id.layout_hb, 0);
+        pick(form, R.id.layout_qsje, 0);
+        type(root, R.id.edit_01, "每月结余三千，想做稳健的投资");
+        type(root, R.id.edit_money, "20");
+        click(root, R.id.commit);
+        waitFor(form::isFinishing);
+        Intent toPay = shadowOf(form).getNextStartedActivity();
+        assertEquals(Activity_Pay.class.getName(), toPay.getComponent().getClassName());
+        TaskStore.Task task = server.store().tasks.tasks.get(toPay.getIntExtra("taskid", 0));
+        assertEquals(TaskStore.UNPAID, task.status);
+        assertEquals(2, task.tasktype);
+        assertEquals("每月结余三千，想做稳健的投资", task.remarks);
+        assertTrue(task.cycleId > 0 && task.rateId > 0 && task.investmentstartId > 0);
+
+        // Alipay: the client answers paid, and Alipay tells the server so.
+        AlipayStandIn.answerPaid(true);
+        Activity_Pay pay = Robolectric.buildActivity(Activity_Pay.class, toPay).setup().get();
+        root = pay.getWindow().getDecorView();
+        click(root, R.id.layout_zfb);
+        pay.checkboxXieyi.setChecked(true);
+        click(root, R.id.toPay);
+        waitFor(pay::isFinishing);
+        assertEquals(Activity_SuccessTwo.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AlipayApi.notifyPaid(AlipayApi.lastOrder()));
+        assertEquals(TaskStore.WAITING, task.status);
+
+        // The adviser finds it among the tasks to take and takes it.
+        logIn("13800000202", "adviser202");
+        Level_Task list = Robolectric.buildActivity(Level_Task.class).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rec_lcs);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        Intent toTask = shadowOf(list).getNextStartedActivity();
+        assertEquals(Level_Task_Activity1.class.getName(), toTask.getComponent().getClassName());
+        assertEquals(String.valueOf(task.id), toTask.getStringExtra("id"));
+        Level_Task_Activity1 details = Robolectric.buildActivity(Level_Task_Activity1.class, toTask).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_pay).hasOnClickListeners());
+        click(details.getWindow().getDecorView(), R.id.btn_pay);
+        waitFor(() -> task.status == TaskStore.CHOOSING);
+        assertTrue(task.receivers.contains(adviser));
+    }
+}
