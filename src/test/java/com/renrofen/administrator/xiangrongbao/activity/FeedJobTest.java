@@ -1,0 +1,98 @@
+package com.renrofen.administrator.xiangrongbao.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.renrofen.administrator.xiangrongbao.AppTestBase;
+import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.fragment.found.InformationFragment;
+import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
+import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FeedJobTest extends AppTestBase {
+
+    /** The discover tab's news list, once the tab has been opened. */
+    private static RecyclerView feed(MainActivity_new main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getChildFragmentManager().findFragmentByTag("InformationFragment") != null) {
+                InformationFragment news = (InformationFragment) fragment.getChildFragmentManager().findFragmentByTag("InformationFragment");
+                return (RecyclerView) news.getView().findViewById(R.id.lv_opinion);
+            }
+        }
+        throw new AssertionError("no news list");
+    }
+
+    private static String text(View row, int id) {
+        View view = row.findViewById(id);
+        // A post's text (ExpandTextView) is the first line of its fold.
+        return String.valueOf(((TextView) (view instanceof TextView ? view : ((ViewGroup) view).getChildAt(0))).getText());
+    }
+
+    private static View popupContent() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    @Test
+    public void aPostShowsInTheFeedAndIsLikedAndRepliedTo() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        registerAccount("13800000020", "secret20");
+        String secret = new JSONObject(post("/client/login/index.action", "mobile", "13800000020", "pswd", "secret20")).getString("secret");
+        post("/client/accountant/saveBasicInfo.action", "secret", secret, "nick_name", "小周", "province", "2", "city", "21");
+        String login = post("/client/login/index.action", "mobile", "13800000020", "pswd", "secret20");
+        SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
+        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
+
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        idle(1000);
+        View root = main.getWindow().getDecorView();
+        click(root, R.id.rb_discover);
+        final RecyclerView feed = feed(main);
+
+        click(root, R.id.rb_release);
+        click(popupContent(), R.id.ll_shuoshuo);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Post_Shuo.class.getName(), next.getComponent().getClassName());
+        final Post_Shuo say = Robolectric.buildActivity(Post_Shuo.class, next).setup().get();
+        type(say.getWindow().getDecorView(), R.id.edit_str, "今天市场不错");
+        click(say.getWindow().getDecorView(), R.id.tv_commit);
+        waitFor(say::isFinishing);
+
+        waitFor(() -> feed.getChildCount() > 0 && "今天市场不错".equals(text(feed.getChildAt(0), R.id.tv_content)));
+        View row = feed.getChildAt(0);
+        assertEquals("小周", text(row, R.id.tv_name));
+
+        click(row, R.id.iv_zan);
+        waitFor(() -> "1".equals(text(feed.getChildAt(0), R.id.tv_zan)));
+        assertEquals("小周", text(feed.getChildAt(0), R.id.add_zan));
+
+        click(feed.getChildAt(0), R.id.iv_pinglun);
+        View box = popupContent();
+        type(box, R.id.edit_content, "同意");
+        click(box, R.id.tv_commit);
+        waitFor(() -> "1".equals(text(feed.getChildAt(0), R.id.pinglunshu)));
+        ListView replies = (ListView) feed.getChildAt(0).findViewById(R.id.apply_list);
+        assertEquals("小周：同意", String.valueOf(replies.getAdapter().getItem(0)));
+
+        JSONObject topic = new JSONObject(post("/client/opinionIndex/getTopic.action", "topicType", "1",
+                "userId", new JSONObject(login).getJSONObject("loginInfo").getString("user_id")))
+                .getJSONArray("topicList").getJSONObject(0);
+        assertEquals(1, topic.getInt("topicLike"));
+        assertEquals("同意", topic.getJSONArray("replyList").getJSONObject(0).getString("replyContent"));
+    }
+}
