@@ -1,11 +1,15 @@
 package com.renrofen.administrator.xiangrongbao.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +24,14 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import cn.finalteam.galleryfinal.PickPhotoActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +60,28 @@ public class FeedJobTest extends AppTestBase {
         return popup.getContentView();
     }
 
+    /** Adds one picture from the gallery: the grid's add cell, the album choice, the gallery's answer. */
+    private static void pickAPicture(Post_Shuo say) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GridView grid = (GridView) say.findViewById(R.id.gv_images);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        click(popupContent(), R.id.tv_camear);
+        Intent pick = shadowOf(say).getNextStartedActivity();
+        PickPhotoActivity gallery = Robolectric.buildActivity(PickPhotoActivity.class, pick).setup().get();
+        Intent system = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, system.getAction());
+
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(say.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(gallery).receiveResult(system, Activity.RESULT_OK, new Intent().setData(photo));
+        idle(500);
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
     @Test
     public void aPostShowsInTheFeedAndIsLikedAndRepliedTo() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -70,12 +104,14 @@ public class FeedJobTest extends AppTestBase {
         assertEquals(Post_Shuo.class.getName(), next.getComponent().getClassName());
         final Post_Shuo say = Robolectric.buildActivity(Post_Shuo.class, next).setup().get();
         type(say.getWindow().getDecorView(), R.id.edit_str, "今天市场不错");
+        pickAPicture(say);
         click(say.getWindow().getDecorView(), R.id.tv_commit);
         waitFor(say::isFinishing);
 
         waitFor(() -> feed.getChildCount() > 0 && "今天市场不错".equals(text(feed.getChildAt(0), R.id.tv_content)));
         View row = feed.getChildAt(0);
         assertEquals("小周", text(row, R.id.tv_name));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.multiImagView).getVisibility());
 
         click(row, R.id.iv_zan);
         waitFor(() -> "1".equals(text(feed.getChildAt(0), R.id.tv_zan)));
@@ -92,6 +128,7 @@ public class FeedJobTest extends AppTestBase {
         JSONObject topic = new JSONObject(post("/client/opinionIndex/getTopic.action", "topicType", "1",
                 "userId", new JSONObject(login).getJSONObject("loginInfo").getString("user_id")))
                 .getJSONArray("topicList").getJSONObject(0);
+        assertEquals(1, topic.getJSONArray("imagesList").length());
         assertEquals(1, topic.getInt("topicLike"));
         assertEquals("同意", topic.getJSONArray("replyList").getJSONObject(0).getString("replyContent"));
     }
