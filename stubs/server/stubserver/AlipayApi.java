@@ -75,6 +75,17 @@ public class AlipayApi {
         }
     }
 
+    /** The trade number of the newest order made, or null: what a test, in Alipay's place, notifies. */
+    public static String lastOrder() {
+        synchronized (StubServer.get().store()) {
+            String last = null;
+            for (String outTradeNo : orders.keySet()) {
+                last = outTradeNo;
+            }
+            return last;
+        }
+    }
+
     private static String orderInfo(String outTradeNo, String totalAmount, String subject) {
         String biz = "{\"out_trade_no\":\"" + outTradeNo + "\",\"total_amount\":\"" + totalAmount
                 + "\",\"subject\":\"" + subject + "\"}";
