@@ -43,6 +43,8 @@ public class AlipayApi {
             Map<String, Object> answer = Api.ok("下单成功");
             answer.put("orderInfo", newOrder(store, "账户充值", topUp, () -> {
                 WalletStore.addMoney(account, topUp);
+                Object recharged = account.info.get("rechargeAmount");
+                account.info.put("rechargeAmount", (recharged == null ? 0 : ((Number) recharged).intValue()) + topUp.intValue());
                 store.wallet.record(store, account, WalletStore.TOP_UP, 0, "支付宝充值", topUp, "支付宝");
                 store.messages.notify(store, account, MessageStore.TOP_UP, "您已成功充值" + topUp.toPlainString() + "元", null);
             }));
