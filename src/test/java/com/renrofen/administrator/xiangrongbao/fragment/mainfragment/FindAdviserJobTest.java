@@ -1,0 +1,100 @@
+package com.renrofen.administrator.xiangrongbao.fragment.mainfragment;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrofen.administrator.xiangrongbao.AppTestBase;
+import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
+import com.renrofen.administrator.xiangrongbao.activity.cicle.Lcs_Detail_Activity_new;
+import com.renrofen.administrator.xiangrongbao.activity.mine.CaiShen;
+import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
+import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FindAdviserJobTest extends AppTestBase {
+
+    /** Registers an account that saves its basic info and applies as an adviser of this name. */
+    private void apply(String mobile, String name) throws Exception {
+        registerAccount(mobile, "adviser1");
+        String secret = new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", "adviser1")).getString("secret");
+        post("/client/accountant/saveBasicInfo.action", "secret", secret, "type", "1",
+                "nick_name", name.substring(0, 1), "gender", "女", "province", "3", "city", "31");
+        post("/client/accountant/accSubmitApply.action", "secret", secret, "name", name,
+                "company", "浦江银行", "profession", "1", "filed", "7,11", "introduction", "十年个人理财经验");
+    }
+
+    /** Position of the row showing this name in a list of advisers, or -1. */
+    private static int positionOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView shown = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name);
+            if (shown != null && name.equals(shown.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anApprovedAdviserIsListedOnTheHomePageAndCanBeFollowed() throws Exception {
+        // Accounts fill their basic and career info and apply, as the certification screens do;
+        // the platform approves the second one only.
+        apply("13800000022", "吴待审");
+        apply("13800000020", "周理财");
+        assertTrue(server.store().advisers.approve(server.store().accountsByMobile.get("13800000020")));
+
+        registerAccount("13800000021", "viewer21");
+        Context context = RuntimeEnvironment.getApplication();
+        String login = post("/client/login/index.action", "mobile", "13800000021", "pswd", "viewer21");
+        SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
+        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO);
+
+        // The home page locates the device and lists the advisers; tapping one opens its page.
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        final ListView list = (ListView) main.findViewById(R.id.list_lcs);
+        waitFor(() -> positionOf(list, "周理财") >= 0);
+        assertEquals("not yet approved", -1, positionOf(list, "吴待审"));
+        int position = positionOf(list, "周理财");
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Lcs_Detail_Activity_new.class.getName(), detail.getComponent().getClassName());
+
+        final Lcs_Detail_Activity_new page = Robolectric.buildActivity(Lcs_Detail_Activity_new.class, detail).setup().get();
+        waitFor(() -> "周理财".equals(text(page, R.id.tv_name)));
+        assertEquals("浦江银行", text(page, R.id.tv_gongsi));
+        assertEquals("银行", text(page, R.id.tv_hangye));
+        assertEquals("上海市", text(page, R.id.tv_city));
+        assertEquals("十年个人理财经验", text(page, R.id.tv_jj));
+        assertEquals("  关注", text(page, R.id.tv_follow));
+
+        click(page.getWindow().getDecorView(), R.id.img_follow);
+        waitFor(() -> "  已关注".equals(text(page, R.id.tv_follow)));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+
+        // The follow shows among the viewer's followed advisers.
+        CaiShen followed = Robolectric.buildActivity(CaiShen.class).setup().get();
+        final ListView followedList = (ListView) followed.findViewById(R.id.list_lcs);
+        waitFor(() -> positionOf(followedList, "周理财") == 0);
+    }
+}
