@@ -1,0 +1,95 @@
+package com.renrofen.administrator.xiangrongbao.activity.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMMessage;
+import com.renrofen.administrator.xiangrongbao.AppTestBase;
+import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
+import com.renrofen.administrator.xiangrongbao.activity.login.Login_Activity;
+import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_AddFriend;
+import com.renrofen.administrator.xiangrongbao.activity.msg.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class FriendChatJobTest extends AppTestBase {
+
+    /** Logs in through the login screen, which also logs the user into the chat service. */
+    private void logIn(String phone, String password) {
+        final Activity login = Robolectric.buildActivity(Login_Activity.class).setup().get();
+        View root = login.getWindow().getDecorView();
+        type(root, R.id.edit_phone, phone);
+        type(root, R.id.edit_pwd, password);
+        click(root, R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+
+    /** The list's row at this position once the list has laid it out. */
+    private static View row(final RecyclerView list, final int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The messages tab of a new main screen, on the page of this radio button. */
+    private static MainActivity_new messagesTab(int page) {
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.rb_talk);
+        click(main.getWindow().getDecorView(), page);
+        return main;
+    }
+
+    @Test
+    public void aUserFindsAnotherByMobileTheyBecomeFriendsAndChat() {
+        registerAccount("13800000031", "secret31");
+        registerAccount("13800000032", "secret32");
+
+        logIn("13800000031", "secret31");
+        Activity search = Robolectric.buildActivity(Activity_AddFriend.class).setup().get();
+        type(search.getWindow().getDecorView(), R.id.edit_number, "13800000032");
+        click(search.getWindow().getDecorView(), R.id.tv_seaech);
+        click(row((RecyclerView) search.findViewById(R.id.list_search), 0), R.id.bu_operation);
+        waitFor(() -> "添加好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+
+        logIn("13800000032", "secret32");
+        Activity notices = Robolectric.buildActivity(AddFriendNoticeActivity.class).setup().get();
+        View notice = row((RecyclerView) notices.findViewById(R.id.ryl_message), 0);
+        assertTrue(((TextView) notice.findViewById(R.id.tv_name)).getText().toString().endsWith("请求添加您为好友"));
+        click(notice, R.id.bu_operation);
+        waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+
+        logIn("13800000031", "secret31");
+        MainActivity_new main = messagesTab(R.id.rbu_friends);
+        // Row 0 is the list's search header; the friend comes after it.
+        View friend = row((RecyclerView) main.findViewById(R.id.content), 1);
+        click(friend, R.id.rl_content);
+        Intent toChat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), toChat.getComponent().getClassName());
+        assertEquals("13800000032", toChat.getStringExtra("userId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, toChat).setup().get();
+        type(chat.getWindow().getDecorView(), R.id.ease_chat_input, "你好，我是A");
+        click(chat.getWindow().getDecorView(), R.id.ease_chat_send);
+
+        logIn("13800000032", "secret32");
+        main = messagesTab(R.id.rbu_mesg);
+        View conversation = row((RecyclerView) main.findViewById(R.id.recyclerView), 0);
+        assertTrue(((TextView) conversation.findViewById(R.id.tv_content)).getText().toString().endsWith("你好，我是A"));
+        click(conversation, R.id.rl_content);
+        toChat = shadowOf(main).getNextStartedActivity();
+        assertEquals("13800000031", toChat.getStringExtra("userId"));
+        chat = Robolectric.buildActivity(ChatActivity.class, toChat).setup().get();
+        ListView messages = (ListView) chat.findViewById(R.id.ease_chat_list);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertEquals("你好，我是A", ((EMMessage) messages.getAdapter().getItem(0)).getText());
+    }
+}
