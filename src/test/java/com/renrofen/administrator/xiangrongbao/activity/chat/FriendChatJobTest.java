@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
@@ -15,9 +17,12 @@ import com.renrofen.administrator.xiangrongbao.activity.login.Login_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_AddFriend;
 import com.renrofen.administrator.xiangrongbao.activity.msg.ChatActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +96,38 @@ public class FriendChatJobTest extends AppTestBase {
         ListView messages = (ListView) chat.findViewById(R.id.ease_chat_list);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("你好，我是A", ((EMMessage) messages.getAdapter().getItem(0)).getText());
+    }
+
+    @Test
+    public void aUserCreatesAGroupWithAPickedFriend() throws Exception {
+        registerAccount("13800000033", "secret33");
+        registerAccount("13800000034", "secret34");
+        // Each asks the other, which the server takes as both agreeing.
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800000033", "secret33"),
+                "addType", "0", "userFriendId", "13800000034");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800000034", "secret34"),
+                "addType", "0", "userFriendId", "13800000033");
+
+        logIn("13800000033", "secret33");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class).setup().get();
+        View friend = row((RecyclerView) create.findViewById(R.id.content), 0);
+        String friendName = ((TextView) friend.findViewById(R.id.tv_name)).getText().toString();
+        click(friend, R.id.rl_content);
+        assertEquals("确定(1)", ((TextView) create.findViewById(R.id.tv_commit)).getText().toString());
+        click(create.getWindow().getDecorView(), R.id.tv_commit);
+        waitFor(create::isFinishing);
+
+        Intent toChat = shadowOf(create).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), toChat.getComponent().getClassName());
+        assertEquals(2, toChat.getIntExtra("chatType", 0));
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(toChat.getStringExtra("userId"));
+        assertEquals(friendName, group.getGroupName());
+        assertEquals("13800000033", group.getOwner());
+        assertTrue(group.getMembers().containsAll(Arrays.asList("13800000033", "13800000034")));
+        assertEquals(2, group.getMembers().size());
+    }
+
+    private String secretOf(String mobile, String password) throws Exception {
+        return new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
     }
 }
