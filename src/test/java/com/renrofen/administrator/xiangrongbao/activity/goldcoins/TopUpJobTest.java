@@ -75,7 +75,7 @@ public class TopUpJobTest extends AppTestBase {
 
     @Test
     public void aPaidTopUpRaisesTheWalletBalanceAndShowsInTheRecords() throws Exception {
-        logIn("13800000020");
+        logIn("13800000040");
         MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
         idle(1000);
         click(main.getWindow().getDecorView(), R.id.rb_mine);
@@ -113,7 +113,7 @@ public class TopUpJobTest extends AppTestBase {
 
     @Test
     public void anUnpaidTopUpIsReportedAndLeavesTheBalance() throws Exception {
-        String secret = logIn("13800000021");
+        String secret = logIn("13800000041");
         final Activity_Topup_Center topUp = Robolectric.buildActivity(Activity_Topup_Center.class).setup().get();
         View root = topUp.getWindow().getDecorView();
         click(root, R.id.tv2);
