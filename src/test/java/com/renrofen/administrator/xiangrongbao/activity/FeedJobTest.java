@@ -85,10 +85,10 @@ public class FeedJobTest extends AppTestBase {
     @Test
     public void aPostShowsInTheFeedAndIsLikedAndRepliedTo() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        registerAccount("13800000020", "secret20");
-        String secret = new JSONObject(post("/client/login/index.action", "mobile", "13800000020", "pswd", "secret20")).getString("secret");
+        registerAccount("13800000050", "secret50");
+        String secret = new JSONObject(post("/client/login/index.action", "mobile", "13800000050", "pswd", "secret50")).getString("secret");
         post("/client/accountant/saveBasicInfo.action", "secret", secret, "nick_name", "小周", "province", "2", "city", "21");
-        String login = post("/client/login/index.action", "mobile", "13800000020", "pswd", "secret20");
+        String login = post("/client/login/index.action", "mobile", "13800000050", "pswd", "secret50");
         SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
         SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
 
