@@ -7,10 +7,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.AlipayStandIn;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity1;
 import com.renrofen.administrator.xiangrongbao.fragment.GaodeMapFragment;
@@ -24,12 +26,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.AlipayApi;
 import stubserver.Store;
 import stubserver.TaskStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +87,9 @@ public class EntrustJobTest extends AppTestBase {
         assertTrue(server.store().advisers.approve(adviser));
         logIn("13800000201", "owner201");
 
-        // The map screen loads the fields the form picks from, and its entrust button opens the form.
+        // The map screen loads the fields the form picks from (GlobalData.lingyus; nothing else
+        // does), and its entrust button opens the form. No screen of the app hosts it, so a bare
+        // activity does.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GaodeMapFragment map = new GaodeMapFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commit();
@@ -120,12 +127,18 @@ public class EntrustJobTest extends AppTestBase {
         assertEquals("每月结余三千，想做稳健的投资", task.remarks);
         assertTrue(task.cycleId > 0 && task.rateId > 0 && task.investmentstartId > 0);
 
-        // Alipay: the client answers paid, and Alipay tells the server so.
-        AlipayStandIn.answerPaid(true);
+        // Alipay: left alone the client answers "cancelled" and the cashier stays; once the user
+        // pays, it answers paid and Alipay tells the server so.
         Activity_Pay pay = Robolectric.buildActivity(Activity_Pay.class, toPay).setup().get();
         root = pay.getWindow().getDecorView();
         click(root, R.id.layout_zfb);
         pay.checkboxXieyi.setChecked(true);
+        click(root, R.id.toPay);
+        waitFor(() -> !ShadowLog.getLogsForTag("error_code").isEmpty());
+        assertEquals("onCancel", ShadowLog.getLogsForTag("error_code").get(0).msg);
+        assertFalse(pay.isFinishing());
+        assertEquals(TaskStore.UNPAID, task.status);
+        AlipayStandIn.answerPaid(true);
         click(root, R.id.toPay);
         waitFor(pay::isFinishing);
         assertEquals(Activity_SuccessTwo.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
@@ -134,7 +147,12 @@ public class EntrustJobTest extends AppTestBase {
 
         // The adviser finds it among the tasks to take and takes it.
         logIn("13800000202", "adviser202");
-        Level_Task list = Robolectric.buildActivity(Level_Task.class).setup().get();
+        Mine_Lcs_Activity workspace = Robolectric.buildActivity(Mine_Lcs_Activity.class).setup().get();
+        GridView tools = (GridView) workspace.findViewById(R.id.gridview);
+        tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0);
+        Intent toList = shadowOf(workspace).getNextStartedActivity();
+        assertEquals(Level_Task.class.getName(), toList.getComponent().getClassName());
+        Level_Task list = Robolectric.buildActivity(Level_Task.class, toList).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rec_lcs);
         waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
@@ -144,7 +162,11 @@ public class EntrustJobTest extends AppTestBase {
         Level_Task_Activity1 details = Robolectric.buildActivity(Level_Task_Activity1.class, toTask).setup().get();
         waitFor(() -> details.findViewById(R.id.btn_pay).hasOnClickListeners());
         click(details.getWindow().getDecorView(), R.id.btn_pay);
-        waitFor(() -> task.status == TaskStore.CHOOSING);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        assertEquals("任务已接到，等待用户选择理财师",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals(TaskStore.CHOOSING, task.status);
         assertTrue(task.receivers.contains(adviser));
     }
 }
