@@ -3,7 +3,6 @@ package com.renrofen.administrator.xiangrongbao.activity.renwu;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -12,10 +11,11 @@ import android.widget.TextView;
 import com.alipay.sdk.app.AlipayStandIn;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
+import com.renrofen.administrator.xiangrongbao.activity.frontpage.Activity_LiCaiShiList;
 import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity1;
-import com.renrofen.administrator.xiangrongbao.fragment.GaodeMapFragment;
 import com.renrofen.administrator.xiangrongbao.net.GlobalData;
 import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
@@ -87,16 +87,16 @@ public class EntrustJobTest extends AppTestBase {
         assertTrue(server.store().advisers.approve(adviser));
         logIn("13800000201", "owner201");
 
-        // The map screen loads the fields the form picks from (GlobalData.lingyus; nothing else
-        // does), and its entrust button opens the form. No screen of the app hosts it, so a bare
-        // activity does.
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GaodeMapFragment map = new GaodeMapFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commit();
-        host.getSupportFragmentManager().executePendingTransactions();
+        // Home tab → 附近的理财师 → the map page's entrust button opens the form; the screen loads
+        // the fields the form picks from.
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.iv_map);
+        Intent toNearby = shadowOf(main).getNextStartedActivity();
+        assertEquals(Activity_LiCaiShiList.class.getName(), toNearby.getComponent().getClassName());
+        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, toNearby).setup().get();
         waitFor(() -> GlobalData.lingyus != null);
-        click(map.getView(), R.id.btn_weituo);
-        Intent toForm = shadowOf(host).getNextStartedActivity();
+        click(nearby.getWindow().getDecorView(), R.id.btn_weituo);
+        Intent toForm = shadowOf(nearby).getNextStartedActivity();
         assertEquals(Activity_Weituo.class.getName(), toForm.getComponent().getClassName());
 
         Activity_Weituo form = Robolectric.buildActivity(Activity_Weituo.class, toForm).setup().get();
