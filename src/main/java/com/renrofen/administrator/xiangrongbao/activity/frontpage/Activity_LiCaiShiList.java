@@ -96,11 +96,6 @@ public class Activity_LiCaiShiList extends BaseActivity {
             case R.id.ib_flip:
                 flip();
                 break;
-            case R.id.btn_weituo:
-                // The map page's entrust button (android:onClick in fragment_mapview) is handled
-                // by the map page.
-                fragment_mapView.onClick(v);
-                break;
         }
     }
 

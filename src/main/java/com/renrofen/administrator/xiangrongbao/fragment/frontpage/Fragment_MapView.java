@@ -255,6 +255,7 @@ public class Fragment_MapView extends MapBaseFragment implements AMap.OnMarkerCl
 	@TargetApi(Build.VERSION_CODES.M)
 	private void initViews() {
 		iv_location.setOnClickListener(this);
+		mRoot.findViewById(R.id.btn_weituo).setOnClickListener(this);
 		if(mAmap == null){
 			mAmap = mMapView.getMap();
 		}
