@@ -224,6 +224,7 @@ public class CertificationActivity extends BaseActivity{
         // these requests having succeeded.
         getDataHy();
         getDataField();
+        token = (String) SPUtils.get(this, "secret", "");
 
         // The dialog is created before any submit can happen; submit and both network callbacks
         // assume pd is non-null.
@@ -768,8 +769,6 @@ public class CertificationActivity extends BaseActivity{
         map.put("filed", builder.toString());
         map.put("profession", professionID);
 
-        // token is never assigned in this class, so "secret" here is whatever the field holds. The
-        // loaders below read the secret from SPUtils instead.
         map.put("secret", token);
 
         HttpUtils.UpLoadFile(url, map, new HttpCallBack<String>() {

@@ -141,8 +141,8 @@ public class ER_Persion_Center extends BaseActivity {
         setTitleBack();//设置标题栏返回
         setTitleRight();//设置右边按钮
         setTitleText("个人中心");
-        // The request goes out before onResume has read the token, so on first creation it is sent
-        // with whatever token holds at this point.
+        // The request goes out before onResume, so the token is read here for it.
+        token = (String) SPUtils.get(this, "secret", "");
         getUserInfor();
         initViews();
         initEvents();
