@@ -200,7 +200,7 @@ public class MoneyApi {
         return account;
     }
 
-    /** Approved advisers passing the request's filedId and searchContent, but not ones the viewer blacklisted. */
+    /** Approved advisers passing the request's filedId and searchContent, but not ones the viewer blacklisted; newest first. */
     private static List<Store.Account> matching(Store store, Store.Account viewer, Request request) {
         int filedId = request.getInt("filedId", 0);
         String search = request.get("searchContent", "").trim();
@@ -221,7 +221,7 @@ public class MoneyApi {
                 inField |= json.get("filedId").equals(filedId) || json.get("parentId").equals(filedId);
             }
             if (inField && text.toString().contains(search)) {
-                found.add(account);
+                found.add(0, account);
             }
         }
         return found;

@@ -152,6 +152,8 @@ public class AdviserApplicationJobTest extends AppTestBase {
         assertTrue(server.store().advisers.approve(account));
         tabs.pause().resume();
         waitFor(() -> main.getUser_2().is_accountant());
+        // The status the adviser pages open their workspace (Mine_Lcs_Activity) on.
+        assertEquals(AdviserStore.STATUS_APPROVED, main.getUser_2().getStatus());
         assertEquals(View.VISIBLE, mainRoot.findViewById(R.id.iv_jingliren).getVisibility());
         assertEquals(View.GONE, mainRoot.findViewById(R.id.ib_renzhengjingliren).getVisibility());
     }
