@@ -446,11 +446,12 @@ public class TaskApi {
         row.put("name", name.isEmpty() ? Shapes.text(adviser.info.get("nick_name")) : name);
         row.put("professionName", Shapes.text(accountant.get("professionName")));
         row.put("jobName", Shapes.text(accountant.get("jobName")));
-        // The server keeps no response times, nor (in these answers) where the viewer is.
+        // The server keeps no response times, nor (in these answers) where the viewer is: the
+        // distance is null, as the adviser lists send it for an adviser with no place.
         row.put("responseTime", "0");
         row.put("goodReply", store.advisers.goodReply(AdviserStore.adviserId(adviser)));
         row.put("taskAmount", accountant.get("taskAmount"));
-        row.put("distance", "");
+        row.put("distance", null);
         Map<String, Object> user = Shapes.userBrief(adviser);
         user.put("taskAmount", String.valueOf(accountant.get("taskAmount")));
         row.put("user", user);

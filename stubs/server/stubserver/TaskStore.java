@@ -20,8 +20,8 @@ public class TaskStore {
     public static final int UNPAID = 0;
     public static final int WAITING = 1;
     public static final int CHOOSING = 2;
-    static final int TO_RATE = 3;
-    static final int DONE = 4;
+    public static final int TO_RATE = 3;
+    public static final int DONE = 4;
     static final int FAILED = 5;
     static final int REJECTED = 6;
 
