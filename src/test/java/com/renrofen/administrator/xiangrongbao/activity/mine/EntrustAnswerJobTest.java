@@ -1,5 +1,6 @@
 package com.renrofen.administrator.xiangrongbao.activity.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Evaluation;
+import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity2;
 import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
@@ -29,6 +31,7 @@ import stubserver.WalletStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class EntrustAnswerJobTest extends AppTestBase {
 
@@ -40,6 +43,14 @@ public class EntrustAnswerJobTest extends AppTestBase {
         SPUtils.put(context, "secret", secret);
         SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
         return secret;
+    }
+
+    /** Taps the list's first row once it shows (the list's footer takes no taps) and answers the screen it starts. */
+    private static Intent openFirstRow(Activity list, int id) {
+        RecyclerView rows = (RecyclerView) list.findViewById(id);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).hasOnClickListeners());
+        rows.getChildAt(0).performClick();
+        return shadowOf(list).getNextStartedActivity();
     }
 
     @Test
@@ -69,9 +80,13 @@ public class EntrustAnswerJobTest extends AppTestBase {
                 "taskId", taskId, "accountantId", String.valueOf(adviser.id))).getInt("code"));
         assertEquals(TaskStore.TO_RATE, task.status);
 
-        // The adviser opens the entrusted task (Level_Task passes its id) and submits the answer.
+        // The adviser finds it on the task list's second tab (taken, not done) and submits the answer.
         logIn("13800000502", "adviser502");
-        Intent toAnswer = new Intent(RuntimeEnvironment.getApplication(), Level_Task_Activity2.class).putExtra("id", taskId);
+        Level_Task list = Robolectric.buildActivity(Level_Task.class).setup().get();
+        click(list.getWindow().getDecorView(), R.id.btn_gd);
+        Intent toAnswer = openFirstRow(list, R.id.rec_lcs);
+        assertEquals(Level_Task_Activity2.class.getName(), toAnswer.getComponent().getClassName());
+        assertEquals(taskId, toAnswer.getStringExtra("id"));
         Level_Task_Activity2 answering = Robolectric.buildActivity(Level_Task_Activity2.class, toAnswer).setup().get();
         waitFor(() -> answering.findViewById(R.id.button_for).getVisibility() == View.VISIBLE);
         click(answering.getWindow().getDecorView(), R.id.button_for);
@@ -83,9 +98,14 @@ public class EntrustAnswerJobTest extends AppTestBase {
         assertTrue(answering.isFinishing());
         assertTrue(task.answer != null);
 
-        // The owner opens the task to be rated, gives four stars and a comment, and submits.
+        // The owner finds it on the entrusts' second tab (under way), gives four stars and a comment.
         logIn("13800000501", "owner501");
-        Intent toRate = new Intent(RuntimeEnvironment.getApplication(), ER_detail_weituo.class).putExtra("id", taskId);
+        Intent toEntrusts = new Intent(RuntimeEnvironment.getApplication(), ER_activity_eiTuo.class).putExtra("question", "1");
+        ER_activity_eiTuo entrusts = Robolectric.buildActivity(ER_activity_eiTuo.class, toEntrusts).setup().get();
+        click(entrusts.getWindow().getDecorView(), R.id.btn_on);
+        Intent toRate = openFirstRow(entrusts, R.id.rec_lcs);
+        assertEquals(ER_detail_weituo.class.getName(), toRate.getComponent().getClassName());
+        assertEquals(taskId, toRate.getStringExtra("id"));
         ER_detail_weituo rating = Robolectric.buildActivity(ER_detail_weituo.class, toRate).setup().get();
         waitFor(() -> rating.findViewById(R.id.daipingjia).getVisibility() == View.VISIBLE);
         ((RatingBar) rating.findViewById(R.id.ratingbar_show)).setRating(4);
