@@ -74,8 +74,9 @@ public class EntrustAnswerJobTest extends AppTestBase {
         assertEquals(TaskStore.CHOOSING, task.status);
         BigDecimal before = WalletStore.money(adviser);
 
-        // Choosing is seeded as the candidate row's 确认 sends it: ER_detail_weituo's candidate list
-        // loses its answer whenever it comes before the task's details (see the report).
+        // Choosing is seeded as the candidate row's 确认 sends it: ER_detail_weituo asks for its
+        // candidates and the task at once, and shows no candidates when they answer first (the
+        // list's adapter is made once the task has come), which is most of the time.
         assertEquals(200, new JSONObject(post("/client/personal/chooseAccountant.action", "secret", ownerSecret,
                 "taskId", taskId, "accountantId", String.valueOf(adviser.id))).getInt("code"));
         assertEquals(TaskStore.TO_RATE, task.status);
