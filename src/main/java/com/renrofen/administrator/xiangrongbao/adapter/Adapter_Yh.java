@@ -1,69 +1,26 @@
 package com.renrofen.administrator.xiangrongbao.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.bean.BankInfo;
-import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
 /**
  * 开户银行选择下拉框的适配器，每行显示一个 BankInfo 的银行名称
  */
-public class Adapter_Yh extends BaseAdapter {
-
-    private List datas;
-    private Context context;
+public class Adapter_Yh extends NameListAdapter {
 
     /**
      * datas must hold only BankInfo beans (from getAllBank); BankCard_AddCard reads the picked
      * row from its own list.
      */
     public Adapter_Yh(List datas, Context context) {
-        this.datas = datas;
-        this.context = context;
+        super(datas, context);
     }
 
     @Override
-    public int getCount() {
-        if (datas != null && datas.size() != 0) {
-            return datas.size();
-        }
-        return 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = View.inflate(context, R.layout.layout_lv_item_rz, null);
-            holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            convertView.setTag(holder);
-            AutoUtils.autoSize(convertView);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.tv_name.setText(((BankInfo) datas.get(position)).getName());
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView tv_name;
+    protected String nameOf(Object item) {
+        return ((BankInfo) item).getName();
     }
 }

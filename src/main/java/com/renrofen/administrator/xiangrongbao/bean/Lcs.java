@@ -52,16 +52,7 @@ public class Lcs extends BaseBean {
      * 领域名称，以空格隔开；没有领域时为空串
      */
     public String getLingyu() {
-        StringBuilder text = new StringBuilder();
-        if (lingYus != null) {
-            for (LingYu lingYu : lingYus) {
-                if (text.length() > 0) {
-                    text.append(" ");
-                }
-                text.append(lingYu.getName());
-            }
-        }
-        return text.toString();
+        return LingYu.joinNames(lingYus);
     }
 
     public String getId() {

@@ -1,5 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.bean;
 
+import java.util.List;
+
 /**
  * 领域：id（filedId）和名称（filedName）
  */
@@ -29,5 +31,21 @@ public class LingYu extends BaseBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /**
+     * 领域名称，以空格隔开；没有领域时为空串
+     */
+    public static String joinNames(List<LingYu> lingYus) {
+        StringBuilder text = new StringBuilder();
+        if (lingYus != null) {
+            for (LingYu lingYu : lingYus) {
+                if (text.length() > 0) {
+                    text.append(" ");
+                }
+                text.append(lingYu.getName());
+            }
+        }
+        return text.toString();
     }
 }

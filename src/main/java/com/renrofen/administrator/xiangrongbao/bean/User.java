@@ -64,16 +64,7 @@ public class User extends BaseBean implements IndexTarget {
      * 领域名称，以空格隔开；没有领域时为空串
      */
     public String getLingyu() {
-        StringBuilder text = new StringBuilder();
-        if (fileds != null) {
-            for (LingYu lingYu : fileds) {
-                if (text.length() > 0) {
-                    text.append(" ");
-                }
-                text.append(lingYu.getName());
-            }
-        }
-        return text.toString();
+        return LingYu.joinNames(fileds);
     }
 
     public String getId() {
