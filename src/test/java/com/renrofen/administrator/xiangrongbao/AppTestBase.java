@@ -1,14 +1,23 @@
 package com.renrofen.administrator.xiangrongbao;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
+import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
 import com.renrofen.administrator.xiangrongbao.net.GlobalData;
+import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
+import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,8 +29,11 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +101,45 @@ public abstract class AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in through the server and keeps what the login screen keeps; answers the secret. */
+    protected String keepLogin(String mobile, String password) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String login = post("/client/login/index.action", "mobile", mobile, "pswd", password);
+        String secret = new JSONObject(login).getString("secret");
+        SPUtils.put(context, "secret", secret);
+        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
+        return secret;
+    }
+
+    /** Registers an account that fills its basic info, applies as an adviser of this name and is approved. */
+    protected Store.Account approvedAdviser(String mobile, String password, String name) throws Exception {
+        registerAccount(mobile, password);
+        String secret = new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
+        post("/client/accountant/saveBasicInfo.action", "secret", secret, "type", "1",
+                "nick_name", name, "gender", "女", "province", "3", "city", "31");
+        post("/client/accountant/accSubmitApply.action", "secret", secret, "name", name,
+                "company", "某银行", "profession", "1", "filed", "7");
+        Store.Account adviser = server.store().accountsByMobile.get(mobile);
+        assertTrue(server.store().advisers.approve(adviser));
+        return adviser;
+    }
+
+    /** The main screen on its mine tab, for the user logged in. */
+    protected static MainActivity_new mineTab() {
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.rb_mine);
+        return main;
+    }
+
+    /** An approved adviser's way to the workspace: the mine tab's 任务中心. */
+    protected static Mine_Lcs_Activity openWorkspace() {
+        MainActivity_new main = mineTab();
+        click(main.getWindow().getDecorView(), R.id.btn_renwu);
+        Intent toWorkspace = shadowOf(main).getNextStartedActivity();
+        assertEquals(Mine_Lcs_Activity.class.getName(), toWorkspace.getComponent().getClassName());
+        return Robolectric.buildActivity(Mine_Lcs_Activity.class, toWorkspace).setup().get();
     }
 
     /** Registers an account through the server's own endpoints. */

@@ -161,6 +161,8 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
         //检查更新
         updataUtils = new CheckAndUpdataUtils(this);
         updataUtils.getUpdataInfo(false);
+        // The field pickers of the entrust, product, search and adviser screens list GlobalData.lingyus.
+        loadFields();
         //处理fragment重叠问题  这个逻辑是监测 之前出现过fragment，然后根据tag值将它找回来
         if (savedInstanceState != null) {
             homePageFragment = (HomePageFragment) manager.findFragmentByTag(mTab01Str);// 首页
@@ -524,6 +526,25 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
 
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(MainActivity_new.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * 请求分类信息
+     */
+    private void loadFields() {
+        String url = GlobalData.URL + "/xiangrongpai-web/client/opinionIndex/getAllFiled.action";
+        HttpUtils.Post(url, new HashMap<String, String>(), new HttpCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    if (200 == new JSONObject(result).getInt("code")) {
+                        GlobalData.lingyus = JsonToBean.JsonToLy(result);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

@@ -11,6 +11,7 @@ import com.renrofen.administrator.xiangrongbao.fragment.easefragment.MessageFrag
 import com.renrofen.administrator.xiangrongbao.fragment.mainfragment.Fragment_LiCaiQuan;
 import com.renrofen.administrator.xiangrongbao.fragment.mainfragment.Fragment_mine;
 import com.renrofen.administrator.xiangrongbao.fragment.mainfragment.HomePageFragment;
+import com.renrofen.administrator.xiangrongbao.net.GlobalData;
 import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
@@ -47,8 +48,10 @@ public class MainTabsTest extends AppTestBase {
         SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
         SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
 
+        // The start loads the fields that the field pickers list.
+        GlobalData.lingyus = null;
         MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
-        idle(1000);
+        waitFor(() -> GlobalData.lingyus != null && !GlobalData.lingyus.isEmpty());
         for (int id : new int[]{R.id.rb_home, R.id.rb_discover, R.id.rb_talk, R.id.rb_mine}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }

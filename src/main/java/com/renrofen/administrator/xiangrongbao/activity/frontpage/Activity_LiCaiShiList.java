@@ -7,17 +7,8 @@ import android.widget.ImageButton;
 
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
-import com.renrofen.administrator.xiangrongbao.callback.HttpCallBack;
 import com.renrofen.administrator.xiangrongbao.fragment.frontpage.Fragment_LiCaiShi;
 import com.renrofen.administrator.xiangrongbao.fragment.frontpage.Fragment_MapView;
-import com.renrofen.administrator.xiangrongbao.net.GlobalData;
-import com.renrofen.administrator.xiangrongbao.utils.HttpUtils;
-import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.HashMap;
 
 /**
  * 附近的理财师：先在地图上（Fragment_MapView）显示，定位成功后标题栏右侧出现翻转按钮，
@@ -49,27 +40,6 @@ public class Activity_LiCaiShiList extends BaseActivity {
         setTitleText("附近理财师");
         initViews();
         initEvents();
-        // The entrust button on the map page leads to the field picker, which lists
-        // GlobalData.lingyus, so the fields are loaded here when nothing has loaded them yet.
-        if (GlobalData.lingyus == null) {
-            loadData();
-        }
-    }
-
-    private void loadData() {
-        String url = GlobalData.URL + "/xiangrongpai-web/client/opinionIndex/getAllFiled.action";
-        HttpUtils.Post(url, new HashMap<String, String>(), new HttpCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                try {
-                    if (200 == new JSONObject(result).getInt("code")) {
-                        GlobalData.lingyus = JsonToBean.JsonToLy(result);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        });
     }
 
     @Override

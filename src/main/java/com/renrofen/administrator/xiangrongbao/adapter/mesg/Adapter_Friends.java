@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.easeui.widget.ConfirmAndCancelAlertDialog;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.msg.ChatActivity;
+import com.renrofen.administrator.xiangrongbao.activity.msg.Detaile_Haoyou_Activity;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.callback.DatachanegListenter;
 import com.renrofen.administrator.xiangrongbao.callback.HttpCallBack;
@@ -102,6 +103,13 @@ public class Adapter_Friends extends RecyclerView.Adapter<Adapter_Friends.ItemVi
                 // deletion.
                 intent.putExtra("userId", userList.get(finalPosition).getMobile());
                 context.startActivity(intent);
+            }
+        });
+        //好友详情
+        holder.userImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, Detaile_Haoyou_Activity.class).putExtra("userId", user.getId()));
             }
         });
         /**

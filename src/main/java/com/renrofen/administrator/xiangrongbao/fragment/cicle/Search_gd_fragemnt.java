@@ -88,12 +88,6 @@ public class Search_gd_fragemnt extends BaseFragment {
         initViews(view);
         initEvents();
 
-        // The tab setup in initViews has already requested page 1 with topicType 1; this repeats
-        // that request after clearing the list.
-        topicType = 1;
-        datas.clear();
-        loadData();
-
         return view;
     }
 

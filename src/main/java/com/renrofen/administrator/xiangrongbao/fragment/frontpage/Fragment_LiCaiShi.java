@@ -127,6 +127,7 @@ public class Fragment_LiCaiShi extends MapBaseFragment implements AbsListView.On
         // Views must be bound before initViews and initEvents touch listLcs, and loadData needs
         // the adapter that initViews creates.
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.btn_release).setOnClickListener(this);
         initViews(view);
         initEvents();
         loadData();

@@ -32,8 +32,11 @@ import com.renrofen.administrator.xiangrongbao.activity.mine.Activity_Set;
 import com.renrofen.administrator.xiangrongbao.activity.mine.CaiShen;
 import com.renrofen.administrator.xiangrongbao.activity.mine.ER_Persion_Center;
 import com.renrofen.administrator.xiangrongbao.activity.mine.ER_activity_eiTuo;
+import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.mine.ShuoShuo;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.lcs_Recommend;
+import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_Ms;
+import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_Msg;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.fragment.BaseFragment;
 import com.renrofen.administrator.xiangrongbao.fragment.dialog.CodeDialogFragment;
@@ -196,6 +199,8 @@ public class Fragment_mine extends BaseFragment {
                 Publicmethod.animateClickViewEnd(v, new Publicmethod.ClickAnimation() {
                     @Override
                     public void onClick(View v) {
+                        // An approved adviser gets the adviser's notices, everyone else the system messages.
+                        startActivity(new Intent(mainActivity_new, mainActivity_new.getUser_2().getStatus() == 2 ? Activity_Ms.class : Activity_Msg.class));
                     }
                 });
 
@@ -272,8 +277,8 @@ public class Fragment_mine extends BaseFragment {
 
             case R.id.btn_renwu:
                 // The checks run in order: basic info not filled comes first, then status 0 or 3
-                // leads to certification, and status 1 means under review. Any other status falls
-                // through to break and opens nothing.
+                // leads to certification, status 1 means under review, and status 2 (approved)
+                // opens the adviser's workspace.
                 if (mainActivity_new.getUser_2().getIsFullBasic() == 0) {
                     Publicmethod.showPromptDialogTwoTitle(mainActivity_new, "您还没有完善个人信息", "是否现在去完善", "现在去", "再说吧", new Publicmethod.DialogListener() {
                         @Override
@@ -306,6 +311,9 @@ public class Fragment_mine extends BaseFragment {
                 } else if (mainActivity_new.getUser_2().getStatus() == 1) {
                     Publicmethod.showPromptDialog(mainActivity_new, "您的认证经理人正在审核中，请稍后再试", "好的", null, null);
                     return;
+                } else if (mainActivity_new.getUser_2().getStatus() == 2) {
+                    startActivity(new Intent(mainActivity_new, Mine_Lcs_Activity.class));
+                    Publicmethod.showAnimaForActivity(mainActivity_new);
                 }
                 break;
             case R.id.btn_qianbao:

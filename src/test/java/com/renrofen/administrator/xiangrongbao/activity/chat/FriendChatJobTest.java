@@ -16,6 +16,7 @@ import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
 import com.renrofen.administrator.xiangrongbao.activity.login.Login_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_AddFriend;
 import com.renrofen.administrator.xiangrongbao.activity.msg.ChatActivity;
+import com.renrofen.administrator.xiangrongbao.activity.msg.Detaile_Haoyou_Activity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -77,6 +78,11 @@ public class FriendChatJobTest extends AppTestBase {
         MainActivity_new main = messagesTab(R.id.rbu_friends);
         // Row 0 is the list's search header; the friend comes after it.
         View friend = row((RecyclerView) main.findViewById(R.id.content), 1);
+        click(friend, R.id.image_user);
+        Intent toFriend = shadowOf(main).getNextStartedActivity();
+        assertEquals(Detaile_Haoyou_Activity.class.getName(), toFriend.getComponent().getClassName());
+        Activity friendPage = Robolectric.buildActivity(Detaile_Haoyou_Activity.class, toFriend).setup().get();
+        waitFor(() -> "用户0032".equals(((TextView) friendPage.findViewById(R.id.tv_name)).getText().toString()));
         click(friend, R.id.rl_content);
         Intent toChat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), toChat.getComponent().getClassName());

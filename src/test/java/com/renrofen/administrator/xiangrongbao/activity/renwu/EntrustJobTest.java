@@ -79,12 +79,7 @@ public class EntrustJobTest extends AppTestBase {
     @Test
     public void anEntrustedTaskIsPaidAndAnAdviserTakesIt() throws Exception {
         registerAccount("13800000201", "owner201");
-        registerAccount("13800000202", "adviser202");
-        logIn("13800000202", "adviser202");
-        post("/client/accountant/accSubmitApply.action", "secret", (String) SPUtils.get(RuntimeEnvironment.getApplication(), "secret", ""),
-                "name", "王理财", "company", "某银行", "profession", "1", "filed", "7");
-        Store.Account adviser = server.store().accountsByMobile.get("13800000202");
-        assertTrue(server.store().advisers.approve(adviser));
+        Store.Account adviser = approvedAdviser("13800000202", "adviser202", "王理财");
         logIn("13800000201", "owner201");
 
         // Home tab → 附近的理财师 → the map page's entrust button opens the form; the screen loads
@@ -145,9 +140,9 @@ public class EntrustJobTest extends AppTestBase {
         assertTrue(AlipayApi.notifyPaid(AlipayApi.lastOrder()));
         assertEquals(TaskStore.WAITING, task.status);
 
-        // The adviser finds it among the tasks to take and takes it.
+        // The adviser finds it among the tasks to take, from 任务中心, and takes it.
         logIn("13800000202", "adviser202");
-        Mine_Lcs_Activity workspace = Robolectric.buildActivity(Mine_Lcs_Activity.class).setup().get();
+        Mine_Lcs_Activity workspace = openWorkspace();
         GridView tools = (GridView) workspace.findViewById(R.id.gridview);
         tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0);
         Intent toList = shadowOf(workspace).getNextStartedActivity();

@@ -1,6 +1,5 @@
 package com.renrofen.administrator.xiangrongbao.activity.mine.mine_level;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -11,10 +10,7 @@ import android.widget.TextView;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
-import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
-import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BankCardJobTest extends AppTestBase {
@@ -49,18 +44,11 @@ public class BankCardJobTest extends AppTestBase {
 
     @Test
     public void anAdviserBindsACardSeesItAndUnbindsIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        registerAccount("13800000600", "card600");
-        String secret = new JSONObject(post("/client/login/index.action", "mobile", "13800000600", "pswd", "card600")).getString("secret");
-        post("/client/accountant/accSubmitApply.action", "secret", secret, "name", "赵持卡",
-                "company", "某银行", "profession", "1", "filed", "7");
-        assertTrue(server.store().advisers.approve(server.store().accountsByMobile.get("13800000600")));
-        String login = post("/client/login/index.action", "mobile", "13800000600", "pswd", "card600");
-        SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
-        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
+        approvedAdviser("13800000600", "card600", "赵持卡");
+        keepLogin("13800000600", "card600");
 
-        // The adviser's centre leads to the wallet, which has no card yet: its add-card row leads to the card form.
-        Mine_Lcs_Activity centre = Robolectric.buildActivity(Mine_Lcs_Activity.class).setup().get();
+        // The adviser's centre (任务中心) leads to the wallet, which has no card yet: its add-card row leads to the card form.
+        Mine_Lcs_Activity centre = openWorkspace();
         GridView entries = (GridView) centre.findViewById(R.id.gridview);
         entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);
         Intent toWallet = shadowOf(centre).getNextStartedActivity();

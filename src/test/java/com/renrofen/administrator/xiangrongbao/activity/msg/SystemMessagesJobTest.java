@@ -1,0 +1,124 @@
+package com.renrofen.administrator.xiangrongbao.activity.msg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.AlipayStandIn;
+import com.renrofen.administrator.xiangrongbao.AppTestBase;
+import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
+import com.renrofen.administrator.xiangrongbao.activity.goldcoins.GoldcoinsActivity;
+import com.renrofen.administrator.xiangrongbao.activity.goldcoins.PushGoldActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.AlipayApi;
+import stubserver.MessageStore;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SystemMessagesJobTest extends AppTestBase {
+
+    @After
+    public void unpaid() {
+        AlipayStandIn.answerPaid(false);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the mail icon on the mine tab and answers the screen it starts. */
+    private static Intent mailIcon() {
+        MainActivity_new main = mineTab();
+        click(main.getWindow().getDecorView(), R.id.iv_email);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void aTopUpAFriendRequestAndAFollowShowUnderTheMailIcon() throws Exception {
+        Store.Account adviser = approvedAdviser("13800000700", "adviser700", "郑理财");
+        registerAccount("13800000701", "user701");
+        registerAccount("13800000702", "user702");
+
+        // 702 asks 701 to be friends from the messages tab's 添加好友, and follows the adviser.
+        String secret702 = keepLogin("13800000702", "user702");
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.rb_talk);
+        click(main.getWindow().getDecorView(), R.id.layout_af);
+        Activity search = Robolectric.buildActivity(Activity_AddFriend.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        type(search.getWindow().getDecorView(), R.id.edit_number, "13800000701");
+        click(search.getWindow().getDecorView(), R.id.tv_seaech);
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.list_search);
+        waitFor(() -> found.findViewHolderForAdapterPosition(0) != null);
+        click(found.findViewHolderForAdapterPosition(0).itemView, R.id.bu_operation);
+        waitFor(() -> "添加好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        post("/client/money/addOrDeleteFollow.action", "secret", secret702, "addType", "0",
+                "accountantId", String.valueOf(adviser.id));
+
+        // 701 tops up 50 from the mine tab's wallet; Alipay answers paid and tells the server.
+        keepLogin("13800000701", "user701");
+        main = mineTab();
+        click(main.getWindow().getDecorView(), R.id.btn_qianbao);
+        Activity wallet = Robolectric.buildActivity(GoldcoinsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(wallet.getWindow().getDecorView(), R.id.tv_push_gold);
+        Activity push = Robolectric.buildActivity(PushGoldActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        String before = AlipayApi.lastOrder();
+        AlipayStandIn.answerPaid(true);
+        type(push.getWindow().getDecorView(), R.id.edit_push, "50");
+        push.findViewById(R.id.button_push).performClick();
+        waitFor(() -> AlipayApi.lastOrder() != null && !AlipayApi.lastOrder().equals(before));
+        assertTrue(AlipayApi.notifyPaid(AlipayApi.lastOrder()));
+
+        // The mail icon shows the friend request and the top-up, each with its count.
+        Intent toMessages = mailIcon();
+        assertEquals(Activity_Msg.class.getName(), toMessages.getComponent().getClassName());
+        ActivityController<Activity_Msg> controller = Robolectric.buildActivity(Activity_Msg.class, toMessages).setup();
+        Activity_Msg messages = controller.get();
+        waitFor(() -> "1".equals(text(messages, R.id.tv_cz_num)));
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.layout_cz_num).getVisibility());
+        assertTrue(text(messages, R.id.tv_cz_content).startsWith("您已成功充值50"));
+        assertEquals("1", text(messages, R.id.tv_num));
+        assertTrue(text(messages, R.id.tv_content).endsWith("请求添加您为好友"));
+        assertEquals(View.GONE, messages.findViewById(R.id.layout_wd).getVisibility());
+
+        // Reading 充值 clears its row.
+        click(messages.getWindow().getDecorView(), R.id.layout_cz);
+        Activity topUps = Robolectric.buildActivity(Activity_Cz.class, shadowOf(messages).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) topUps.findViewById(R.id.list_dy);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        click(topUps.getWindow().getDecorView(), R.id.btn_back);
+        Store.Account user = server.store().accountsByMobile.get("13800000701");
+        waitFor(() -> server.store().messages.of(user).stream().noneMatch(SystemMessagesJobTest::unreadTopUp));
+        controller.pause().resume();
+        waitFor(() -> messages.findViewById(R.id.layout_cz).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.layout_haoyou).getVisibility());
+
+        // The adviser's mail icon opens its own notices, where the follow shows under 关注.
+        keepLogin("13800000700", "adviser700");
+        Intent toNotices = mailIcon();
+        assertEquals(Activity_Ms.class.getName(), toNotices.getComponent().getClassName());
+        Activity notices = Robolectric.buildActivity(Activity_Ms.class, toNotices).setup().get();
+        waitFor(() -> "1".equals(text(notices, R.id.tv_num)));
+        assertEquals("关注提醒：", text(notices, R.id.tv_yanzheng));
+        assertTrue(text(notices, R.id.tv_content).endsWith("关注了您"));
+    }
+
+    private static boolean unreadTopUp(Map<String, Object> message) {
+        return ((Number) message.get("messagetype")).intValue() == MessageStore.TOP_UP
+                && ((Number) message.get("islook")).intValue() == 0;
+    }
+}
