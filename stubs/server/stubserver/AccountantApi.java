@@ -133,6 +133,12 @@ public class AccountantApi {
             if (request.files.containsKey("upload")) {
                 accountant.put("idCard", server.keep(request.files.get("upload")));
             }
+            if (request.files.containsKey("uploadBack")) {
+                accountant.put("idCardBack", server.keep(request.files.get("uploadBack")));
+            }
+            if (request.get("id_card_number") != null) {
+                accountant.put("idCardNumber", request.get("id_card_number").trim());
+            }
             accountant.put("status", AdviserStore.STATUS_REVIEW);
             account.info.put("accountant", accountant);
             advisers.refresh(account);

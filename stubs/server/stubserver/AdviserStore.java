@@ -273,6 +273,8 @@ public class AdviserStore {
         accountant.put("certificateName", "");
         accountant.put("zgNumber", "");
         accountant.put("idCard", null);
+        accountant.put("idCardBack", null);
+        accountant.put("idCardNumber", "");
         accountant.put("status", STATUS_NONE);
         accountant.put("followAmount", 0);
         accountant.put("topicAmount", 0);

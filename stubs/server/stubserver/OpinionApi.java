@@ -3,13 +3,16 @@
  * and a topic's page (/html/opinion/getTopicDetails.action). saveTopic posts a post (topicType 1)
  * or, for an approved adviser, an article (0); getTopic lists them newest first. The app asks for
  * kinds two ways: 0 an article, 1 a post, 2 a video, 3 a live show (profile and search tabs), and
- * 1, 4 an article, 5 a video (the feed's tabs); no topicType means every kind. A paid article's
+ * 1, 4 an article, 5 a video (the feed's tabs); no topicType means every kind. getTopic answers
+ * "topicType" in the form it was asked in; the personal lists answer the first form (listType),
+ * which their SayListAdapter reads and hands on to the topic's cashier. A paid article's
  * content goes only to its author and those who paid for it (subscribeTopic, through Alipay).
  */
 package stubserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +57,7 @@ public class OpinionApi {
         server.on("/client/opinionIndex/getTopic.action", request -> {
             Store.Account viewer = store.bySecret(request.get("secret"));
             int kind = kind(request.get("topicType"));
+            boolean feedForm = Arrays.asList("4", "5", "6").contains(request.get("topicType", ""));
             int filedId = request.getInt("filedId", 0);
             String search = request.get("searchContent", "").trim();
             String userId = request.get("userId");
@@ -67,7 +71,11 @@ public class OpinionApi {
                         && (topic.title + " " + topic.content + " " + author.info.get("nick_name")).contains(search)
                         && (viewer == null || !AdviserStore.set(advisers.blacklists, viewer.id).contains(topic.userId));
                 if (ok) {
-                    all.add(topics.topicJson(topic, viewer));
+                    Map<String, Object> json = topics.topicJson(topic, viewer);
+                    if (!feedForm) {
+                        json.put("topicType", listType(topic.kind));
+                    }
+                    all.add(json);
                 }
             }
             return Shapes.page(Api.ok("获取成功"), "topicList", all, request);
@@ -237,6 +245,11 @@ public class OpinionApi {
     }
 
     /** Which kind a topicType asks for (see the top of this file); 0 for every kind. */
+    /** A kind as the profile, search and personal lists read "topicType": 0 an article, 1 a post, 2 a video, 3 a live show. */
+    static int listType(int kind) {
+        return kind == TopicStore.KIND_ARTICLE ? 0 : kind == TopicStore.KIND_VIDEO ? 2 : kind == TopicStore.KIND_LIVE ? 3 : kind;
+    }
+
     static int kind(String topicType) {
         if (topicType == null || topicType.isEmpty()) {
             return 0;

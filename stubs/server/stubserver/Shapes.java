@@ -73,6 +73,8 @@ class Shapes {
         if (AdviserStore.isAdviser(account)) {
             accountant = new LinkedHashMap<>(AdviserStore.accountant(account));
             accountant.remove("idCard");
+            accountant.remove("idCardBack");
+            accountant.remove("idCardNumber");
             accountant.remove("zgNumber");
         }
         user.put("accountant", accountant);

@@ -497,15 +497,22 @@ public class TaskApi {
             return answer;
         });
         server.onUser("/client/personal/updateTaskSetting.action", (request, adviser) -> {
-            String[] values = request.get("taskSetStr", "").split(",", -1);
-            if (values.length != TaskStore.SETTING_DEFAULTS.length) {
+            // "1:0,2:1,3:1,4:0,5:0,6:10": each setkey with its value.
+            String[] pairs = request.get("taskSetStr", "").split(",", -1);
+            if (pairs.length != TaskStore.SETTING_DEFAULTS.length) {
                 return Api.fail(400, "设置不正确");
             }
-            String[] settings = tasks.settingsOf(adviser);
-            for (int i = 0; i < values.length; i++) {
-                String value = values[i].trim();
+            String[] settings = tasks.settingsOf(adviser).clone();
+            for (String pair : pairs) {
+                String[] keyValue = pair.trim().split(":", -1);
+                if (keyValue.length != 2 || !keyValue[0].trim().matches("[1-6]")) {
+                    return Api.fail(400, "设置不正确");
+                }
+                int i = Integer.parseInt(keyValue[0].trim()) - 1;
+                String value = keyValue[1].trim();
                 settings[i] = i < 3 ? ("1".equals(value) ? "1" : "0") : (value.matches("\\d+(\\.\\d+)?") ? value : "0");
             }
+            tasks.settings.put(adviser.id, settings);
             return Api.ok("设置成功");
         });
         server.onUser("/client/personal/addProduct.action", (request, adviser) -> {
@@ -513,8 +520,9 @@ public class TaskApi {
             int cycleId = request.getInt("cycleId", 0);
             int rateId = request.getInt("rateId", 0);
             int startId = request.getInt("investmentstartId", 0);
+            String productName = request.get("productName", "").trim();
             AdviserStore.Row filed = store.advisers.topField(filedId);
-            if (!AdviserStore.isAdviser(adviser) || filed == null
+            if (!AdviserStore.isAdviser(adviser) || filed == null || productName.isEmpty()
                     || cycleId / 10 != filedId || rateId / 10 != filedId || startId / 10 != filedId) {
                 return Api.fail(400, "请选择完整的产品信息");
             }
@@ -529,7 +537,7 @@ public class TaskApi {
             product.put("rateName", TaskStore.optionName(TaskStore.RATES, rateId));
             product.put("investmentstartId", startId);
             product.put("investmentstartName", TaskStore.optionName(TaskStore.STARTS, startId));
-            product.put("productName", filed.name + " " + product.get("cycleName") + " " + product.get("rateName"));
+            product.put("productName", productName);
             tasks.products.computeIfAbsent(adviser.id, id -> new ArrayList<>()).add(product);
             return Api.ok("添加成功");
         });

@@ -151,12 +151,14 @@ public class TopicStore {
         return found;
     }
 
-    /** Topics of a kind (0: all) as the feed's items, seen by viewer. */
+    /** Topics of a kind (0: all) as the personal lists' items, seen by viewer. */
     List<Map<String, Object>> json(List<Topic> topics, Store.Account viewer, int kind) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Topic topic : topics) {
             if (kind == 0 || topic.kind == kind) {
-                list.add(topicJson(topic, viewer));
+                Map<String, Object> json = topicJson(topic, viewer);
+                json.put("topicType", OpinionApi.listType(topic.kind));
+                list.add(json);
             }
         }
         return list;

@@ -1,5 +1,6 @@
 package com.renrofen.administrator.xiangrongbao.activity.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,6 +69,9 @@ public class EditGroupDesActivity extends BaseActivity {
                     Publicmethod.showToast(this, "请输入群公告");
                     return;
                 }
+                // Result code 98 with the notice under "data", which GroupSettingActivity shows.
+                setResult(98, new Intent().putExtra("data", trim));
+                finish();
                 break;
         }
     }

@@ -154,6 +154,7 @@ public class GroupSettingActivity extends BaseActivity {
     protected void initEvents() {
         imageBack.setOnClickListener(this);
         rlGroupName.setOnClickListener(this);
+        rlDes.setOnClickListener(this);
         rlClear.setOnClickListener(this);
         rlCheckMessage.setOnClickListener(this);
         rlAddUser.setOnClickListener(this);

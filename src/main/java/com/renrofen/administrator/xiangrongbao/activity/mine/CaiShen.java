@@ -21,6 +21,7 @@ import com.renrofen.administrator.xiangrongbao.activity.login.Login_Activity;
 import com.renrofen.administrator.xiangrongbao.adapter.Fragment_Lcs_Adapter;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
 import com.renrofen.administrator.xiangrongbao.bean.Lcs;
+import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.callback.HttpCallBack;
 import com.renrofen.administrator.xiangrongbao.net.GlobalData;
 import com.renrofen.administrator.xiangrongbao.utils.HttpUtils;
@@ -117,6 +118,7 @@ public class CaiShen extends BaseActivity implements AbsListView.OnScrollListene
                     if(position<=data.size()-1) {
                         intent = new Intent(CaiShen.this, Lcs_Detail_Activity_new.class);
                         intent.putExtra("accountantId", data.get(position).getId());
+                        intent.putExtra("userid", SPUtils.getObject(CaiShen.this, "user", User.class).getId());
                         startActivity(intent);
                     }
                 }

@@ -102,9 +102,6 @@ public class ER_detail_weituo extends BaseActivity {
         setTitleBack();
         setTitleRight();
         Log.e("----------", "onCreate: " + mDatas.size());
-        // This request runs on its own thread. It can finish before or after getUserTaskDetails,
-        // and it shares the map with that request.
-        getEntrustAccountant();
         getUserTaskDetails();
     }
 
@@ -159,9 +156,10 @@ public class ER_detail_weituo extends BaseActivity {
             daixuanze.setVisibility(View.VISIBLE);
             rec_lcs.setAdapter(details2Adapter);
             Log.d("dazui", "获取哪个人" + id + "获取的数据mDatas" + mDatas);
-            // Clears the list the adapter holds. Only results added after this point stay on
-            // screen.
+            // Clears the list the adapter holds, then asks for the candidates, which the adapter
+            // now shows when they come.
             mDatas.clear();
+            getEntrustAccountant();
         } else if (str_taskstatus.equals("3")) {
             setTitleText("待评价-" + str_filed);
             call_phone.setVisibility(View.VISIBLE);

@@ -34,6 +34,10 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 	 */
 	private final static int REQUEST_CODE_GROUP_DETAIL = 13;
 	private final static int REQUEST_CODE_CONTEXT_MENU = 14;
+	/**
+	 * The message whose bubble was long-pressed, which the context menu's forward hands on.
+	 */
+	private EMMessage contextMenuMessage;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -146,7 +150,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 
 	@Override
 	public void onMessageBubbleLongClick(EMMessage message) {
-
+		contextMenuMessage = message;
 
 		// The menu screen is told whether this is a chat room, and its result code picks the
 		// action in onActivityResult.
@@ -186,6 +190,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 				// runs.
 				Intent intent = new Intent(this, ForwardMessageActivity.class);
 				intent.putExtra("forward_msg_id", getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID));
+				intent.putExtra("MSG", contextMenuMessage);
 				startActivity(intent);
             default:
              break;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renrofen.administrator.xiangrongbao.R;
-import com.renrofen.administrator.xiangrongbao.adapter.Adapter_Rz;
+import com.renrofen.administrator.xiangrongbao.adapter.NameListAdapter;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
 import com.renrofen.administrator.xiangrongbao.bean.Cycle;
 import com.renrofen.administrator.xiangrongbao.bean.InvestmentStart;
@@ -215,7 +215,14 @@ public class Activity_Addpru extends BaseActivity {
         View view = View.inflate(this, R.layout.layout_item_rz, null);
         AutoUtils.auto(view);
         ListView listView = (ListView) view.findViewById(R.id.lv_rz);
-        Adapter_Rz adapterRz = new Adapter_Rz(list, Activity_Addpru.this, tag);
+        NameListAdapter adapterRz = new NameListAdapter(list, Activity_Addpru.this) {
+            @Override
+            protected String nameOf(Object item) {
+                // The same tags as the click below: 1 field, 2 rate, 3 start amount, else cycle.
+                return 1 == tag ? ((LingYu) item).getName() : 2 == tag ? ((Rate) item).getName()
+                        : 3 == tag ? ((InvestmentStart) item).getName() : ((Cycle) item).getName();
+            }
+        };
         listView.setAdapter(adapterRz);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

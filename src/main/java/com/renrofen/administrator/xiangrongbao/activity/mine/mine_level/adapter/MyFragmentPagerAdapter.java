@@ -57,7 +57,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return ProductFragment.newInstance(fileds.get(position).getId());
+        return ProductFragment.newInstance(fileds.get(position).getId(), fileds.get(position).getName());
     }
 
     @Override
@@ -73,17 +73,20 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * One page of products. The adviser's products come with the adviser's details
      * (getAccountantDetails, "productList"); they are read again on every resume, so a product
-     * added on Activity_Addpru shows on return.
+     * added on Activity_Addpru shows on return. A product is made in a top field, and an adviser's
+     * field's name holds its top field's name (个人理财 under 理财), as the entrust screens match them.
      */
     public static class ProductFragment extends Fragment {
         private int filedId;
+        private String filedName;
         private List<Product> products = new ArrayList<>();
         private ProductAdapter adapter;
         private TextView tv_empty;
 
-        public static ProductFragment newInstance(int filedId) {
+        public static ProductFragment newInstance(int filedId, String filedName) {
             Bundle bundle = new Bundle();
             bundle.putInt("filedId", filedId);
+            bundle.putString("filedName", filedName);
             ProductFragment fragment = new ProductFragment();
             fragment.setArguments(bundle);
             return fragment;
@@ -93,6 +96,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             filedId = getArguments().getInt("filedId");
+            filedName = getArguments().getString("filedName");
         }
 
         @Override
@@ -119,7 +123,8 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
             }
             String url = GlobalData.URL + "/xiangrongpai-web/client/money/getAccountantDetails.action";
             Map<String, String> map = new HashMap<>();
-            map.put("accountantId", String.valueOf(user.getAccountantId()));
+            // The adviser's accountantId is its user id.
+            map.put("accountantId", user.getId());
             map.put("secret", (String) SPUtils.get(getActivity(), "secret", ""));
             HttpUtils.Post(url, map, new HttpCallBack<String>() {
                 @Override
@@ -135,7 +140,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
                         if (200 == code) {
                             products.clear();
                             for (Product product : JsonToBean.jsonToProductList(result)) {
-                                if (filedId == 0 || product.getFiledId() == filedId) {
+                                if (filedId == 0 || filedName.contains(product.getFiledName())) {
                                     products.add(product);
                                 }
                             }
