@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
+import com.renrofen.administrator.xiangrongbao.ChactUi.ContextMenuActivity;
+import com.renrofen.administrator.xiangrongbao.ChactUi.ForwardMessageActivity;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
@@ -21,6 +23,7 @@ import com.renrofen.administrator.xiangrongbao.activity.msg.Detaile_Haoyou_Activ
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -56,7 +59,7 @@ public class FriendChatJobTest extends AppTestBase {
     }
 
     @Test
-    public void aUserFindsAnotherByMobileTheyBecomeFriendsAndChat() {
+    public void aUserFindsAnotherByMobileTheyBecomeFriendsAndChat() throws Exception {
         registerAccount("13800000031", "secret31");
         registerAccount("13800000032", "secret32");
 
@@ -102,6 +105,32 @@ public class FriendChatJobTest extends AppTestBase {
         ListView messages = (ListView) chat.findViewById(R.id.ease_chat_list);
         assertEquals(1, messages.getAdapter().getCount());
         assertEquals("你好，我是A", ((EMMessage) messages.getAdapter().getItem(0)).getText());
+
+        // B forwards it to another friend through the bubble's long-press menu.
+        registerAccount("13800000950", "secret950");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800000950", "secret950"),
+                "addType", "0", "userFriendId", "13800000032");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800000032", "secret32"),
+                "addType", "0", "userFriendId", "13800000950");
+        messages.getChildAt(0).findViewById(R.id.ease_row_bubble).performLongClick();
+        Intent toMenu = shadowOf(chat).getNextStartedActivity();
+        Activity menu = Robolectric.buildActivity(ContextMenuActivity.class, toMenu).setup().get();
+        click(menu.getWindow().getDecorView(), R.id.tv_forward);
+        shadowOf(chat).receiveResult(toMenu, shadowOf(menu).getResultCode(), null);
+        Activity forward = Robolectric.buildActivity(ForwardMessageActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView contacts = (ListView) forward.findViewById(R.id.list);
+        waitFor(() -> contacts.getChildCount() == 2);
+        int pick = "用户0950".equals(((TextView) contacts.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()) ? 0 : 1;
+        contacts.performItemClick(contacts.getChildAt(pick), pick, pick);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ease_dialog_confirm).performClick();
+        toChat = shadowOf(forward).getNextStartedActivity();
+        assertEquals("13800000950", toChat.getStringExtra("userId"));
+        Robolectric.buildActivity(ChatActivity.class, toChat).setup();
+
+        logIn("13800000950", "secret950");
+        main = messagesTab(R.id.rbu_mesg);
+        conversation = row((RecyclerView) main.findViewById(R.id.recyclerView), 0);
+        assertTrue(((TextView) conversation.findViewById(R.id.tv_content)).getText().toString().endsWith("你好，我是A"));
     }
 
     @Test
