@@ -275,10 +275,9 @@ public class Activity_Personal_center extends BaseActivity {
             }
         });
         // `tag` selects the starting tab: 0 means the basic tab, anything else means the career
-        // tab.
-        if (tag == 0) {
-            jibenxinxi();
-        } else {
+        // tab. jibenxinxi reads it from the intent (and loads the user), so it runs first.
+        jibenxinxi();
+        if (tag != 0) {
             jibenxinxi.setVisibility(View.GONE);
             zhiyexinxi.setVisibility(View.VISIBLE);
             lin_right.setSelected(true);
