@@ -183,8 +183,7 @@ public class OpinionApi {
                 Store.Account author = store.accountsById.get(topic.userId);
                 store.wallet.record(store, account, WalletStore.SUBSCRIBE, 0, "订阅观点 " + topic.title, topic.price,
                         Shapes.text(author.info.get("nick_name")));
-                store.messages.notify(store, author, MessageStore.READING,
-                        Shapes.text(account.info.get("nick_name")) + "订阅了您的观点 " + topic.title, account);
+                store.messages.notify(store, account, MessageStore.READING, "您已成功订阅观点 " + topic.title, null);
             }));
             return answer;
         });
