@@ -1,25 +1,24 @@
 package com.renrofen.administrator.xiangrongbao.activity.mine;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Evaluation;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity2;
-import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
-import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -35,16 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EntrustAnswerJobTest extends AppTestBase {
 
-    /** Logs in through the server and keeps what the login screen keeps; answers the secret. */
-    private String logIn(String mobile, String password) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String login = post("/client/login/index.action", "mobile", mobile, "pswd", password);
-        String secret = new JSONObject(login).getString("secret");
-        SPUtils.put(context, "secret", secret);
-        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
-        return secret;
-    }
-
     /** Taps the list's first row once it shows (the list's footer takes no taps) and answers the screen it starts. */
     private static Intent openFirstRow(Activity list, int id) {
         RecyclerView rows = (RecyclerView) list.findViewById(id);
@@ -53,16 +42,42 @@ public class EntrustAnswerJobTest extends AppTestBase {
         return shadowOf(list).getNextStartedActivity();
     }
 
+    /** The owner's entrusts, from the mine tab's e托, on their second tab (under way: being chosen or to be assessed). */
+    private static ER_activity_eiTuo entrustsUnderWay() {
+        MainActivity_new main = mineTab();
+        click(main.getWindow().getDecorView(), R.id.btn_weituo);
+        Intent toEntrusts = shadowOf(main).getNextStartedActivity();
+        assertEquals(ER_activity_eiTuo.class.getName(), toEntrusts.getComponent().getClassName());
+        ER_activity_eiTuo entrusts = Robolectric.buildActivity(ER_activity_eiTuo.class, toEntrusts).setup().get();
+        click(entrusts.getWindow().getDecorView(), R.id.btn_on);
+        return entrusts;
+    }
+
+    /** Opens the workspace from 任务中心 and taps its tool at this position; answers the screen it starts. */
+    private static Intent workspaceTool(int position) {
+        Mine_Lcs_Activity workspace = openWorkspace();
+        GridView tools = (GridView) workspace.findViewById(R.id.gridview);
+        tools.performItemClick(tools.getAdapter().getView(position, null, tools), position, position);
+        return shadowOf(workspace).getNextStartedActivity();
+    }
+
+    /** The dialog showing, once it has its message. */
+    private static Dialog shownDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void theChosenAdviserAnswersAndIsPaidWhenTheOwnerAssesses() throws Exception {
         registerAccount("13800000501", "owner501");
-        registerAccount("13800000502", "adviser502");
-        String adviserSecret = logIn("13800000502", "adviser502");
-        post("/client/accountant/accSubmitApply.action", "secret", adviserSecret,
-                "name", "李理财", "company", "某银行", "profession", "1", "filed", "7");
-        Store.Account adviser = server.store().accountsByMobile.get("13800000502");
-        assertTrue(server.store().advisers.approve(adviser));
-        String ownerSecret = logIn("13800000501", "owner501");
+        Store.Account adviser = approvedAdviser("13800000502", "adviser502", "李理财");
+        String adviserSecret = keepLogin("13800000502", "adviser502");
+        String ownerSecret = keepLogin("13800000501", "owner501");
         JSONObject added = new JSONObject(post("/client/task/addTask.action", "secret", ownerSecret,
                 "tasktype", "2", "filedId", "1", "moneyreward", "20", "describe", "想做稳健的投资"));
         String taskId = added.getString("taskid");
@@ -74,16 +89,31 @@ public class EntrustAnswerJobTest extends AppTestBase {
         assertEquals(TaskStore.CHOOSING, task.status);
         BigDecimal before = WalletStore.money(adviser);
 
-        // Choosing is seeded as the candidate row's 确认 sends it: ER_detail_weituo asks for its
-        // candidates and the task at once, and shows no candidates when they answer first (the
-        // list's adapter is made once the task has come), which is most of the time.
-        assertEquals(200, new JSONObject(post("/client/personal/chooseAccountant.action", "secret", ownerSecret,
-                "taskId", taskId, "accountantId", String.valueOf(adviser.id))).getInt("code"));
+        // The owner opens the task being chosen and picks the adviser among its candidates; a first
+        // 再想想 leaves it unchosen.
+        Intent toChoose = openFirstRow(entrustsUnderWay(), R.id.rec_lcs);
+        assertEquals(ER_detail_weituo.class.getName(), toChoose.getComponent().getClassName());
+        assertEquals(taskId, toChoose.getStringExtra("id"));
+        ER_detail_weituo choosing = Robolectric.buildActivity(ER_detail_weituo.class, toChoose).setup().get();
+        RecyclerView candidates = (RecyclerView) choosing.findViewById(R.id.rec_lcs);
+        waitFor(() -> candidates.getChildCount() > 0);
+        assertEquals("李理财", text(candidates.getChildAt(0), R.id.nick_name));
+        candidates.getChildAt(0).findViewById(R.id.button).performClick();
+        assertEquals("选择理财师", text(shownDialog().getWindow().getDecorView(), R.id.dialog_message));
+        shownDialog().findViewById(R.id.dialog_positive).performClick();
+        assertEquals(TaskStore.CHOOSING, task.status);
+        candidates.getChildAt(0).findViewById(R.id.button).performClick();
+        shownDialog().findViewById(R.id.dialog_negative).performClick();
+        waitFor(choosing::isFinishing);
+        assertEquals(Wancheng.class.getName(), shadowOf(choosing).getNextStartedActivity().getComponent().getClassName());
         assertEquals(TaskStore.TO_RATE, task.status);
+        assertEquals(adviser, task.chosen);
 
-        // The adviser finds it on the task list's second tab (taken, not done) and submits the answer.
-        logIn("13800000502", "adviser502");
-        Level_Task list = Robolectric.buildActivity(Level_Task.class).setup().get();
+        // The adviser finds it in the workspace's task list, on its second tab (taken, not done), and submits the answer.
+        keepLogin("13800000502", "adviser502");
+        Intent toList = workspaceTool(0);
+        assertEquals(Level_Task.class.getName(), toList.getComponent().getClassName());
+        Level_Task list = Robolectric.buildActivity(Level_Task.class, toList).setup().get();
         click(list.getWindow().getDecorView(), R.id.btn_gd);
         Intent toAnswer = openFirstRow(list, R.id.rec_lcs);
         assertEquals(Level_Task_Activity2.class.getName(), toAnswer.getComponent().getClassName());
@@ -91,21 +121,14 @@ public class EntrustAnswerJobTest extends AppTestBase {
         Level_Task_Activity2 answering = Robolectric.buildActivity(Level_Task_Activity2.class, toAnswer).setup().get();
         waitFor(() -> answering.findViewById(R.id.button_for).getVisibility() == View.VISIBLE);
         click(answering.getWindow().getDecorView(), R.id.button_for);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
-        assertEquals("任务已提交，等待用户确认",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
+        assertEquals("任务已提交，等待用户确认", text(shownDialog().getWindow().getDecorView(), R.id.dialog_message));
+        shownDialog().findViewById(R.id.dialog_negative).performClick();
         assertTrue(answering.isFinishing());
         assertTrue(task.answer != null);
 
-        // The owner finds it on the entrusts' second tab (under way), gives four stars and a comment.
-        logIn("13800000501", "owner501");
-        Intent toEntrusts = new Intent(RuntimeEnvironment.getApplication(), ER_activity_eiTuo.class).putExtra("question", "1");
-        ER_activity_eiTuo entrusts = Robolectric.buildActivity(ER_activity_eiTuo.class, toEntrusts).setup().get();
-        click(entrusts.getWindow().getDecorView(), R.id.btn_on);
-        Intent toRate = openFirstRow(entrusts, R.id.rec_lcs);
-        assertEquals(ER_detail_weituo.class.getName(), toRate.getComponent().getClassName());
+        // The owner finds it under way again, gives four stars and a comment.
+        keepLogin("13800000501", "owner501");
+        Intent toRate = openFirstRow(entrustsUnderWay(), R.id.rec_lcs);
         assertEquals(taskId, toRate.getStringExtra("id"));
         ER_detail_weituo rating = Robolectric.buildActivity(ER_detail_weituo.class, toRate).setup().get();
         waitFor(() -> rating.findViewById(R.id.daipingjia).getVisibility() == View.VISIBLE);
@@ -116,12 +139,14 @@ public class EntrustAnswerJobTest extends AppTestBase {
         assertEquals(TaskStore.DONE, task.status);
         assertEquals(before.add(new BigDecimal("20")), WalletStore.money(adviser));
 
-        // The adviser finds the assessment among the good ones.
-        logIn("13800000502", "adviser502");
-        Level_Evaluation assessments = Robolectric.buildActivity(Level_Evaluation.class).setup().get();
+        // The adviser finds the assessment among the good ones, the workspace's fourth tool.
+        keepLogin("13800000502", "adviser502");
+        Intent toAssessments = workspaceTool(3);
+        assertEquals(Level_Evaluation.class.getName(), toAssessments.getComponent().getClassName());
+        Level_Evaluation assessments = Robolectric.buildActivity(Level_Evaluation.class, toAssessments).setup().get();
         RecyclerView rows = (RecyclerView) assessments.findViewById(R.id.rec_lcs);
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.assesscontent) != null);
-        assertEquals("讲得很清楚", ((TextView) rows.getChildAt(0).findViewById(R.id.assesscontent)).getText().toString());
+        assertEquals("讲得很清楚", text(rows.getChildAt(0), R.id.assesscontent));
         assertEquals(4f, ((RatingBar) rows.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,14 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FindAdviserJobTest extends AppTestBase {
 
-    /** Registers an account that saves its basic info and applies as an adviser of this name. */
-    private void apply(String mobile, String name) throws Exception {
+    /** Registers an account that saves its basic info and applies as an adviser of this name; answers its secret. */
+    private String apply(String mobile, String name) throws Exception {
         registerAccount(mobile, "adviser1");
         String secret = new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", "adviser1")).getString("secret");
         post("/client/accountant/saveBasicInfo.action", "secret", secret, "type", "1",
                 "nick_name", name.substring(0, 1), "gender", "女", "province", "3", "city", "31");
         post("/client/accountant/accSubmitApply.action", "secret", secret, "name", name,
                 "company", "浦江银行", "profession", "1", "filed", "7,11", "introduction", "十年个人理财经验");
+        return secret;
     }
 
     /** Position of the row showing this name in a list of advisers, or -1. */
@@ -55,10 +57,12 @@ public class FindAdviserJobTest extends AppTestBase {
     @Test
     public void anApprovedAdviserIsListedOnTheHomePageAndCanBeFollowed() throws Exception {
         // Accounts fill their basic and career info and apply, as the certification screens do;
-        // the platform approves the second one only.
+        // the platform approves the second one only, who then posts an article.
         apply("13800000022", "吴待审");
-        apply("13800000020", "周理财");
+        String adviserSecret = apply("13800000020", "周理财");
         assertTrue(server.store().advisers.approve(server.store().accountsByMobile.get("13800000020")));
+        assertEquals(200, new JSONObject(post("/client/opinion/saveTopic.action", "secret", adviserSecret,
+                "topicType", "0", "title", "定投入门", "articleContent", "每月定投指数基金")).getInt("code"));
 
         registerAccount("13800000021", "viewer21");
         Context context = RuntimeEnvironment.getApplication();
@@ -88,13 +92,30 @@ public class FindAdviserJobTest extends AppTestBase {
         assertEquals("十年个人理财经验", text(page, R.id.tv_jj));
         assertEquals("  关注", text(page, R.id.tv_follow));
 
+        // The 文章 tab lists the article as an article row, with its title.
+        click(page.getWindow().getDecorView(), R.id.wenzhang);
+        RecyclerView posts = (RecyclerView) page.findViewById(R.id.say_recyclerView);
+        waitFor(() -> posts.getChildCount() > 0 && posts.getChildAt(0).findViewById(R.id.tv_title) != null);
+        assertEquals("定投入门", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
         click(page.getWindow().getDecorView(), R.id.img_follow);
         waitFor(() -> "  已关注".equals(text(page, R.id.tv_follow)));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
-        // The follow shows among the viewer's followed advisers.
-        CaiShen followed = Robolectric.buildActivity(CaiShen.class).setup().get();
+        // The follow shows in the mine tab's 我的关注; its page there unfollows.
+        MainActivity_new mine = mineTab();
+        click(mine.getWindow().getDecorView(), R.id.btn_attention);
+        Intent toFollowed = shadowOf(mine).getNextStartedActivity();
+        assertEquals(CaiShen.class.getName(), toFollowed.getComponent().getClassName());
+        CaiShen followed = Robolectric.buildActivity(CaiShen.class, toFollowed).setup().get();
         final ListView followedList = (ListView) followed.findViewById(R.id.list_lcs);
         waitFor(() -> positionOf(followedList, "周理财") == 0);
+        followedList.performItemClick(followedList.getAdapter().getView(0, null, followedList), 0, 0);
+        Intent again = shadowOf(followed).getNextStartedActivity();
+        final Lcs_Detail_Activity_new followedPage = Robolectric.buildActivity(Lcs_Detail_Activity_new.class, again).setup().get();
+        waitFor(() -> "  已关注".equals(text(followedPage, R.id.tv_follow)));
+        click(followedPage.getWindow().getDecorView(), R.id.img_follow);
+        waitFor(() -> "  关注".equals(text(followedPage, R.id.tv_follow)));
+        assertEquals(0, server.store().accountsByMobile.get("13800000021").info.get("caishenAmount"));
     }
 }
