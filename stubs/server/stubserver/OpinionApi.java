@@ -243,12 +243,12 @@ public class OpinionApi {
         });
     }
 
-    /** Which kind a topicType asks for (see the top of this file); 0 for every kind. */
     /** A kind as the profile, search and personal lists read "topicType": 0 an article, 1 a post, 2 a video, 3 a live show. */
     static int listType(int kind) {
         return kind == TopicStore.KIND_ARTICLE ? 0 : kind == TopicStore.KIND_VIDEO ? 2 : kind == TopicStore.KIND_LIVE ? 3 : kind;
     }
 
+    /** Which kind a topicType asks for (see the top of this file); 0 for every kind. */
     static int kind(String topicType) {
         if (topicType == null || topicType.isEmpty()) {
             return 0;
