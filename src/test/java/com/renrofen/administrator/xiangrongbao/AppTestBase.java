@@ -113,14 +113,22 @@ public abstract class AppTestBase {
         return secret;
     }
 
-    /** Registers an account that fills its basic info, applies as an adviser of this name and is approved. */
+    /** Logs in through the server alone and answers the secret, leaving what the app keeps as it is. */
+    protected String secretOf(String mobile, String password) throws Exception {
+        return new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
+    }
+
+    /**
+     * Registers an account that fills its basic info, applies as an adviser of this name in 个人理财
+     * (under 理财) and 保险·重疾 (under 保险), and is approved.
+     */
     protected Store.Account approvedAdviser(String mobile, String password, String name) throws Exception {
         registerAccount(mobile, password);
-        String secret = new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
+        String secret = secretOf(mobile, password);
         post("/client/accountant/saveBasicInfo.action", "secret", secret, "type", "1",
                 "nick_name", name, "gender", "女", "province", "3", "city", "31");
         post("/client/accountant/accSubmitApply.action", "secret", secret, "name", name,
-                "company", "某银行", "profession", "1", "filed", "7");
+                "company", "某银行", "profession", "1", "filed", "7,16");
         Store.Account adviser = server.store().accountsByMobile.get(mobile);
         assertTrue(server.store().advisers.approve(adviser));
         return adviser;

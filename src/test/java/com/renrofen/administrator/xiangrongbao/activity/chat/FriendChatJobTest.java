@@ -20,7 +20,6 @@ import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_AddFriend;
 import com.renrofen.administrator.xiangrongbao.activity.msg.ChatActivity;
 import com.renrofen.administrator.xiangrongbao.activity.msg.Detaile_Haoyou_Activity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -160,9 +159,5 @@ public class FriendChatJobTest extends AppTestBase {
         assertEquals("13800000033", group.getOwner());
         assertTrue(group.getMembers().containsAll(Arrays.asList("13800000033", "13800000034")));
         assertEquals(2, group.getMembers().size());
-    }
-
-    private String secretOf(String mobile, String password) throws Exception {
-        return new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
     }
 }

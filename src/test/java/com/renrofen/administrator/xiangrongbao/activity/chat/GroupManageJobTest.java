@@ -179,11 +179,7 @@ public class GroupManageJobTest extends AppTestBase {
 
     /** Each asks the other, which the server takes as both agreeing. */
     private void befriend(String one, String other) throws Exception {
-        post("/client/money/addOrDeleteFriend.action", "secret", secretOf(one), "addType", "0", "userFriendId", other);
-        post("/client/money/addOrDeleteFriend.action", "secret", secretOf(other), "addType", "0", "userFriendId", one);
-    }
-
-    private String secretOf(String mobile) throws Exception {
-        return new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", "pw" + mobile)).getString("secret");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf(one, "pw" + one), "addType", "0", "userFriendId", other);
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf(other, "pw" + other), "addType", "0", "userFriendId", one);
     }
 }

@@ -35,10 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CollectAndSubscribeJobTest extends AppTestBase {
 
-    private String secret(String mobile, String password) throws Exception {
-        return new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
-    }
-
     /** The adviser posts a paid article; answers its id. */
     private String paidArticle(String secret, String title, String price) throws Exception {
         return new JSONObject(post("/client/opinion/saveTopic.action", "secret", secret, "topicType", "0",
@@ -75,7 +71,7 @@ public class CollectAndSubscribeJobTest extends AppTestBase {
     @Test
     public void collectedAndSubscribedTopicsAreListedAndOpen() throws Exception {
         approvedAdviser("13800001300", "adviser1300", "蒋理财");
-        String adviser = secret("13800001300", "adviser1300");
+        String adviser = secretOf("13800001300", "adviser1300");
         String fund = paidArticle(adviser, "基金定投入门", "5");
         String bonds = paidArticle(adviser, "债券怎么买", "6");
         String gold = paidArticle(adviser, "黄金配置", "8");

@@ -26,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyEvaluationsJobTest extends AppTestBase {
 
-    private String secret(String mobile, String password) throws Exception {
-        return new JSONObject(post("/client/login/index.action", "mobile", mobile, "pswd", password)).getString("secret");
-    }
-
     /** A paid task the adviser takes, is chosen for and answers, and the owner assesses; answers its code. */
     private String assessedTask(String owner, Store.Account adviser, String adviserSecret, String filedId,
                                 String grade, String comment) throws Exception {
@@ -90,9 +86,9 @@ public class MyEvaluationsJobTest extends AppTestBase {
         registerAccount("13800001310", "owner1310");
         Store.Account feng = approvedAdviser("13800001311", "adviser1311", "冯理财");
         Store.Account chu = approvedAdviser("13800001312", "adviser1312", "褚理财");
-        String owner = secret("13800001310", "owner1310");
-        String good = assessedTask(owner, feng, secret("13800001311", "adviser1311"), "1", "4", "讲得很清楚");
-        String poor = assessedTask(owner, chu, secret("13800001312", "adviser1312"), "6", "2", "回复太慢");
+        String owner = secretOf("13800001310", "owner1310");
+        String good = assessedTask(owner, feng, secretOf("13800001311", "adviser1311"), "1", "4", "讲得很清楚");
+        String poor = assessedTask(owner, chu, secretOf("13800001312", "adviser1312"), "6", "2", "回复太慢");
 
         // The mine tab's 我的评价 lists both of the owner's assessed tasks with their stars.
         keepLogin("13800001310", "owner1310");

@@ -1,7 +1,6 @@
 package com.renrofen.administrator.xiangrongbao.activity.renwu;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,14 +16,10 @@ import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity1;
 import com.renrofen.administrator.xiangrongbao.net.GlobalData;
-import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
-import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -43,14 +38,6 @@ public class EntrustJobTest extends AppTestBase {
     @After
     public void unpaid() {
         AlipayStandIn.answerPaid(false);
-    }
-
-    /** Logs in through the server and keeps what the login screen keeps. */
-    private void logIn(String mobile, String password) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String login = post("/client/login/index.action", "mobile", mobile, "pswd", password);
-        SPUtils.put(context, "secret", new JSONObject(login).getString("secret"));
-        SPUtils.setObject(context, "user", JsonToBean.JsonToUser(login));
     }
 
     /** Opens the picker the form starts for this row, taps its entry and hands the answer back. */
@@ -80,7 +67,7 @@ public class EntrustJobTest extends AppTestBase {
     public void anEntrustedTaskIsPaidAndAnAdviserTakesIt() throws Exception {
         registerAccount("13800000201", "owner201");
         Store.Account adviser = approvedAdviser("13800000202", "adviser202", "王理财");
-        logIn("13800000201", "owner201");
+        keepLogin("13800000201", "owner201");
 
         // Home tab → 附近的理财师 → the map page's entrust button opens the form; the screen loads
         // the fields the form picks from.
@@ -141,7 +128,7 @@ public class EntrustJobTest extends AppTestBase {
         assertEquals(TaskStore.WAITING, task.status);
 
         // The adviser finds it among the tasks to take, from 任务中心, and takes it.
-        logIn("13800000202", "adviser202");
+        keepLogin("13800000202", "adviser202");
         Mine_Lcs_Activity workspace = openWorkspace();
         GridView tools = (GridView) workspace.findViewById(R.id.gridview);
         tools.performItemClick(tools.getAdapter().getView(0, null, tools), 0, 0);

@@ -118,16 +118,9 @@ public class WorkspaceJobTest extends AppTestBase {
     @Test
     public void anAdviserSetsTasksAddsProductsAndSeesReferredUsers() throws Exception {
         // An adviser of 个人理财 (under 理财) and 保险·重疾 (under 保险).
-        registerAccount("13800000800", "work800");
-        String secret = new JSONObject(post("/client/login/index.action", "mobile", "13800000800", "pswd", "work800")).getString("secret");
-        post("/client/accountant/saveBasicInfo.action", "secret", secret, "type", "1",
-                "nick_name", "孙工作", "gender", "女", "province", "3", "city", "31");
-        post("/client/accountant/accSubmitApply.action", "secret", secret, "name", "孙工作",
-                "company", "某银行", "profession", "1", "filed", "7,16");
-        Store.Account adviser = server.store().accountsByMobile.get("13800000800");
-        assertTrue(server.store().advisers.approve(adviser));
+        Store.Account adviser = approvedAdviser("13800000800", "work800", "孙工作");
         registerAccount("13800000801", "owner801");
-        String ownerSecret = new JSONObject(post("/client/login/index.action", "mobile", "13800000801", "pswd", "owner801")).getString("secret");
+        String ownerSecret = secretOf("13800000801", "owner801");
         String question = paidTask(ownerSecret, "1");
         String errand = paidTask(ownerSecret, "3");
         keepLogin("13800000800", "work800");
