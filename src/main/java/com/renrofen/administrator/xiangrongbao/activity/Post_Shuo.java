@@ -108,8 +108,8 @@ public class Post_Shuo extends AppCompatActivity implements View.OnClickListener
         // The popup view is inflated once and reused by every PopupWindow built in showpopWindow.
         popView = View.inflate(this, R.layout.item_popview, null);
         ButterKnife.bind(this);
-        // The stored secret is read once at creation. A login finished later from this screen is
-        // not seen until the activity is created again.
+        // The stored secret is read at creation and again at each commit, so a login finished
+        // later from this screen is seen.
         token = (String) SPUtils.get(this, "secret", "");
         map = new HashMap<>();
 
@@ -167,8 +167,8 @@ public class Post_Shuo extends AppCompatActivity implements View.OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // While one to eight images are shown, only the cell just after the last image
                 // (position == size) opens the chooser. With no images, any tap opens it.
-                if (datas.size() > 0 && datas.size() < 9) {
-                    if (position == datas.size()) {
+                if (datas.size() > 0) {
+                    if (position == datas.size() && datas.size() < 9) {
                         //调取弹框相册
                         showpopWindow();
                     }
@@ -278,11 +278,17 @@ public class Post_Shuo extends AppCompatActivity implements View.OnClickListener
                         // Text is read at commit time and kept in a field, because fabu reads it
                         // later, possibly after compression has finished in the background.
                         str = editStr.getText().toString();
+                        token = (String) SPUtils.get(Post_Shuo.this, "secret", "");
                         // Empty text is allowed when at least one image is attached. With neither
                         // text nor images, the user is asked to enter content.
                         if (TextUtils.isEmpty(str)) {
                             if (datas.size() > 0) {
-                                new MyAsyncTask().execute(datas);
+                                if (TextUtils.isEmpty(token)) {
+                                    intent = new Intent(Post_Shuo.this,Login_Activity.class);
+                                    startActivity(intent);
+                                } else {
+                                    new MyAsyncTask().execute(datas);
+                                }
                             } else {
                                 Toast.makeText(Post_Shuo.this, "请输入说说内容", Toast.LENGTH_SHORT).show();
                             }
@@ -406,8 +412,9 @@ public class Post_Shuo extends AppCompatActivity implements View.OnClickListener
 
     private void fabu(List<File> files) {
         String url = GlobalData.URL + "/xiangrongpai-web/client/opinion/saveTopic.action";
-        // The map is a field that is reused between calls. Keys written here overwrite earlier
-        // values, but any higher-numbered uploadN entries from an earlier call stay in it.
+        // The map is a field that is reused between calls. It is cleared first so no entries
+        // from an earlier call stay in it.
+        map.clear();
         map.put("secret", token);
         map.put("topicType", "1");
         // A post that has only images sends an empty articleContent rather than leaving the field
@@ -444,6 +451,7 @@ public class Post_Shuo extends AppCompatActivity implements View.OnClickListener
                     }else {
                         // For any other code, the server's message is shown and the screen stays
                         // open so the post can be sent again.
+                        pd.dismiss();
                         Toast.makeText(Post_Shuo.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e1) {
