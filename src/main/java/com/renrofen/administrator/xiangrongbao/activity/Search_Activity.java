@@ -140,9 +140,10 @@ public class Search_Activity extends BaseActivity {
         editSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // A hardware Enter key reports IME_NULL rather than the search action, so both are
-                // accepted.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                // A hardware Enter key reports IME_NULL or the search action, on key-down and again
+                // on key-up, so both are accepted but only without an event or on key-down.
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     //回车键触发时为IME_NULL
                     String keytag = editSearch.getText().toString().trim();
                     // Blank or whitespace-only input is rejected before anything is saved or
