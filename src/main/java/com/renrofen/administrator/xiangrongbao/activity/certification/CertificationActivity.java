@@ -375,7 +375,7 @@ public class CertificationActivity extends BaseActivity{
         bundle.putString("COMP", editCompany.getText().toString().toString()
                 .trim());
         bundle.putString("INTR", industryName);
-        bundle.putStringArrayList("BEST", adapter.getCheckItemStr());
+        bundle.putStringArrayList("BEST", adapter != null ? adapter.getCheckItemStr() : new ArrayList<String>());
         bundle.putString("RESUME", myResume);
 
         intentinfo.putExtras(bundle);
@@ -393,7 +393,7 @@ public class CertificationActivity extends BaseActivity{
         if (!TextUtils.isEmpty(editName.getText().toString().trim())) {
                 if (!TextUtils.isEmpty(editCompany.getText().toString().trim())) {
                     if (!TextUtils.isEmpty(industryName)) {
-                        if (adapter.getCheckItemStr().size() > 0) {
+                        if (adapter != null && adapter.getCheckItemStr().size() > 0) {
                             if (!TextUtils.isEmpty(myResume)) {
                                 if (checkAggress.isChecked()) {
                                     flag = true;
@@ -428,7 +428,7 @@ public class CertificationActivity extends BaseActivity{
         if (!TextUtils.isEmpty(editName.getText().toString().trim())) {
                 if (!TextUtils.isEmpty(editCompany.getText().toString().trim())) {
                     if (!TextUtils.isEmpty(industryName)) {
-                        if (adapter.getCheckItemStr().size() > 0) {
+                        if (adapter != null && adapter.getCheckItemStr().size() > 0) {
                             if (!TextUtils.isEmpty(myResume)) {
                                 flag = true;
                             } else {
@@ -561,6 +561,10 @@ public class CertificationActivity extends BaseActivity{
      */
     private void showpopIndustryWindow() {
         hideInput();
+
+        if (datas == null) {
+            return;
+        }
 
         indexPopWindow = new PopupWindow(indexView,
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -858,6 +862,10 @@ public class CertificationActivity extends BaseActivity{
                             break;
 
                         default:
+                            if (pd.isShowing())
+                                pd.dismiss();
+                            Toast.makeText(CertificationActivity.this, message,
+                                    Toast.LENGTH_SHORT).show();
                             break;
                     }
                 } catch (JSONException e) {
