@@ -85,8 +85,8 @@ public class AddFriendNoticeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         listbean = new ArrayList<>();
-        // Load-more starts disabled and nothing shown here turns it back on.
-        layoutPtrclass.setLoadMoreEnable(false);
+        // Load-more starts enabled; the range check in loadMore turns it off past the last page.
+        layoutPtrclass.setLoadMoreEnable(true);
         layoutPtrclass.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -161,26 +161,31 @@ public class AddFriendNoticeActivity extends BaseActivity {
                     }
                     if (bean.getMessageList() != null && bean.getMessageList().size() > 0) {
                         listbean.addAll(bean.getMessageList());
-                        // Inserts the new range in the adapter so rows are added without a full
-                        // rebind.
-                        adapter_search_friends.notifyItemRangeInserted(adapter_search_friends.getItemCount(), listbean.size());
                     }
-                    // The refresh or load-more indicator is closed only on code 200. On other
-                    // codes and on onError it is left open.
-                    if (PtrClassState == 0) {
-                        layoutPtrclass.refreshComplete();
-                    } else if (PtrClassState == 1) {
-                        layoutPtrclass.loadMoreComplete(false);
-
-                    }
+                    // Rebinds the adapter so both cleared and added rows are reported.
+                    adapter_search_friends.notifyDataSetChanged();
                 }
+                // The refresh or load-more indicator is closed on every response and on onError.
+                closePtr();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(AddFriendNoticeActivity.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
+                closePtr();
             }
         });
+    }
+
+    private void closePtr() {
+        if (layoutPtrclass == null) {
+            return;
+        }
+        if (PtrClassState == 0) {
+            layoutPtrclass.refreshComplete();
+        } else if (PtrClassState == 1) {
+            layoutPtrclass.loadMoreComplete(true);
+        }
     }
 
     @Override
