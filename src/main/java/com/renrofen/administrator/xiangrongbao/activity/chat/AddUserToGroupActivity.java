@@ -297,6 +297,9 @@ public class AddUserToGroupActivity extends BaseActivity {
      * @param list 联系人数据
      */
     private void formatData(List<User> list) {
+        if (indexBar == null) {
+            return;
+        }
         if (createAdpter != null) {
             createAdpter.notifyDataSetChanged();
         }
