@@ -308,6 +308,9 @@ public class CreateGroupActivity extends BaseActivity {
      * decoration, so letters, headers and rows all stay in step.
      */
     private void formatData(List<User> list) {
+        if (indexBar == null) {
+            return;
+        }
         //通知适配器数据已变化
         if(createAdpter != null){
             createAdpter.notifyDataSetChanged();
