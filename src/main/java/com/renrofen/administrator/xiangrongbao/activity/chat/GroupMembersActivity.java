@@ -64,11 +64,13 @@ public class GroupMembersActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // The group id comes from the "groupId" extra. getGroup reads the local cache, and an id
-        // not present there leaves group null, so getMembers would throw.
+        // not present there leaves group null, so members are read only when the group is found.
         groupid = getIntent().getStringExtra("groupId");
         user = SPUtils.getObject(this,"user",User.class);
         group = EMClient.getInstance().groupManager().getGroup(groupid);
-        strs = group.getMembers();
+        if (group != null) {
+            strs = group.getMembers();
+        }
         // One row per member id. The nickname is used for the name and index letter, while the raw
         // id is kept in headUrl.
         for (String str:strs){
