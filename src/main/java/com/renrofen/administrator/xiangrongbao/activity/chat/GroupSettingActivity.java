@@ -418,7 +418,7 @@ public class GroupSettingActivity extends BaseActivity {
                     EMGroup emGroup = (EMGroup) msg.obj;
                     tvNumber.setText(String.valueOf(emGroup.getMembers().size()));
                     members.clear();
-                    members.addAll(group.getMembers());
+                    members.addAll(emGroup.getMembers());
                     if (adapter == null) {
                         adapter = new GridAdapter(GroupSettingActivity.this,R.layout.item_group_image,members);
                         gridView.setAdapter(adapter);
