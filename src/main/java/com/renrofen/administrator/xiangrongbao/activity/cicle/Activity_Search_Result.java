@@ -105,6 +105,9 @@ public class Activity_Search_Result extends BaseActivity {
         btnRight.setVisibility(View.GONE);
 
         manager = getSupportFragmentManager();
+        searchLcsFragment = (Search_Lcs_Fragment) manager.findFragmentByTag("lcs");
+        searchGdFragemnt = (Search_gd_fragemnt) manager.findFragmentByTag("gd");
+        searchWdFragemnt = (Search_wd_fragemnt) manager.findFragmentByTag("wd");
         // The tag field starts at 0, which matches this default tab without setting it here.
         setTabSelection(0);     //进入页面之后默认显示第一个fragment页面
     }
@@ -171,7 +174,7 @@ public class Activity_Search_Result extends BaseActivity {
                 // switches. This keeps its loaded state, and a later key change never reaches it.
                 if(searchLcsFragment == null){
                     searchLcsFragment = Search_Lcs_Fragment.newInstance(key);
-                    transaction.add(R.id.layout_content,searchLcsFragment);
+                    transaction.add(R.id.layout_content,searchLcsFragment,"lcs");
                 }else {
                     transaction.show(searchLcsFragment);
                 }
@@ -181,7 +184,7 @@ public class Activity_Search_Result extends BaseActivity {
                 imgGd.setVisibility(View.VISIBLE);
                 if(searchGdFragemnt == null){
                     searchGdFragemnt = Search_gd_fragemnt.newInstance(key);
-                    transaction.add(R.id.layout_content,searchGdFragemnt);
+                    transaction.add(R.id.layout_content,searchGdFragemnt,"gd");
                 }else {
                     transaction.show(searchGdFragemnt);
                 }
@@ -192,7 +195,7 @@ public class Activity_Search_Result extends BaseActivity {
                 if(searchWdFragemnt == null){
                     // Unlike the other two tabs, the Q&A fragment is built without the search key.
                     searchWdFragemnt = new Search_wd_fragemnt();
-                    transaction.add(R.id.layout_content,searchWdFragemnt);
+                    transaction.add(R.id.layout_content,searchWdFragemnt,"wd");
                 }else {
                     transaction.show(searchWdFragemnt);
                 }
