@@ -148,6 +148,7 @@ public class Lcs_Detail_Activity extends BaseActivity {
     private Map<String, String> map;
     private String token;
     private Lcs lcs;
+    private boolean isFollowed;
     private String accountantId;
 
     /**
@@ -387,7 +388,7 @@ public class Lcs_Detail_Activity extends BaseActivity {
                 }
                 // addType 1 removes the follow and 0 adds it, so a followed profile sends a
                 // removal.
-                if (lcs.isFollow()) {
+                if (isFollowed) {
                     //取消关注
                     addAndDELFollow(1, accountantId);
                 } else {
@@ -418,6 +419,7 @@ public class Lcs_Detail_Activity extends BaseActivity {
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
                             if (200 == code) {
+                                isFollowed = addType == 0;
                                 if (addType == 0){
                                     // Same icon loadData shows for a followed profile.
                                     imgFollow.setImageResource(R.drawable.icon_qxgz);
@@ -557,6 +559,7 @@ public class Lcs_Detail_Activity extends BaseActivity {
                                 // goodReply is a fraction, for example 0.5 shows as "50.0%".
                                 tvHp.setText(Double.valueOf(lcs.getGoodReply()) * 100 + "%");
                                 //判断是否是关注
+                                isFollowed = lcs.isFollow();
                                 if (lcs.isFollow()) {
                                     imgFollow.setImageResource(R.drawable.icon_qxgz);
                                 } else {
