@@ -542,11 +542,14 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
      */
     protected void Lcs_Gd(){
 
+        setColor();
         map.put("topicType", "1");
         // The first request is made before SHUOSHUOORWENZHANG is reset. The field only affects
         // clicks, so this order does not matter for the request.
         Lcs_Gd_Data();
         SHUOSHUOORWENZHANG=0;
+        shuoshuo.setTextColor(getResources().getColor(R.color.red_da564a));
+        shuo_line.setBackgroundColor(getResources().getColor(R.color.red_da564a));
 
         if (Integer.parseInt(str_shuoAmount) == 0)
         {
