@@ -159,6 +159,7 @@ public class VideoDetailActivity extends BaseActivity {
         // Resume restarts paging from page 1 with an empty list, so returning to the screen never
         // duplicates comments.
         i = 1;
+        layoutPtrclass.setLoadMoreEnable(true);
         datas.clear();
         map.put("secret", token);
 
@@ -231,6 +232,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // Paging resets and getComment(true) clears the old topic's comments once the
                 // first page of the new topic arrives.
                 i = 1;
+                layoutPtrclass.setLoadMoreEnable(true);
                 getComment(true);
                 getRcomment();
             }
@@ -377,10 +379,11 @@ public class VideoDetailActivity extends BaseActivity {
             public void onSuccess(String result) {
                 try {
                     Gson gson = new Gson();
-                    recommentVideoBean = gson.fromJson(result, RecommentVideoBean.class);
+                    RecommentVideoBean bean = gson.fromJson(result, RecommentVideoBean.class);
 
                     // Adapter row 1 shows recommended videos; it is refreshed only on code 200.
-                    if (200 == recommentVideoBean.getCode()) {
+                    if (200 == bean.getCode()) {
+                        recommentVideoBean = bean;
                         videoDetailAdapter.setRecommentVideoBean(recommentVideoBean);
                         videoDetailAdapter.notifyItemChanged(1);
                     } else {
@@ -417,6 +420,9 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", result);
+                if (layoutPtrclass == null) {
+                    return;
+                }
 
                 try {
                     Gson gson = new Gson();
@@ -428,10 +434,10 @@ public class VideoDetailActivity extends BaseActivity {
                     if (200 == videoReplyList.getCode()) {
 
 
+                        if (flag) {
+                            datas.clear();
+                        }
                         if (size > 0) {
-                            if (flag) {
-                                datas.clear();
-                            }
                             datas.addAll(videoReplyList.getReplyList());
 
                             // A full page of 8 means more may follow; a shorter page tells the
@@ -473,7 +479,13 @@ public class VideoDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (layoutPtrclass == null) {
+                    return;
+                }
+                if (i > 1) {
+                    i--;
+                }
+                layoutPtrclass.loadMoreComplete(true);
             }
         });
     }
@@ -618,11 +630,11 @@ public class VideoDetailActivity extends BaseActivity {
                 return true;
             }
             sendMessageDataChange();
+            // Runs only for Back, so leaving the page stops playback and clears saved
+            // progress.
+            JCVideoPlayer.releaseAllVideos();
+            JCUtils.clearAallSaveProgress(VideoDetailActivity.this);
         }
-        // Runs for every key, not only Back, so any key press reaching here stops playback and
-        // clears saved progress.
-        JCVideoPlayer.releaseAllVideos();
-        JCUtils.clearAallSaveProgress(VideoDetailActivity.this);
         return super.onKeyDown(keyCode, event);
     }
 
