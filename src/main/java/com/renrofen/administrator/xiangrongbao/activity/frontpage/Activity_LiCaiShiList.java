@@ -47,10 +47,17 @@ public class Activity_LiCaiShiList extends BaseActivity {
         super.initViews();
         ib_flip = (ImageButton) findViewById(R.id.ib_flip);
         ib_flip.setVisibility(View.GONE);
-        fragment_mapView = new Fragment_MapView();
-        fragment_mapView.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_content, fragment_mapView).commit();
+        fragment_mapView = (Fragment_MapView) getSupportFragmentManager().findFragmentByTag("map");
+        fragment_liCaiShi = (Fragment_LiCaiShi) getSupportFragmentManager().findFragmentByTag("list");
+        if (fragment_mapView == null) {
+            fragment_mapView = new Fragment_MapView();
+            fragment_mapView.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_content, fragment_mapView, "map").commit();
+        } else if (fragment_liCaiShi != null && !fragment_liCaiShi.isHidden()) {
+            showMap = false;
+            ib_flip.setImageResource(R.mipmap.icon_flip_map);
+        }
     }
 
     @Override
@@ -80,7 +87,7 @@ public class Activity_LiCaiShiList extends BaseActivity {
             if (fragment_liCaiShi == null) {
                 fragment_liCaiShi = new Fragment_LiCaiShi();
                 fragment_liCaiShi.setArguments(getIntent().getExtras());
-                ft.add(R.id.layout_content, fragment_liCaiShi);
+                ft.add(R.id.layout_content, fragment_liCaiShi, "list");
             } else {
                 ft.show(fragment_liCaiShi);
             }
