@@ -115,6 +115,7 @@ public class ConsumeActivity extends BaseActivity implements AbsListView.OnScrol
         // Clearing before reloading page 1 keeps rows from being duplicated when the screen
         // returns to the foreground.
         data.clear();
+        adpter.notifyDataSetChanged();
         currentPage = 1;
         loadData();
     }
