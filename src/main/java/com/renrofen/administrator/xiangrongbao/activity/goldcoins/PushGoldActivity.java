@@ -206,9 +206,9 @@ public class PushGoldActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
-                    // The value is unused, but getString throws when "message" is absent, which
-                    // routes the response to the catch branch.
-                    jsonObject.getString("message");
+                    // The value is toasted for unhandled codes, and getString throws when "message"
+                    // is absent, which routes the response to the catch branch.
+                    String message = jsonObject.getString("message");
                     if (200 == code) {
                         // The dialog is dismissed before parsing the user, so a parse failure
                         // below still leaves no spinner.
@@ -224,6 +224,9 @@ public class PushGoldActivity extends BaseActivity {
                     } else if (300 == code) {
                         dissDialog();
                         Toast.makeText(PushGoldActivity.this, "网络连接异常", Toast.LENGTH_SHORT).show();
+                    } else {
+                        dissDialog();
+                        Toast.makeText(PushGoldActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     dissDialog();
