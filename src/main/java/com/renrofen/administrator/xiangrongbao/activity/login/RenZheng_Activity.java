@@ -158,8 +158,8 @@ public class RenZheng_Activity extends BaseActivity implements ChooseImageFragme
     private Intent intent;
     /**
      * Holds the request parameters across the whole screen. showCity adds "province" and "city"
-     * when the user picks a region, and onClick sets "status" before each send. Entries are never
-     * removed, so an earlier pick stays until it is overwritten.
+     * when the user picks a region, and onClick sets "status" before each send. Picking a province
+     * removes any earlier city; other entries stay until they are overwritten.
      */
     private Map<String, Object> map;
     private static final int PHOTO_REQUEST_CUT = 3;
@@ -331,9 +331,8 @@ public class RenZheng_Activity extends BaseActivity implements ChooseImageFragme
                 // later check stops the submit.
                 map.put("status", "0");
                 // tempFile becomes non-null as soon as the image dialog callback runs with storage
-                // mounted, whichever option was picked. A non-null value therefore does not prove
-                // an image was captured.
-                if (tempFile == null) {
+                // mounted, whichever option was picked, so the file must also exist and hold data.
+                if (tempFile == null || !tempFile.exists() || tempFile.length() == 0) {
                     Toast.makeText(this, "tempFile为空", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -408,8 +407,12 @@ public class RenZheng_Activity extends BaseActivity implements ChooseImageFragme
      * 认证信息
      */
     private void rengzheng() {
-        // Reads hangYe_sec, zhiYe_sec and ziGeZheng_sec through getId. All three must have been
-        // chosen in their popups before this runs.
+        // Reads hangYe_sec, zhiYe_sec and ziGeZheng_sec through getId. If any of the three has not
+        // been chosen in its popup, a toast is shown and nothing is sent.
+        if (hangYe_sec == null || zhiYe_sec == null || ziGeZheng_sec == null) {
+            Toast.makeText(this, "请选择行业、职业和资格证书", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String url = GlobalData.URL + "/xiangrongpai-web/client/accountant/registAccountant.action";
         map.put("secret", String.valueOf(SPUtils.get(this, "secret", "")));
         map.put("type", "3");
@@ -670,6 +673,13 @@ public class RenZheng_Activity extends BaseActivity implements ChooseImageFragme
                     getZhiye(((HangYe) list.get(position)).getId());
                     tvHangye.setTextColor(getResources().getColor(R.color.color_323232));
                     tvHangye.setText(((HangYe) list.get(position)).getName());
+                    if (hangYe_sec != list.get(position)) {
+                        zhiYe_sec = null;
+                        ziGeZheng_sec = null;
+                        ziGeZhengs = null;
+                        tvZhiye.setText("");
+                        tvZigezhengshu.setText("");
+                    }
                     hangYe_sec = (HangYe) list.get(position);
                     popupWindow.dismiss();
                 } else if (2 == tag) {
@@ -840,6 +850,10 @@ public class RenZheng_Activity extends BaseActivity implements ChooseImageFragme
                 // Stores the region id under "province" or "city". tv_city1 later passes this
                 // value as the parent id.
                 map.put(type, lists.get(position).getId());
+                if ("province".equals(type)) {
+                    map.remove("city");
+                    tvCity1.setText("");
+                }
                 popupWindow.dismiss();
             }
         });
