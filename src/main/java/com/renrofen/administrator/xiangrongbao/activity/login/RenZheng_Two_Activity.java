@@ -132,6 +132,7 @@ public class RenZheng_Two_Activity extends BaseActivity implements ChooseImageFr
      */
     private File tempFile;
     private String fileName;
+    private boolean photoCropped;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -255,9 +256,9 @@ public class RenZheng_Two_Activity extends BaseActivity implements ChooseImageFr
         // is sent without a file.
         if (ziGeZheng_sec != null) {
             map.put("certificate_id", String.valueOf(ziGeZheng_sec.getId()));
-            // tempFile is set as soon as the chooser dialog callback runs, even when no photo is
-            // taken or cropped afterwards.
-            if (tempFile != null) {
+            // tempFile is set as soon as the chooser dialog callback runs, so the photo is
+            // attached only once a crop has finished.
+            if (tempFile != null && photoCropped) {
                 map.put("upload", tempFile);
                 map.put("uploadFileName", fileName);
             }
@@ -480,6 +481,7 @@ public class RenZheng_Two_Activity extends BaseActivity implements ChooseImageFr
                 case PHOTO_REQUEST_CUT:
                     // The cropped image is read back from tempFile, not from the returned bitmap.
                     // A null Intent skips the preview.
+                    photoCropped = true;
                     if (data != null) {
                         try {
                             Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(tempFile)));
