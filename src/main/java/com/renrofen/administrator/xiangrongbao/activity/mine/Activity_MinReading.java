@@ -69,6 +69,7 @@ public class Activity_MinReading extends BaseActivity {
      */
     private int pageCount;
     private String token;
+    private int requestGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,8 +84,8 @@ public class Activity_MinReading extends BaseActivity {
         btnRight.setVisibility(View.GONE);
         datas = new ArrayList<>();
         map = new HashMap<>();
-        // This is read once on create. Logging in later while the screen stays alive does not
-        // refresh it, so item clicks keep going to the login screen.
+        // This is read on create and read again on resume, so a login made while the screen
+        // stays alive is picked up when the user returns.
         token = (String) SPUtils.get(Activity_MinReading.this, "secret", "");
         initViews();
     }
@@ -179,6 +180,7 @@ public class Activity_MinReading extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        token = (String) SPUtils.get(Activity_MinReading.this, "secret", "");
     }
 
     @Override
@@ -199,6 +201,7 @@ public class Activity_MinReading extends BaseActivity {
                 currPage = 1;
                 Log.e("type", type);
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.btn_gd:
@@ -206,6 +209,7 @@ public class Activity_MinReading extends BaseActivity {
                 type = String.valueOf(0);
                 currPage = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.btn_wd:
@@ -213,6 +217,7 @@ public class Activity_MinReading extends BaseActivity {
                 type = String.valueOf(2);
                 currPage = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 break;
             case R.id.tv_right:
@@ -271,10 +276,17 @@ public class Activity_MinReading extends BaseActivity {
         // The page size is fixed at 10, which is what the server's pageCount is measured against.
         map.put("pageSize", String.valueOf(10));
         map.put("secret", token);
+        if (currPage == 1) {
+            requestGen++;
+        }
+        final int gen = requestGen;
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
