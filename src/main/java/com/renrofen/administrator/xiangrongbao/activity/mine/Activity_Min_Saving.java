@@ -199,12 +199,18 @@ public class Activity_Min_Saving extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (i > 1) {
+                        i -= 1;
+                    }
                     Toast.makeText(Activity_Min_Saving.this, "请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (i > 1) {
+                    i -= 1;
+                }
                 // The exception message may be null, and then the toast shows the text "null".
                 Toast.makeText(Activity_Min_Saving.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
