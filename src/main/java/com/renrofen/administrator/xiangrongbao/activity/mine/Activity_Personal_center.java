@@ -854,6 +854,7 @@ public class Activity_Personal_center extends BaseActivity {
                         zhiYes = new ArrayList<ZhiYe>();
                         //领域总页数
                         filedPageCount = jsonObject.getInt("filedPageCount");
+                        page = 1;
                         JSONArray jobJa = jsonObject.getJSONArray("jobList");
                         for (int i1 = 0; i1 < jobJa.length(); i1++) {
                             JSONObject jb_zhiye = jobJa.getJSONObject(i1);
