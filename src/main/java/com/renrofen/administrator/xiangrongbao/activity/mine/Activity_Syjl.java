@@ -90,6 +90,10 @@ public class Activity_Syjl extends BaseActivity implements AbsListView.OnScrollL
      * zero until the first response arrives.
      */
     private int pageCount;
+    /**
+     * Raised each time the list is cleared for a tab, so replies to earlier requests are dropped.
+     */
+    private int tabGeneration;
     private String token;
     /**
      * Kept across requests, so buytype from the current tab stays in place while loadData
@@ -176,8 +180,9 @@ public class Activity_Syjl extends BaseActivity implements AbsListView.OnScrollL
                 tvLcs.setTextColor(getResources().getColor(R.color.color_da564a));
                 imgLcs.setVisibility(View.VISIBLE);
                 // Clearing before the request keeps rows from the old tab out of the new one; a
-                // late reply from the old tab can still append.
+                // late reply from the old tab is dropped by the generation check.
                 data.clear();
+                tabGeneration++;
                 currentPage=1;
                 map.put("buytype", String.valueOf(4));
                 loadData();
@@ -186,6 +191,7 @@ public class Activity_Syjl extends BaseActivity implements AbsListView.OnScrollL
                 tvGd.setTextColor(getResources().getColor(R.color.color_da564a));
                 imgGd.setVisibility(View.VISIBLE);
                 data.clear();
+                tabGeneration++;
                 currentPage=1;
                 map.put("buytype", String.valueOf(5));
                 loadData();
@@ -194,6 +200,7 @@ public class Activity_Syjl extends BaseActivity implements AbsListView.OnScrollL
                 tvWd.setTextColor(getResources().getColor(R.color.color_da564a));
                 imgWd.setVisibility(View.VISIBLE);
                 data.clear();
+                tabGeneration++;
                 currentPage=1;
                 map.put("buytype", String.valueOf(6));
                 loadData();
@@ -234,10 +241,14 @@ public class Activity_Syjl extends BaseActivity implements AbsListView.OnScrollL
         map.put("transactionType", String.valueOf(3));
         map.put("currPage", String.valueOf(currentPage));
         map.put("pageSize",String.valueOf(pageSize));
+        final int generation = tabGeneration;
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", result);
+                if (generation != tabGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
