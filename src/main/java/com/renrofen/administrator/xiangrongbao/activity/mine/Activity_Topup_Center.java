@@ -163,7 +163,7 @@ public class Activity_Topup_Center extends BaseActivity {
                 if (!TextUtils.isEmpty(s.toString())) {
                     selectflase();
                     // Typed text is taken as-is. It is only parsed at top_up, where non-numeric
-                    // input such as "." makes Double.valueOf throw.
+                    // input such as "." is reported as an invalid amount.
                     money = s.toString().trim();
                     tvMoney.setText(money);
                 }
@@ -249,13 +249,18 @@ public class Activity_Topup_Center extends BaseActivity {
                 break;
             case R.id.
                     top_up:
-                red_agree.setChecked(true);
                 if (red_agree.isChecked()) {
 
                     // Rejects an empty amount, exactly zero, or more than 100000. For example,
                     // "100000" passes and "100000.01" fails. Text that does not parse as a number
-                    // throws here instead of showing the toast.
-                    if(TextUtils.isEmpty(money)||Double.valueOf(money)==0||Double.valueOf(money)>100000){
+                    // is rejected the same way.
+                    boolean invalid;
+                    try {
+                        invalid = TextUtils.isEmpty(money)||Double.valueOf(money)==0||Double.valueOf(money)>100000;
+                    } catch (NumberFormatException e) {
+                        invalid = true;
+                    }
+                    if(invalid){
                         Toast.makeText(Activity_Topup_Center.this,"请输入有效金额",Toast.LENGTH_SHORT).show();
                     }else {
                         goToPay();
