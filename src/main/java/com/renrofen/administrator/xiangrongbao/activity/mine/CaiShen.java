@@ -138,10 +138,9 @@ public class CaiShen extends BaseActivity implements AbsListView.OnScrollListene
         // the footer is visible. Loading only starts once scrolling stops.
         if (lastItem == adapter_lcs.getCount() && scrollState == SCROLL_STATE_IDLE) {
             rv_with_footer_loading_load.setText("加载中");
-            // i is incremented even when no request follows, so after the last page it keeps
-            // climbing on each scroll to the end.
-            i++;
-            if (i <= pageCount) {
+            // i is incremented only when a request for the next page follows.
+            if (i < pageCount) {
+                i++;
                 loadData();
             }else{
                 rv_with_footer_loading_load.setText("没有更多数据");
@@ -178,6 +177,9 @@ public class CaiShen extends BaseActivity implements AbsListView.OnScrollListene
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (i > 1) {
+                    i--;
+                }
                 Toast.makeText(CaiShen.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
