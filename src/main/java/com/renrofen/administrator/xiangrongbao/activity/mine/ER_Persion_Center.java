@@ -290,6 +290,11 @@ public class ER_Persion_Center extends BaseActivity {
             } else if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     case PHOTO_REQUEST_TAKEPHOTO://当选择拍照时调用
+                        if (tempFile == null) {
+                            file = new File("/sdcard/xiangrongpai/");
+                            fileName = "user_photo.jpg";
+                            tempFile = new File(file, fileName);
+                        }
                         startPhotoZoom(Uri.fromFile(tempFile));
                         break;
                     case PHOTO_REQUEST_GALLERY://当选择从本地获取图片时
