@@ -154,8 +154,8 @@ public class ER_RZJLR extends BaseActivity {
         // user is only loaded in initViews via jibenxinxi, which onCreate runs before the first
         // onResume, so a missing "user" object in SPUtils fails here first.
         if (user.getProfessionId() != 0) {
-            // Each call appends the server's field list to tags without clearing it, so every
-            // resume with a profession set adds the same fields again.
+            // Each call replaces the contents of tags with the server's field list, so every
+            // resume with a profession set reloads the same fields.
             getZhiye(user.getProfessionId());
         }
     }
@@ -164,7 +164,7 @@ public class ER_RZJLR extends BaseActivity {
     protected void initViews() {
         super.initViews();
         btnRight.setVisibility(View.GONE);
-        tags = GlobalData.lingyus;
+        tags = new ArrayList<>(GlobalData.lingyus);
 
         selectTag = new ArrayList<>();
 
@@ -584,9 +584,10 @@ public class ER_RZJLR extends BaseActivity {
                     Log.e("tag", result);
                     if (200 == code) {
 
-                        // Fields are appended to the shared tags list, the same one bound to
-                        // idFlowlayout, and the layout is then told to redraw.
+                        // Fields replace the contents of the shared tags list, the same one bound
+                        // to idFlowlayout, and the layout is then told to redraw.
                         JSONArray fileja = jsonObject.getJSONArray("filedList");
+                        tags.clear();
                         for (int j = 0; j < fileja.length(); j++) {
                             JSONObject jb_ly = fileja.getJSONObject(j);
                             LingYu lingYu = new LingYu();
