@@ -275,6 +275,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 btn_waiting_list(1, ER_detail_weituo.class);
                 setClickable_true();
                 btn_waiting_list.setClickable(false);
+                filedId = "null";
                 datas.clear();
                 leixing.setText("类型");
                 tag = 1;
@@ -292,6 +293,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 btn_waiting_list(2, ER_detail_weituo.class);
                 setClickable_true();
                 btn_on.setClickable(false);
+                filedId = "null";
                 datas.clear();
                 leixing.setText("类型");
                 tag = 1;
@@ -303,6 +305,7 @@ public class ER_activity_eiTuo extends BaseActivity {
             case R.id.btn_end:
                 setTabSelection(2);
                 i = 1;
+                filedId = "null";
                 btn_waiting_list(3, ER_detail_weituo.class);
                 setClickable_true();
                 btn_end.setClickable(false);
@@ -321,6 +324,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 btn_waiting_list(4, ER_detail_weituo.class);
                 setClickable_true();
                 btn_canceled.setClickable(false);
+                filedId = "null";
                 datas.clear();
                 leixing.setText("类型");
                 tag = 1;
@@ -346,6 +350,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 case R.id.leixing:
                     leixing.setText("类型");
                     tag = 1;
+                    i = 1;
                     datas.clear();
                     map.put("tasktype", null);
                     // When filedId is not a positive number, the filedId entry already in the map
@@ -357,6 +362,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 case R.id.wenda:
                     leixing.setText("问答");
                     tag = 2;
+                    i = 1;
                     datas.clear();
                     tasktype = 1 + "";
                     map.put("tasktype", 1 + "");
@@ -367,6 +373,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 case R.id.licai:
                     leixing.setText("理财");
                     tag = 3;
+                    i = 1;
                     datas.clear();
                     tasktype = 2 + "";
                     map.put("tasktype", 2 + "");
@@ -377,6 +384,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 case R.id.fuwu:
                     leixing.setText("代办");
                     tag = 4;
+                    i = 1;
                     datas.clear();
                     tasktype = 3 + "";
                     map.put("tasktype", 3 + "");
@@ -391,7 +399,7 @@ public class ER_activity_eiTuo extends BaseActivity {
 
     /**
      * Shows the field grid from GlobalData.lingyus. Picking an entry sets filedId, clears the list
-     * and reloads. i is not reset here, so the reload requests whatever page is current.
+     * and reloads. i is reset to 1 here, so the reload requests the first page.
      */
     private void showLingyu(View parent) {
         View view = getLayoutInflater().inflate(R.layout.popuwindow_lingyu, null);
@@ -411,6 +419,7 @@ public class ER_activity_eiTuo extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 tv_lingyu.setText(GlobalData.lingyus.get(position).getName());
                 filedId = String.valueOf(GlobalData.lingyus.get(position).getId());
+                i = 1;
                 datas.clear();
                 map.put("filedId", filedId);
                 loadData();
