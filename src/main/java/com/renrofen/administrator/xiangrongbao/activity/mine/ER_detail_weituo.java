@@ -324,9 +324,10 @@ public class ER_detail_weituo extends BaseActivity {
             public void run() {
 
                 // This thread gets its own Looper so the callback machinery can use a message
-                // queue here. Looper.loop then blocks, keeping the thread alive with no quit call
-                // shown.
+                // queue here. Looper.loop then blocks, keeping the thread alive until the request
+                // finishes and the looper is quit.
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
 
                 String url = GlobalData.URL + "/xiangrongpai-web/client/personal/getEntrustAccountant.action";
                 map.put("secret", torken);
@@ -357,6 +358,12 @@ public class ER_detail_weituo extends BaseActivity {
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         super.onError(ex, isOnCallback);
+                    }
+
+                    @Override
+                    public void onFinished() {
+                        super.onFinished();
+                        looper.quit();
                     }
                 });
                 Looper.loop();
@@ -390,12 +397,16 @@ public class ER_detail_weituo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ER_detail_weituo.this, "请稍后再试", Toast.LENGTH_SHORT).show();
+                    tv_right.setClickable(true);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                Toast.makeText(ER_detail_weituo.this, "请稍后再试", Toast.LENGTH_SHORT).show();
+                tv_right.setClickable(true);
             }
         });
     }
