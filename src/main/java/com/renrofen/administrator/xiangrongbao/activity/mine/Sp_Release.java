@@ -169,11 +169,13 @@ public class Sp_Release extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    i--;
                     Toast.makeText(Sp_Release.this, "请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                i--;
                 Toast.makeText(Sp_Release.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
