@@ -60,6 +60,7 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
      */
     private int pageCount;
     private String token;
+    private boolean loading;// 是否正在加载
     @Bind(R.id.btn_right)
     RelativeLayout btnRight;
     MyAdapter mAdapter;
@@ -112,9 +113,11 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
         // Page and size are sent as decimal strings, such as "2" and "10".
         map.put("currPage", ""+i);
         map.put("pageSize", ""+pageSize);
+        loading = true;
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                loading = false;
                 Log.e("TAG", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -130,16 +133,20 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
                         mAdapter.notifyDataSetChanged();
 
                     } else {
+                        i--;
                         Toast.makeText(Subscription.this, message, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    i--;
                     Toast.makeText(Subscription.this, "请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                loading = false;
+                i--;
                 Toast.makeText(Subscription.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -225,10 +232,10 @@ public class Subscription extends BaseActivity implements AbsListView.OnScrollLi
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // With 10 rows and the footer at index 10, lastItem equals getCount() only when the footer
         // is visible and scrolling has stopped.
-        if (lastItem == mAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//滑动到底
+        if (!loading && lastItem == mAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {//滑动到底
             rv_with_footer_loading_load.setText("加载中");
-            // Raised on every idle stop at the footer, even after the last page, so i keeps
-            // climbing past pageCount.
+            // Raised on every idle stop at the footer while no page is loading, even after the last
+            // page, so i keeps climbing past pageCount.
             i++;
             if (i <= pageCount) {
                 loadData();
