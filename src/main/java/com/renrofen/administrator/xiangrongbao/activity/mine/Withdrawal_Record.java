@@ -120,9 +120,11 @@ public class Withdrawal_Record extends BaseActivity implements AbsListView.OnScr
                         mAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(Withdrawal_Record.this, message, Toast.LENGTH_SHORT).show();
+                        if (i > 1) i--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (i > 1) i--;
                     Toast.makeText(Withdrawal_Record.this, "请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -130,6 +132,7 @@ public class Withdrawal_Record extends BaseActivity implements AbsListView.OnScr
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Toast.makeText(Withdrawal_Record.this, ex.getMessage(), Toast.LENGTH_SHORT).show();
+                if (i > 1) i--;
             }
         });
     }
