@@ -164,6 +164,9 @@ public class Details2Adapter extends RecyclerView.Adapter<Details2Adapter.MyView
                     super.onLoadingFailed(imageUri, view, failReason);
                 }
             });
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.head_picture);
+            holder.head_picture.setImageResource(R.mipmap.icon_570);
         }
 
         holder.button.setOnClickListener(new View.OnClickListener() {
