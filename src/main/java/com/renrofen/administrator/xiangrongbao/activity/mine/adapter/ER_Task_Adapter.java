@@ -107,8 +107,10 @@ public class ER_Task_Adapter extends RecyclerView.Adapter {
 
         signHolder.time.setText(createdate);
 
-        // Only wait and ratingbar are switched here. With status "3" or "4" they are set, but for
-        // any other status a recycled row shows whatever the last bound row left.
+        // Only wait and ratingbar are switched here. Both are first set back as the layout has
+        // them, and status "3" or "4" then shows the matching one.
+        signHolder.wait.setVisibility(View.VISIBLE);
+        signHolder.ratingbar.setVisibility(View.GONE);
         if (taskstatus.equals("3")) {//待评价
             signHolder.wait.setVisibility(View.VISIBLE);
             signHolder.ratingbar.setVisibility(View.GONE);
