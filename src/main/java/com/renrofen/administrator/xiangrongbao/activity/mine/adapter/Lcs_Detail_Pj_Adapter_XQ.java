@@ -93,11 +93,12 @@ public class Lcs_Detail_Pj_Adapter_XQ extends RecyclerView.Adapter {
             good_holder.lcs_bs.setVisibility(View.GONE);
         }
 
-        // The content is hidden when empty but never set back to VISIBLE, so a recycled holder
-        // that once had empty content stays hidden.
+        // The content is hidden when empty and set back to VISIBLE otherwise, since holders are
+        // recycled.
         if (evaluate_taskAssess.getTaskAssess().getAssesscontent().equals("")){
             good_holder.assesscontent.setVisibility(View.GONE);
         }else {
+            good_holder.assesscontent.setVisibility(View.VISIBLE);
             good_holder.assesscontent.setText(""+evaluate_taskAssess.getTaskAssess().getAssesscontent());
         }
 
