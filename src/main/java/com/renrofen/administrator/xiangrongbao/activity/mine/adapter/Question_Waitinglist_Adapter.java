@@ -156,7 +156,8 @@ public class Question_Waitinglist_Adapter extends RecyclerView.Adapter {
             }
 
             //判断是否应该给赏金
-           String s =  str_money.substring(0, str_money.indexOf("."));
+           int dot = str_money.indexOf(".");
+           String s =  dot >= 0 ? str_money.substring(0, dot) : str_money;
             if (s.equals("0")){ //不给赏金
                 type_wz_viewHolder.question.setVisibility(View.VISIBLE);
                 type_wz_viewHolder.question.setOnClickListener(new View.OnClickListener() {
