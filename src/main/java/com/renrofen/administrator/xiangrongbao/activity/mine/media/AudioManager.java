@@ -47,6 +47,12 @@ public class AudioManager
             {
                 Log.e("AudioManager", "what = " + what + " ; extra = " + extra);
                 // 一些错误处理工作
+                if(isRecording)
+                {
+                    schedule.shutdown();
+                    isRecording = false;
+                    times = 0;
+                }
                 recorder.reset();
                 // On a recorder error the reset happens before the files are deleted, and every
                 // recorded segment name is dropped.
@@ -74,8 +80,7 @@ public class AudioManager
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             // 文件名
             String fileName = System.currentTimeMillis() + ".amr";
-            // The name is added before prepare, so a failed prepare still leaves the name in the
-            // list.
+            // The name is added before prepare and removed again if prepare fails.
             fileNames.add(fileName);
             // 文件输出地址
             recorder.setOutputFile(fileUtils.getFileDirector() + File.separator + fileName);
@@ -92,6 +97,8 @@ public class AudioManager
             } catch (IOException e)
             {
                 e.printStackTrace();
+                recorder.reset();
+                fileNames.remove(fileName);
             }
         }
     }
@@ -127,8 +134,7 @@ public class AudioManager
             times = 0;
         }else
             Log.e("AudioManager", "已经停止录音了,不需要重复停止！");
-        // Runs even when not recording, so an extra stop merges and deletes the current list
-        // again.
+        // Runs even when not recording, so segments left after a pause are still merged.
         mergeFiles();
     }
 
@@ -137,6 +143,11 @@ public class AudioManager
      * */
     private void mergeFiles()
     {
+        if(fileNames.isEmpty())
+            return;
+        final List<String> names = new ArrayList<>(fileNames);
+        fileNames.clear();
+        final FileUtils utils = fileUtils;
         new Thread(new Runnable()
         {
             @Override
@@ -144,13 +155,14 @@ public class AudioManager
             {
                 try
                 {
-                    fileUtils.mergeAudioFiles(fileNames);
+                    utils.mergeAudioFiles(names);
                 } catch (IOException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
-                // Deletion runs even when merging throws, so a failed merge loses the segments.
-                fileUtils.deleteFiles(fileNames);
+                // Deletion runs only after a successful merge, so a failed merge keeps the segments.
+                utils.deleteFiles(names);
             }
         }).start();
     }
@@ -160,13 +172,15 @@ public class AudioManager
      * */
     private void deleteFiles()
     {
+        final List<String> names = new ArrayList<>(fileNames);
+        fileNames.clear();
+        final FileUtils utils = fileUtils;
         new Thread(new Runnable()
         {
             @Override
             public void run()
             {
-                fileUtils.deleteFiles(fileNames);
-                fileNames.clear();
+                utils.deleteFiles(names);
             }
         }).start();
     }
@@ -176,6 +190,8 @@ public class AudioManager
      * */
     public void release()
     {
+        if(schedule != null && !schedule.isShutdown())
+            schedule.shutdown();
         recorder.release();
         fileUtils = null;
         fileNames = null;
