@@ -136,6 +136,8 @@ public class Answer_Question extends BaseActivity implements ChooseImageFragment
                 // layout only becomes visible in that same branch, so a long press can only reach
                 // here after soundFile has been assigned.
                 soundFile.delete();
+                soundFile = null;
+                map.remove("recordUpload");
                 return false;
             }
         });
@@ -146,6 +148,8 @@ public class Answer_Question extends BaseActivity implements ChooseImageFragment
                 // tempFile is the shared photo file under /sdcard/xiangrongpai. Deleting it also
                 // removes the file that "photoUpload" in map points to.
                 tempFile.delete();
+                tempFile = null;
+                map.remove("photoUpload");
                 return false;
             }
         });
@@ -199,11 +203,11 @@ public class Answer_Question extends BaseActivity implements ChooseImageFragment
                 intent.setClass(Answer_Question.this, Level_Task_Activity2.class);
                 Bundle bundel = new Bundle();
                 bundel.putString("answer", edit.getText().toString());
-                // soundFile and tempFile are dereferenced without checks. Both must have been set
-                // by a recording and a photo choice before "下一步" can return normally.
-                bundel.putString("soundfile", soundFile.toString());
-                Log.e("--------------", "onClick: "+soundFile.toString() );
-                bundel.putString("tempFile", tempFile.toString());
+                // soundFile and tempFile are set by a recording and a photo choice. Either one
+                // that is not set is passed on as null.
+                bundel.putString("soundfile", soundFile == null ? null : soundFile.toString());
+                Log.e("--------------", "onClick: "+soundFile );
+                bundel.putString("tempFile", tempFile == null ? null : tempFile.toString());
                 intent.putExtra("bundel", bundel);
                 Log.e("sss", "onClick: "+tempFile );
                 // Result code 1 is what the caller reads. The answer, sound path and photo path

@@ -1213,14 +1213,13 @@ public class Level_Task_Activity2 extends BaseActivity
         // answer screen is handled.
         switch (resultCode) {
             case 1:
-                // The answer screen returns its values in a bundle stored under the key "bundel",
-                // and both file paths must be present, since each is passed to the File
-                // constructor.
+                // The answer screen returns its values in a bundle stored under the key "bundel";
+                // a file path it leaves out (no recording or no photo) gives no file.
                 Bundle bundel = data.getBundleExtra("bundel");
                 answer = bundel.getString("answer");
-                soundFile = new File(bundel.getString("soundfile"));
+                soundFile = bundel.getString("soundfile") == null ? null : new File(bundel.getString("soundfile"));
                 Log.e("--------------", "onActivityResult: " + soundFile);
-                tempFile = new File(bundel.getString("tempFile"));
+                tempFile = bundel.getString("tempFile") == null ? null : new File(bundel.getString("tempFile"));
                 Log.e("HHH", "onActivityResult: " + answer);
                 button_for.setVisibility(View.VISIBLE);
                 button_sure.setVisibility(View.VISIBLE);
