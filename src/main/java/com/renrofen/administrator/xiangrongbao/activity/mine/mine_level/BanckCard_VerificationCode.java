@@ -118,8 +118,6 @@ public class BanckCard_VerificationCode extends BaseActivity {
                 getCheckCode(phoneNum);
                 break;
             case R.id.btn_add_card:
-                // The input area is hidden before validation, even when the code is empty.
-                list_yanzheng.setVisibility(View.GONE);
                 code = edit_checkcode.getText().toString();
                 if (TextUtils.isEmpty(code)) {
                     Toast.makeText(getApplicationContext(), "请输入验证码", Toast.LENGTH_SHORT).show();
@@ -159,6 +157,8 @@ public class BanckCard_VerificationCode extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
                     if (200 == code) {
+                        // The input area is hidden once the server accepts the code.
+                        list_yanzheng.setVisibility(View.GONE);
                         SuccessDialog dialog = SuccessDialog.newInstance("解绑成功");
                         dialog.show(getFragmentManager(), "SuccessDialog");
                         Handler handler = new Handler();
@@ -276,6 +276,8 @@ public class BanckCard_VerificationCode extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
                     if (200 == code) {
+                        // The input area is hidden once the server accepts the code.
+                        list_yanzheng.setVisibility(View.GONE);
                         SuccessDialog dialog = SuccessDialog.newInstance("发布成功");
                         dialog.show(getFragmentManager(), "SuccessDialog");
                         Handler handler = new Handler();
