@@ -72,6 +72,7 @@ public class ER_Level_Task extends BaseActivity {
 
     private boolean isFreash;
     private RelativeLayout title_bar;
+    private int requestGen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -270,6 +271,7 @@ public class ER_Level_Task extends BaseActivity {
         token = (String) SPUtils.get(this, "secret", "");
         currentPage = 1;
         datas.clear();
+        adapter.notifyDataSetChanged();
         isFreash = true;
         loadData();
         super.onResume();
@@ -355,6 +357,10 @@ public class ER_Level_Task extends BaseActivity {
         // currentPage and fetches the next page of the same tab. With pageCount 3, the pages load
         // as 1, 2, 3, and the fourth scroll shows the end footer and no request goes out.
         final String url = GlobalData.URL + "/xiangrongpai-web/client/personal/getAccTask.action";
+        if (currentPage == 1) {
+            requestGen++;
+        }
+        final int gen = requestGen;
         map.put("currPage", String.valueOf(currentPage));
         map.put("pageSize", String.valueOf(10));
         map.put("secret", token);
@@ -362,6 +368,9 @@ public class ER_Level_Task extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("result", result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
