@@ -243,10 +243,11 @@ public class FenSi extends BaseActivity implements AbsListView.OnScrollListener{
                         + data.get(position).getHeadUrl(), holder.head_pic);
             }
             holder.name.setText(data.get(position).getName());
-            // tv_job is only set when the company is present, so a recycled row can keep the
-            // previous user's job text.
+            // tv_job shows company and job only when the company is present; otherwise it is
+            // cleared.
             if (!TextUtils.isEmpty(data.get(position).getGongsi())){
               holder.tv_job.setText(data.get(position).getGongsi()+" | "+ data.get(position).getJob());}
+            else { holder.tv_job.setText(""); }
             return convertView;
         }
     }
