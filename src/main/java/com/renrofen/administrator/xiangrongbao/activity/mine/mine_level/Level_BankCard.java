@@ -124,7 +124,7 @@ public class Level_BankCard extends BaseActivity {
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                Log.e("TAG", result);
+                Log.e("TAG", "getAllBank answered, " + result.length() + " chars");
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
