@@ -271,9 +271,11 @@ public class Level_Evaluation extends BaseActivity {
                         if (isFreash == true) {
                             swipeRefreshWidget.setRefreshing(false);
                         }
-                        // The list is cleared on every success, so load-more shows only the newest
-                        // page instead of adding to the earlier ones.
-                        datas.clear();
+                        // The list is cleared only for the first page, so load-more adds to the
+                        // earlier ones.
+                        if (i == 1) {
+                            datas.clear();
+                        }
                         datas.addAll(JsonToBean.JsontoEvaluate_TaskAssess(result));
                         adapter.notifyDataSetChanged();
 
