@@ -1248,9 +1248,11 @@ public class Level_Task_Activity2 extends BaseActivity
         // A throwaway MediaPlayer is built on each call, and each call prepares the source
         // synchronously on the calling thread.
         MediaPlayer player = new MediaPlayer();
+        boolean prepared = false;
         try {
             player.setDataSource(string);
             player.prepare();
+            prepared = true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -1259,6 +1261,10 @@ public class Level_Task_Activity2 extends BaseActivity
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!prepared) {
+            player.release();
+            return "";
         }
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
