@@ -180,6 +180,9 @@ public class Accountant_Evaluate_Adapter extends RecyclerView.Adapter {
             type_good_holder.assessreply.setVisibility(View.VISIBLE);
             type_good_holder.assessreply.setText(evaluate_taskAssess.getTaskAssess().getAssessreply());
             type_good_holder.huifu.setText("已回复");
+            type_good_holder.huifu.setOnClickListener(null);
+            type_good_holder.check.setOnClickListener(null);
+            type_good_holder.ll_huifu.setVisibility(View.GONE);
         }
 
         // Click listeners are attached only if a listener was set before binding; setting one
