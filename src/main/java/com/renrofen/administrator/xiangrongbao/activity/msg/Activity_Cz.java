@@ -160,9 +160,10 @@ public class Activity_Cz extends BaseActivity implements AbsListView.OnScrollLis
     @Override
     protected void onResume() {
         super.onResume();
-        // Every return to this screen clears and reloads from currPage as it stands, which is not
-        // reset to 1.
+        // Every return to this screen clears and reloads from the first page.
         data.clear();
+        adapterDy.notifyDataSetChanged();
+        currPage = 1;
         initData();
     }
 
