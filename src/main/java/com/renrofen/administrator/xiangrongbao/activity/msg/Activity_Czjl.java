@@ -112,8 +112,10 @@ public class Activity_Czjl extends BaseActivity implements AbsListView.OnScrollL
     protected void onResume() {
         super.onResume();
         // Clears before loading so a return to this screen does not append the same rows again;
-        // currPage keeps its last value.
+        // loading starts over from the first page.
         data.clear();
+        adpter.notifyDataSetChanged();
+        currPage = 1;
         loadData();
     }
 
