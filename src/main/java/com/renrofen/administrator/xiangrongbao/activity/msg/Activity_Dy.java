@@ -163,6 +163,8 @@ public class Activity_Dy extends BaseActivity implements AbsListView.OnScrollLis
         // The list is cleared before the request so entries are not doubled when the user returns
         // from another screen.
         data.clear();
+        adapterDy.notifyDataSetChanged();
+        i = 1;
         initData();
     }
 
