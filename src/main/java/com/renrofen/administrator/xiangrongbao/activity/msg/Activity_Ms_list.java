@@ -203,6 +203,7 @@ public class Activity_Ms_list extends BaseActivity implements AbsListView.OnScro
         // Clearing data and resetting the page together avoids duplicates when returning from
         // FenSi or Withdrawal_Record.
         data.clear();
+        adapterDy.notifyDataSetChanged();
         // the list is rebuilt from the first page
         currentPage = 1;
         initData();
