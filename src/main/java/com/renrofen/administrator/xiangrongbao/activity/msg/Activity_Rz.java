@@ -142,6 +142,7 @@ public class Activity_Rz extends BaseActivity {
         // The list is cleared before the request goes out, so it shows empty until the reply
         // arrives.
         data.clear();
+        adapterDy.notifyDataSetChanged();
         initData();
     }
 
