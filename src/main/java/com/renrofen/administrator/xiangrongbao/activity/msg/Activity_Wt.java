@@ -166,9 +166,11 @@ public class Activity_Wt extends BaseActivity implements AbsListView.OnScrollLis
     }
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this screen re-requests currentPage and appends it
-        // to the rows already shown.
-        initData();
+        // Requests only while no rows are shown, so returning to this screen keeps the rows
+        // already loaded instead of appending currentPage again.
+        if (data.isEmpty()) {
+            initData();
+        }
     }
     @Override
     protected void onDestroy() {
