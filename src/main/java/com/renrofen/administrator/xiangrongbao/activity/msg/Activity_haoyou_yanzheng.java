@@ -99,9 +99,11 @@ public class Activity_haoyou_yanzheng extends BaseActivity implements AbsListVie
     @Override
     protected void onResume() {
         super.onResume();
-        // Clearing here keeps a resume from showing duplicate rows. currentPage is not reset, so
-        // after paging only the current page is reloaded.
+        // Clearing here keeps a resume from showing duplicate rows. currentPage is reset, so
+        // paging starts again from the first page.
         datas.clear();
+        adapter_hyyz.notifyDataSetChanged();
+        currentPage = 1;
         loadData();
     }
 
