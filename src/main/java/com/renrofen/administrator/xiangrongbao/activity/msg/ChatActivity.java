@@ -49,6 +49,11 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 	@Override
 	protected void initViews() {
 		super.initViews();
+		if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof EaseChatFragment) {
+			chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+			chatFragment.setChatFragmentListener(this);
+			return;
+		}
 		chatFragment = new EaseChatFragment();
 		chatFragment.setChatFragmentListener(this);//设置监听
 
@@ -67,8 +72,8 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 		}
 
 		chatFragment.setArguments(args);
-		// The fragment is added on every onCreate, so recreating the activity adds a new fragment
-		// each time.
+		// The fragment is added only when none was restored, so recreating the activity reuses
+		// the existing one.
 		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
 	}
 
