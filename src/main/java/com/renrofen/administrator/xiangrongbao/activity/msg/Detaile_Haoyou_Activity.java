@@ -62,6 +62,7 @@ public class Detaile_Haoyou_Activity extends BaseActivity {
     DragTopLayout dragLayout;
     private Map<String, String> map;
     private String token;
+    private int nextAddType = 1;
 
     FragmentPagerAdapter ftAdapter;
 
@@ -259,9 +260,9 @@ public class Detaile_Haoyou_Activity extends BaseActivity {
             case R.id.img_addfriend:
                 // Ignored until the profile has loaded and user is set.
                 if (user != null) {
-                    // addType 1 is sent from here; on success the icon switches to icon_tjhy,
-                    // while type 0 switches to icon_schy.
-                    addAndDelFriend(1, user.getId());
+                    // addType starts at 1 and alternates after each success; type 1 switches the
+                    // icon to icon_tjhy, while type 0 switches to icon_schy.
+                    addAndDelFriend(nextAddType, user.getId());
                 }
                 break;
         }
@@ -395,6 +396,7 @@ public class Detaile_Haoyou_Activity extends BaseActivity {
                         } else {
                             imgAddfriend.setImageResource(R.drawable.icon_tjhy);
                         }
+                        nextAddType = addType == 0 ? 1 : 0;
                         Toast.makeText(Detaile_Haoyou_Activity.this, message, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(Detaile_Haoyou_Activity.this, message, Toast.LENGTH_SHORT).show();
