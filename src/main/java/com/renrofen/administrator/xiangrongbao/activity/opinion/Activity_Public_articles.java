@@ -127,7 +127,9 @@ public class Activity_Public_articles extends BaseActivity {
                 // The field list comes from the stored user, while an item click reads names and
                 // ids from GlobalData.lingyus by position, so both lists must share the same
                 // order.
-                showPopupWindow(tvLingyu, user.getFileds());
+                if (user != null) {
+                    showPopupWindow(tvLingyu, user.getFileds());
+                }
                 break;
             case R.id.btn_back:
                 this.finish();
@@ -142,9 +144,15 @@ public class Activity_Public_articles extends BaseActivity {
                     Toast.makeText(Activity_Public_articles.this, "文章内容为空", Toast.LENGTH_SHORT).show();
                 } else {
                     // An empty field or any value parsing to zero, such as "0" or "0.00", makes
-                    // the article free. Text that is not a number throws NumberFormatException
-                    // here.
-                    if (TextUtils.isEmpty(money) || Double.valueOf(money) == 0) {
+                    // the article free. Text that is not a number is rejected with a message.
+                    double price;
+                    try {
+                        price = TextUtils.isEmpty(money) ? 0 : Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Activity_Public_articles.this, "价格格式错误", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    if (price == 0) {
                         map.put("isFree", String.valueOf(0));
                     } else {
                         map.put("isFree", String.valueOf(1));
