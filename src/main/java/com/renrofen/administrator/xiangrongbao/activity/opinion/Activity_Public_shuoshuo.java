@@ -72,8 +72,8 @@ public class Activity_Public_shuoshuo extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_shuoshuo);
         ButterKnife.bind(this);
-        // The token is read once in onCreate. A login made after this screen opens is not seen
-        // until the screen is created again.
+        // The token is read here and again in onResume, so a login made after this screen opens
+        // is seen when the user returns.
         token = (String) SPUtils.get(Activity_Public_shuoshuo.this, "secret", "");
         map = new HashMap<>();
         initViews();
@@ -122,7 +122,7 @@ public class Activity_Public_shuoshuo extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        token = (String) SPUtils.get(Activity_Public_shuoshuo.this, "secret", "");
     }
 
     @Override
