@@ -193,11 +193,16 @@ public class Activity_PayShangJin extends BaseActivity {
                 finish();
                 break;
             // Nothing happens on empty input or an amount equal to zero. Text that is not a
-            // number, such as ".", makes Double.valueOf throw.
+            // number, such as ".", is ignored as well.
             case R.id.next:
                 String addMoney = editMoney.getText().toString();//追加的赏金
                 if(!TextUtils.isEmpty(addMoney)){
-                    double toPayMoney = Double.valueOf(addMoney);
+                    double toPayMoney;
+                    try {
+                        toPayMoney = Double.valueOf(addMoney);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     if(!(toPayMoney==0)){
                         // Reuses the launching intent, so taskcode, taskid, tasktype and the other
                         // extras pass through, and "money" is overwritten with the entered amount.
