@@ -465,13 +465,19 @@ public class Activity_Weituo extends BaseActivity
                 break;
 
             case R.id.commit:
-                // The reward is added only when it is non-empty and not zero. If a reward was
-                // entered earlier and later cleared, the old "moneyreward" stays in the map, but
-                // money keeps its old value too. Text that is not a number throws
-                // NumberFormatException here.
-                if (!TextUtils.isEmpty(editMoney.getText().toString()) && Double.valueOf(editMoney.getText().toString().trim()) != 0){
-                    money = editMoney.getText().toString();
-                    map.put("moneyreward", String.valueOf(money));
+                // The reward is added only when it is non-empty and not zero. Any reward from an
+                // earlier attempt is cleared first. Text that is not a number is reported and
+                // nothing is submitted.
+                money = null;
+                map.remove("moneyreward");
+                try {
+                    if (!TextUtils.isEmpty(editMoney.getText().toString()) && Double.valueOf(editMoney.getText().toString().trim()) != 0){
+                        money = editMoney.getText().toString();
+                        map.put("moneyreward", String.valueOf(money));
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(this, "请输入正确的悬赏金额", Toast.LENGTH_SHORT).show();
+                    break;
                 }
 
                 if (TextUtils.isEmpty((String)map.get("tasktype"))){
@@ -552,8 +558,7 @@ public class Activity_Weituo extends BaseActivity
      */
 
     private void addTask() {
-        // When no secret is stored, the login screen is started, but the upload below still runs
-        // without a secret.
+        // When no secret is stored, the login screen is started and nothing is uploaded.
         String url = GlobalData.URL + "/xiangrongpai-web/client/task/addTask.action";
         if (TextUtils.isEmpty((String) SPUtils.get(this,"secret",""))){
 
@@ -561,6 +566,7 @@ public class Activity_Weituo extends BaseActivity
 
             intent = new Intent(this, Login_Activity.class);
             startActivity(intent);
+            return;
 
         }else {
             map.put("secret",SPUtils.get(this,"secret",""));
