@@ -151,8 +151,8 @@ public class ER_WeiTuo extends BaseActivity {
         switch (v.getId()){
             case R.id.button:
                 // Disabling the button before anything else means a second tap cannot start
-                // another saveTask request while one is pending. Only the no-selection branch
-                // below enables it again.
+                // another saveTask request while one is pending. The no-selection branch below
+                // and a failed request enable it again.
                 button.setClickable(false);
                 if(chooseIndex==0){
                     Toast.makeText(this,"请选择领域",Toast.LENGTH_SHORT).show();
@@ -257,13 +257,16 @@ public class ER_WeiTuo extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ER_WeiTuo.this,"提交失败",Toast.LENGTH_SHORT).show();
+                    button.setClickable(true);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-
+                Toast.makeText(ER_WeiTuo.this,"提交失败",Toast.LENGTH_SHORT).show();
+                button.setClickable(true);
             }
         });
     }
