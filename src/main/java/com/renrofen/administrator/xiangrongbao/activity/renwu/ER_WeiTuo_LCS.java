@@ -101,6 +101,9 @@ public class ER_WeiTuo_LCS extends BaseActivity {
             // sent is fixed by the field name, not by the slot: 理财=1, 银行贷=2, 短融=3, 信用卡=4, 股权=5,
             // 保险=6.
             case R.id.ll_1:
+                if (lingyuText == null) {
+                    break;
+                }
                 // Resets all slots first, so the previous choice loses its selected icon before
                 // this one gets it.
                 agin();
@@ -132,6 +135,9 @@ public class ER_WeiTuo_LCS extends BaseActivity {
             // Because of the fixed order in agin, slot 2 can never hold 理财, so only the five later
             // names are checked here.
             case R.id.ll_2:
+                if (lingyuText == null) {
+                    break;
+                }
                 agin();
                 selectedIndex = 2;
                 String str2 = text2.getText().toString();
@@ -156,6 +162,9 @@ public class ER_WeiTuo_LCS extends BaseActivity {
             // Slot 3 comes after two earlier slots, so it can never hold 理财 or 银行贷 and only the
             // last four names are checked.
             case R.id.ll_3:
+                if (lingyuText == null) {
+                    break;
+                }
                 agin();
                 selectedIndex = 3;
                 String str3 = text3.getText().toString();
@@ -420,12 +429,16 @@ public class ER_WeiTuo_LCS extends BaseActivity {
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    button.setClickable(true);
+                    Toast.makeText(ER_WeiTuo_LCS.this, "请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                button.setClickable(true);
+                Toast.makeText(ER_WeiTuo_LCS.this, "请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }
