@@ -82,10 +82,13 @@ public class Adapter_lcs extends BaseAdapter {
             holder= (ViewHolder) convertView.getTag();
         }
         Lcs lcs = (Lcs) datas.get(position);
-        // Without a head URL no image is loaded, so a recycled row keeps the previous avatar.
+        // Without a head URL no image is loaded and the default avatar is shown.
         if (!TextUtils.isEmpty(lcs.getHeadUrl())){
             // headUrl is appended to the server resources path, so it must start with "/".
             ImageLoader.getInstance().displayImage( GlobalData.URL+"/xiangrongpai-web/resources"+lcs.getHeadUrl(),holder.img_lcs);
+        }else{
+            ImageLoader.getInstance().cancelDisplayTask(holder.img_lcs);
+            holder.img_lcs.setImageResource(R.mipmap.pic_touxaing);
         }
         holder.tv_name.setText(lcs.getRealName());
         holder.tv_gongsi.setText(lcs.getGongsi());
@@ -94,12 +97,11 @@ public class Adapter_lcs extends BaseAdapter {
         holder.tv_followAmount.setText(String.valueOf(lcs.getFollowAmount()));
         holder.tv_topicAmount.setText(String.valueOf(lcs.getTopicAmount()));
         holder.tv_taskAmount.setText(String.valueOf(lcs.getTaskAmount()));
-        // getGoodReply is parsed as a fraction: "0.95" gives progress 95. The cast to int drops
-        // the decimals. A string that does not parse throws NumberFormatException.
-        holder.pb_hb.setProgress((int) (Double.valueOf(lcs.getGoodReply())*100));
-        // Shows the raw product, so "0.95" shows as "95.0%", and binary rounding can add extra
-        // digits.
-        holder.tv_hp.setText(Double.valueOf(lcs.getGoodReply())*100+"%");
+        // getGoodReply is parsed as a fraction: "0.95" gives progress 95, rounded to the nearest
+        // whole percent. A string that does not parse throws NumberFormatException.
+        holder.pb_hb.setProgress((int) Math.round(Double.valueOf(lcs.getGoodReply())*100));
+        // Shows the rounded percentage, so "0.95" shows as "95%".
+        holder.tv_hp.setText(Math.round(Double.valueOf(lcs.getGoodReply())*100)+"%");
         //此方法参照 autolayout
         AutoUtils.auto(convertView);
         return convertView;
