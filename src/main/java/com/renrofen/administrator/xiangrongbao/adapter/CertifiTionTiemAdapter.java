@@ -98,8 +98,9 @@ public class CertifiTionTiemAdapter extends BaseAdapter {
                 }
             }
         });
-        // The checked state of a recycled view is never reset to array.get(position), so the
-        // visible check can differ from the real state until the row is clicked.
+        // The checked state of a recycled view is reset to array.get(position), so the
+        // visible check matches the real state.
+        viewHolder.radioItem.setChecked((Boolean) array.get(position));
         return convertView;
     }
 
