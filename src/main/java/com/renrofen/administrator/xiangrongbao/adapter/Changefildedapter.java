@@ -3,6 +3,7 @@ package com.renrofen.administrator.xiangrongbao.adapter;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +69,7 @@ public class Changefildedapter extends BaseAdapter {
             viewholder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_lingyu, null);
             viewholder.tv_cityname = (TextView) convertView.findViewById(R.id.tv_cityname);
+            viewholder.defaultColors = viewholder.tv_cityname.getTextColors();
             convertView.setTag(viewholder);
         } else {
             viewholder = (ViewHolder) convertView.getTag();
@@ -90,10 +92,11 @@ public class Changefildedapter extends BaseAdapter {
         }
 
         viewholder.tv_cityname.setText(name);
-       // The colour is never set back for other positions, so recycled rows and an old selection
-       // can stay highlighted. getColor(int) is deprecated on M and later.
+       // Other positions get the row's original colour back. getColor(int) is deprecated on M and later.
        if(tag==position){
            viewholder.tv_cityname.setTextColor(context.getResources().getColor(R.color.color_da564a));
+       }else{
+           viewholder.tv_cityname.setTextColor(viewholder.defaultColors);
        }
 
         //此方法参照 autolayout github
@@ -103,6 +106,7 @@ public class Changefildedapter extends BaseAdapter {
 
     class ViewHolder {
         TextView tv_cityname;
+        ColorStateList defaultColors;
     }
 
 
