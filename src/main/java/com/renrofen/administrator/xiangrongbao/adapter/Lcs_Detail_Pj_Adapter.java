@@ -87,11 +87,11 @@ public class Lcs_Detail_Pj_Adapter extends RecyclerView.Adapter{
             holder_item.lcs_bs.setVisibility(View.GONE);
         }
         if(evaluate_taskAssess.getTaskAssess().getAssesscontent().toString().trim().equals("")){
-            // A hidden review text is never made visible again here, so a recycled row that once
-            // had empty content stays hidden.
+            // A hidden review text is made visible again below when a recycled row gets content.
             holder_item.assesscontent.setVisibility(View.GONE);
 
         }else{
+            holder_item.assesscontent.setVisibility(View.VISIBLE);
             holder_item.assesscontent.setText(""+evaluate_taskAssess.getTaskAssess().getAssesscontent());
         }
 
