@@ -3,6 +3,7 @@ package com.renrofen.administrator.xiangrongbao.adapter;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class PupChooseAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		TextView tv_cityname;
+		ColorStateList defaultColors;
 	}
 
 	@TargetApi(23) @Override
@@ -73,6 +75,7 @@ public class PupChooseAdapter extends BaseAdapter {
 					R.layout.item_lingyu, null);
 			holder.tv_cityname = (TextView) convertView
 					.findViewById(R.id.tv_cityname);
+			holder.defaultColors = holder.tv_cityname.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -80,10 +83,11 @@ public class PupChooseAdapter extends BaseAdapter {
 		String cityname = datalist.get(position);
 		holder.tv_cityname.setText(cityname);
 
-		// Only the matching row gets a colour set; a recycled view that was highlighted keeps that
-		// colour on the row it is reused for.
+		// The matching row gets the highlight colour; every other row gets its original colours back.
 		if (tag == position) {
 			holder.tv_cityname.setTextColor(context.getResources().getColor(R.color.color_da564a));
+		} else {
+			holder.tv_cityname.setTextColor(holder.defaultColors);
 		}
 		AutoUtils.auto(convertView);
 		return convertView;
