@@ -3,6 +3,7 @@ package com.renrofen.administrator.xiangrongbao.adapter;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public class PupCycleAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		TextView tv_cityname;
+		ColorStateList normalColors;
 	}
 
 	@TargetApi(23) @Override
@@ -84,6 +86,7 @@ public class PupCycleAdapter extends BaseAdapter {
 					R.layout.item_lingyu, null);
 			holder.tv_cityname = (TextView) convertView
 					.findViewById(R.id.tv_cityname);
+			holder.normalColors = holder.tv_cityname.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -105,10 +108,12 @@ public class PupCycleAdapter extends BaseAdapter {
 
 		holder.tv_cityname.setText(cityname);
 
-		// Only the selected row gets a colour set, so a recycled highlighted view keeps that
-		// colour when reused for another row.
+		// The selected row gets the highlight colour; other rows get back the colours the view
+		// was inflated with, so a recycled view does not keep the highlight.
 		if (tag == position) {
 			holder.tv_cityname.setTextColor(context.getResources().getColor(R.color.color_da564a));
+		} else {
+			holder.tv_cityname.setTextColor(holder.normalColors);
 		}
 		AutoUtils.auto(convertView);
 		return convertView;
