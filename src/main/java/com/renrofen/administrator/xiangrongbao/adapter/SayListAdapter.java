@@ -96,10 +96,13 @@ public class SayListAdapter extends RecyclerView.Adapter {
         String content = circleItem.getContent();
         String createTime = circleItem.getCreateTime();
         viewHolder.tv_time.setText(createTime);
-        // When there is no avatar URL, nothing is loaded, so a recycled view keeps the previous
-        // row's avatar.
+        // When there is no avatar URL, nothing is loaded and the default avatar is shown, so a
+        // recycled view does not keep the previous row's avatar.
         if (!TextUtils.isEmpty(headImg )) {
             ImageLoader.getInstance().displayImage(GlobalData.URL + "/xiangrongpai-web/resources" + headImg, viewHolder.img_user);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.img_user);
+            viewHolder.img_user.setImageResource(R.mipmap.pic_touxaing);
         }
         viewHolder.tv_company.setText(circleItem.getUser().getGongsi());
         viewHolder.tv_job.setText(circleItem.getUser().getJob());
