@@ -101,10 +101,9 @@ public class Select_LY extends BaseAdapter {
 
 
 
-        // Applied after the per-row icon and to every row, so it overrides each row's own icon
-        // with the icon for pub_name. pub_name must not be null, or equals throws
-        // NullPointerException.
-        str_name = ER_WeiTuo_Another.pub_name;
+        // Applied after the per-row icon, only to the row whose name matches pub_name, so that
+        // row shows its selected icon. A null pub_name matches no row.
+        str_name = cityname.equals(ER_WeiTuo_Another.pub_name) ? cityname : "";
             if(str_name.equals("理财")){
                 holder.image.setImageDrawable(context.getDrawable(R.mipmap.icon_awt01));
             } if(str_name.equals("银行贷")){
