@@ -143,8 +143,10 @@ public class Adapter_licaiquan extends RecyclerView.Adapter {
                 viewHolder = (TYPE_WZ_ViewHolder) holder;
             } else if (STR_ITEM_VIEW_TYPE_ZHIBO.equals(circleItem.getType())) {
                 viewHolder = (TYPE_ViewHolder) holder;
-            } else {
+            } else if (STR_ITEM_VIEW_TYPE_ARTICLE.equals(circleItem.getType())) {
                 viewHolder = (TYPE_ARTICLE_ViewHolder) holder;
+            } else {
+                viewHolder = (TYPE_DEFAULT_ViewHolder) holder;
             }
             viewHolder.bindView(circleItem, position);
         }
@@ -543,16 +545,19 @@ public class Adapter_licaiquan extends RecyclerView.Adapter {
             }
 
             List<ImageList> imgstring = circleItem.getImagesList();
-            // An empty image list leaves imageTitle's visibility and content as they were.
-            if (imgstring.size() > 0) {
+            // A null or empty image list hides imageTitle, like a missing image path.
+            if (imgstring != null && imgstring.size() > 0) {
                 String str_art_img = imgstring.get(0).getImagesAddress();
                 if (str_art_img == null || str_art_img.equals("null") || str_art_img.equals("")) {
                     imageTitle.setVisibility(View.INVISIBLE);
                 } else {
+                    imageTitle.setVisibility(View.VISIBLE);
                     // The image is loaded at 80x80 dp to match the thumbnail slot.
                     Glide.with((Activity) activity).load(GlobalData.URL + "/xiangrongpai-web/resources" + str_art_img)
                             .override(Util.dp2px(activity, 80), Util.dp2px(activity, 80)).into(imageTitle);
                 }
+            } else {
+                imageTitle.setVisibility(View.INVISIBLE);
             }
 
             rlContent.setOnClickListener(new View.OnClickListener() {
