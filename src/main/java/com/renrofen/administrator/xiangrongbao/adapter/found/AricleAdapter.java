@@ -132,8 +132,8 @@ public class AricleAdapter extends RecyclerView.Adapter {
             }
             //加载图片
             List<ImageList> imgstring = circleItem.getImagesList();
-            // With an empty image list the visibility is not touched, so a recycled row keeps its
-            // last state.
+            // With an empty image list the image is hidden, so a recycled row does not keep its
+            // last picture.
             if (imgstring.size() > 0) {
                 String str_art_img = imgstring.get(0).getImagesAddress();
                 // The literal text "null" is checked as well as null, and counts as having no
@@ -149,6 +149,8 @@ public class AricleAdapter extends RecyclerView.Adapter {
                     // row.
                     imageTitle.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                imageTitle.setVisibility(View.INVISIBLE);
             }
 
             //跳转的到说说详情页面
