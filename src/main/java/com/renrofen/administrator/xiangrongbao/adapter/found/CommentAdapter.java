@@ -54,10 +54,13 @@ public class CommentAdapter extends BaseAdapter{
         ViewHolder viewHolder = getViewHolder(convertView);
         VideoReplyList.ReplyListBean bean = datas.get(position);
         String headUrl=bean.getUser().getHead_img();
-        // With no head URL nothing is loaded, so a recycled view can still show the previous
-        // avatar.
+        // With no head URL the default avatar is shown, so a recycled view does not keep the
+        // previous avatar.
         if (!TextUtils.isEmpty(headUrl)){
             ImageLoader.getInstance().displayImage(GlobalData.URL+"/xiangrongpai-web"+"/resources"+headUrl,viewHolder.imgUser);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgUser);
+            viewHolder.imgUser.setImageResource(R.mipmap.pic_touxaing);
         }
         viewHolder.tvContent.setText(bean.getReplyContent());
         // Every "T" is removed with nothing put in its place, so the date and time run together.
