@@ -1,6 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.adapter.mesg;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,9 +61,12 @@ public class AddGroupUserrAdapter extends RecyclerView.Adapter<AddGroupUserrAdap
                 holder.userImage);
         // Already-included users only get the fixed icon background. Their checkbox is never
         // toggled here.
+        holder.checkBox.setChecked(users.contains(user));
         if (str.contains(user.getMobile())) {
             holder.checkBox.setBackgroundResource(R.mipmap.list_icon_d);
+            holder.rlContent.setOnClickListener(null);
         } else {
+            holder.checkBox.setBackgroundDrawable(holder.checkBoxBackground);
             holder.rlContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,6 +102,7 @@ public class AddGroupUserrAdapter extends RecyclerView.Adapter<AddGroupUserrAdap
 
         RelativeLayout rlContent;
         CheckBox checkBox;
+        Drawable checkBoxBackground;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
@@ -106,6 +111,7 @@ public class AddGroupUserrAdapter extends RecyclerView.Adapter<AddGroupUserrAdap
 
             rlContent = (RelativeLayout) itemView.findViewById(R.id.rl_content);
             checkBox = (CheckBox) itemView.findViewById(R.id.ck_check);
+            checkBoxBackground = checkBox.getBackground();
         }
 
 
