@@ -53,6 +53,7 @@ public class CreateGroupUserrAdapter extends RecyclerView.Adapter<CreateGroupUse
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
             final User user=userList.get(position);
             holder.tvUserName.setText(user.getName());
+            holder.checkBox.setChecked(users.contains(user));
         // No separator is added, so each head URL must begin with its own slash to follow the
         // resources path.
         ImageLoader.getInstance().displayImage(GlobalData.URL+"/xiangrongpai-web/resources"+user.getHeadUrl(),holder.userImage);
