@@ -56,6 +56,7 @@ public class DeleteGroupUserrAdapter extends RecyclerView.Adapter<DeleteGroupUse
             // The same getHeadUrl value is the key for both the avatar and nickname lookups.
             EaseUserUtils.setUserAvatar(context, beanList.get(position).getHeadUrl(), holder.userImage);
         EaseUserUtils.setUserNick(beanList.get(position).getHeadUrl(), holder.tvUserName);
+        holder.checkBox.setChecked(tempList.contains(beanList.get(position)));
        holder.rlContent.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
