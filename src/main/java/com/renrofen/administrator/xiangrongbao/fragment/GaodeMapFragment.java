@@ -155,6 +155,7 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
      * fresh results to decide which markers to keep.
      */
     List<Marker> makers;
+    private List<Marker> pendingMakers = new ArrayList<>();
     private MarkerOptions markerOption;//Marker图标属性
     private CustomDialog cus_dialog;
     private CustomDialog dialog1;
@@ -302,8 +303,8 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
                 Manifest.permission.READ_PHONE_STATE,
         };
         // Map setup, and with it location, runs only when all five permissions are already
-        // granted. Otherwise one rationale toast is shown for the first denied permission, or the
-        // whole set is requested.
+        // granted. Otherwise one rationale toast may be shown for the first denied permission, and
+        // then the whole set is requested.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
@@ -331,11 +332,10 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission
                     .READ_PHONE_STATE)) {
                 Toast.makeText(getActivity(), "您已禁止读取手机状态权限，需要重新开启。", Toast.LENGTH_SHORT).show();
-            } else {
-                // The result arrives in onRequestPermissionsResult, which checks only the first
-                // entry, coarse location.
-                requestPermissions(perms, REQUEST_PERMISSION_CODE);
             }
+            // The result arrives in onRequestPermissionsResult, which checks only the first
+            // entry, coarse location.
+            requestPermissions(perms, REQUEST_PERMISSION_CODE);
         }
     }
     /**
@@ -491,6 +491,10 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
      * 把各个标记点绘制到地图上
      */
     private void addMarkersToMap() {
+        for (Marker pending : pendingMakers) {
+            pending.remove();
+        }
+        pendingMakers.clear();
 
         if (data == null || data.size() == 0) {
             for (Marker marker : makers) {
@@ -525,8 +529,10 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
             markerOption.position(new LatLng(Double.valueOf(lcs.getLatitude()), Double.valueOf(lcs.getLongitude())));//Marker的位置属性-经纬度
             markerOption.draggable(true);
             // The marker is added at once without an icon. It joins makers only once its avatar
-            // finishes loading or fails, so it is missing from reconciliation until then.
+            // finishes loading or fails; until then it waits in pendingMakers, which the next
+            // reconciliation removes from the map.
             final Marker marker = mAmap.addMarker(markerOption);
+            pendingMakers.add(marker);
             //获取自定义视图
             final MyMarkerView myview = new MyMarkerView(getActivity());
             final RoundImageView img_user = (RoundImageView) myview.findViewById(R.id.img_user);
@@ -542,12 +548,16 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
                     // A failed avatar load falls back to the logo, so the marker still gets an
                     // icon. A cancelled load never adds the marker to makers.
                     img_user .setImageResource(R.mipmap.logo_about);
-                    addMarker(myview, lcs, marker);
+                    if (pendingMakers.remove(marker)) {
+                        addMarker(myview, lcs, marker);
+                    }
                 }
 
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                    addMarker(myview, lcs, marker);
+                    if (pendingMakers.remove(marker)) {
+                        addMarker(myview, lcs, marker);
+                    }
                 }
 
                 @Override
@@ -610,9 +620,11 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
                             if (TextUtils.isEmpty(stoken)) {
                                 intent = new Intent(getActivity(), Login_Activity.class);
                                 startActivity(intent);
-                            } else {
-                                // user may be null here even with a token, for example when no
+                            } else if (user == null) {
+                                // user may be null even with a token, for example when no
                                 // cached user exists and getUserInfor has not yet returned.
+                                Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
+                            } else {
                                 switch (user.getIsFullBasic()) {
                                     case 0://未完善个人资料
                                         cus_dialog = builder.setMessage("请完善个人信息").setPositiveButton("立即完善", new
@@ -870,6 +882,9 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
     @Override
     public boolean onMarkerClick(Marker marker) {
         MarkerObject markerObject = (MarkerObject) marker.getObject();
+        if (markerObject == null) {
+            return true;
+        }
         MyMarkerView myMarkerView = markerObject.getMyMarkerView();
         boolean ischange = myMarkerView.dealOnClick();
         if(ischange) {
@@ -1069,11 +1084,12 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
 
     public void getUserInfor() {
         // Posts from a new thread that gets its own Looper, so Toasts from its callbacks have a
-        // looper. Looper.loop() never returns, so each onResume leaves one more thread running.
+        // looper. Looper.loop() returns once a callback quits the looper, so the thread then ends.
         new Thread() {
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 String url = GlobalData.URL + "/xiangrongpai-web/client/personal/getLoginInfo.action";
                 Map<String, String> map = new HashMap<>();
                 map.put("secret", token);
@@ -1097,11 +1113,13 @@ public class GaodeMapFragment extends SupportMapFragment implements AMap.OnMarke
                             e.printStackTrace();
                             Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
                         }
+                        looper.quit();
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Publicmethod.showToast(getActivity(),"稍后再试");
+                        looper.quit();
                     }
                 });
                 Looper.loop();
