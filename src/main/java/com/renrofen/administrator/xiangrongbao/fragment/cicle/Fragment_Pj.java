@@ -102,6 +102,7 @@ public class Fragment_Pj extends RecyclerBaseFragment {
                 // Page numbers start at 1; a refresh always restarts from the first page.
                 i = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 isFreash = true;
                 // The spinner is stopped before the request is sent, so it never stays visible
                 // during loading.
@@ -181,6 +182,9 @@ public class Fragment_Pj extends RecyclerBaseFragment {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 Log.e("result", "onSuccess: " + result);
+                if (pjNum == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
@@ -192,9 +196,11 @@ public class Fragment_Pj extends RecyclerBaseFragment {
                         if (isFreash) {
                             swipeRefreshWidget.setRefreshing(false);
                         }
-                        // The list is cleared before each page is added, so it only ever holds the
-                        // latest page, not all loaded pages.
-                        datas.clear();
+                        // The list is cleared only when the first page arrives, so later pages are
+                        // appended to the pages already loaded.
+                        if (i == 1) {
+                            datas.clear();
+                        }
                         datas.addAll(JsonToBean.JsontoEvaluate_TaskAssess(result));
                         // The count shown is the size of the current page, parsed a second time
                         // from the same result.
@@ -212,7 +218,9 @@ public class Fragment_Pj extends RecyclerBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // If the fragment is detached when this runs, getActivity() returns null.
-                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
