@@ -132,6 +132,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
     private MyProgressDialog dialog1;
     private Context context;
     private int tag;
+    private boolean permsRequested;
     /**
      * 声明AMapLocationClient类对象
      */
@@ -181,7 +182,8 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
 
             getLication();
 
-        } else {
+        } else if (!permsRequested) {
+            permsRequested = true;
             EasyPermissions.requestPermissions(this, "缺少定位权限将影响相关功能的使用", 0, perms);
         }
 
@@ -293,11 +295,11 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
 
                     // The footer view counts as a list position, so a tap on it gives position
                     // equal to data.size(), which this bound check skips.
-                    if (position <= data.size() - 1) {
+                    if (position <= data.size() - 1 && user != null) {
                         intent = new Intent(getActivity(), Lcs_Detail_Activity_new.class);
                         intent.putExtra("accountantId", String.valueOf(data.get(position).getId()));
-                        // user comes from getUserInfor on a background thread, so it may still be
-                        // null if a row is tapped before that request succeeds.
+                        // user comes from getUserInfor on a background thread; a row tapped before
+                        // that request succeeds is skipped by the check above.
                         intent.putExtra("userid", String.valueOf(user.getId()));
                         Log.e("++++++++++", "onItemClick: " + user.getId() + "+++++" + data.get(position).getId());
                         startActivity(intent);
@@ -380,7 +382,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
                             } else {
                                 // isFullBasic 0 leads to the profile prompt and 1 goes on to the
                                 // status check. Any other value does nothing.
-                                switch (user.getIsFullBasic()) {
+                                switch (user == null ? -1 : user.getIsFullBasic()) {
                                     case 0:
                                         cus_dialog = builder.setMessage("请完善个人信息")
                                                 .setPositiveButton("立即完善", new DialogInterface.OnClickListener() {
@@ -865,6 +867,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
             @Override
             public void run() {
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 String url = GlobalData.URL + "/xiangrongpai-web/client/personal/getLoginInfo.action";
                 Map<String, String> map = new HashMap<>();
                 // Uses the token field read in onResume just before this call.
@@ -897,11 +900,13 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
                             e.printStackTrace();
                             Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
                         }
+                        looper.quit();
                     }
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
                         Toast.makeText(getActivity(), "稍后再试", Toast.LENGTH_SHORT).show();
+                        looper.quit();
                     }
                 });
                 Looper.loop();
