@@ -62,9 +62,9 @@ public class Lcs_Dt_Fragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        // Uses getFragmentManager, not getChildFragmentManager, so the tab fragments are placed in
-        // the host's manager rather than nested in this fragment.
-        manager = getFragmentManager();
+        // Uses getChildFragmentManager, so the tab fragments are nested in this fragment and
+        // follow its view lifecycle.
+        manager = getChildFragmentManager();
         setTabSelection(0);
     }
 
