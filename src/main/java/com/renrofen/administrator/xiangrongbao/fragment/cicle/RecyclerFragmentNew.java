@@ -70,13 +70,15 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
     private int i = 1;
     private int pageCount;//总页数
     private String token;//登录令牌
+    private int generation;//列表重置次数
 
     public static RecyclerFragmentNew newInstance(String s, Lcs lcs) {
         Bundle args = new Bundle();
         args.putSerializable("Lcs", lcs);
         RecyclerFragmentNew fragment = new RecyclerFragmentNew();
         // TAG is static, so the label passed to the newest instance replaces the tag for every
-        // live instance, and onScrolled posts that shared value.
+        // live instance. onScrolled posts the label kept in this instance's arguments instead.
+        args.putString("tag", s);
         TAG = s;
         fragment.setArguments(args);
         return fragment;
@@ -145,7 +147,7 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
                 Logger.e("TAG= ", TAG + ", getShouldDelegateTouch= " + getShouldDelegateTouch());
                 // Each scroll step broadcasts whether touch should be delegated, tagged so that
                 // receivers can tell which page sent it.
-                EventBus.getDefault().post(new MyEvent(getShouldDelegateTouch(), TAG));
+                EventBus.getDefault().post(new MyEvent(getShouldDelegateTouch(), getArguments().getString("tag")));
             }
         });
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -167,8 +169,8 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
         adapter.setOnItemClickLitener(new SayListAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The token is read once in onCreate. A login done after that is not seen until
-                // the fragment is created again.
+                // The token is read again on each click, so a login done meanwhile is seen.
+                token = (String) SPUtils.get(getActivity(), "secret", "");
                 if (!TextUtils.isEmpty(token)) {
                     gotoDetail(position);//跳转 详情页面
                 } else {
@@ -207,9 +209,13 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
         // Fixed page size of 10. With pageCount 3 the list holds at most 30 items before setEnd is
         // shown.
         map.put("pageSize", String.valueOf(10));
+        final int requestGeneration = generation;
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestGeneration != generation || getActivity() == null) {
+                    return;
+                }
                 Log.e("TAG", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -234,6 +240,9 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The message comes from the throwable and may be null.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -277,7 +286,7 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
                 tvSs.setBackgroundResource(R.mipmap.bg_tv);
                 tvSs.setTextColor(getResources().getColor(R.color.color_da564a));
                 // Paging restarts at page 1 for the new topic. resetBtn has already cleared the
-                // old items, though the adapter is only refreshed once the reply arrives.
+                // old items and refreshed the adapter.
                 i = 1;
                 map.put("topicType", "1");
                 loadData();
@@ -312,6 +321,8 @@ public class RecyclerFragmentNew extends RecyclerBaseFragment {
         // The list is emptied here, so every tab switch starts from an empty list, even when the
         // same tab is tapped again.
         datas.clear();
+        generation++;
+        adapter.notifyDataSetChanged();
         tvSs.setTextColor(getResources().getColor(R.color.color_999999));
         tvSs.setBackgroundResource(R.color.color_000000);
         tvWz.setTextColor(getResources().getColor(R.color.color_999999));
