@@ -101,7 +101,9 @@ public class Search_Lcs_Fragment extends BaseFragment implements AbsListView.OnS
         ButterKnife.bind(this, view);
         initViews(view);
         initEvents();
-        loadData();
+        if (data.isEmpty()) {
+            loadData();
+        }
         return view;
     }
 
@@ -120,6 +122,7 @@ public class Search_Lcs_Fragment extends BaseFragment implements AbsListView.OnS
         listLcs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                token = (String) SPUtils.get(getActivity(), "secret", "");
                 if(TextUtils.isEmpty(token)){
                     Log.e("token",token);
                     intent =new Intent(getActivity(), Login_Activity.class);
