@@ -60,6 +60,7 @@ public class Search_gd_fragemnt extends BaseFragment {
     private Map<String, String> map;
     private int topicType;
     private Intent intent;
+    private int requestSeq;
 
     public static Search_gd_fragemnt newInstance(String args) {
 
@@ -203,6 +204,10 @@ public class Search_gd_fragemnt extends BaseFragment {
     @Override
     protected void loadData() {
         String url = GlobalData.URL + "/xiangrongpai-web/client/opinionIndex/getTopic.action";
+        if (page == 1) {
+            requestSeq++;
+        }
+        final int seq = requestSeq;
         map.put("currPage", String.valueOf(page));
         map.put("searchType", "2");
         map.put("topicType", String.valueOf(topicType));
@@ -210,6 +215,9 @@ public class Search_gd_fragemnt extends BaseFragment {
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e("TAG", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
