@@ -122,14 +122,18 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
             // 设置录制音频的文件的目录
             mediaRecorder.setOutputFile(path);
+        } else {
+            tag = false;
+            return;
         }
-        // Runs even when path was empty, so mediaRecorder may still be null here on a first start.
+        // Only reached once a recorder has been created for a non-empty path.
         mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
             @Override
             public void onError(MediaRecorder mr, int what, int extra) {
                 // 出错
                 if (mediaRecorder != null) {
                     mediaRecorder.release();
+                    mediaRecorder = null;
                 }
             }
         });
@@ -141,6 +145,9 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
             commit.setText("完成");
         } catch (Exception e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            tag = false;
         }
 
 
@@ -151,8 +158,13 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
 
         if (mediaRecorder != null) {
             // stop throws if the recorder was never started successfully.
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
@@ -160,6 +172,7 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
 
     @Override
     public void onDestroyView() {
+        stopRecord();
         super.onDestroyView();
     }
 
@@ -173,6 +186,7 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
                 if (tag == true) {
                     //结束
                     tv_time.stop();
+                    stopRecord();
                     // Callback arguments are (file path, timer text), even though the interface
                     // names them str and path.
                     callback.callback(path,tv_time.getText().toString());
@@ -182,12 +196,14 @@ public class SavaSoundDialogFragment extends DialogFragment implements View.OnCl
                     //录制
                     tag = true;
                     startRecord();
-                    // The timer base is reset so the shown time counts from this recording's
-                    // start.
-                    tv_time.setBase(SystemClock.elapsedRealtime());//计时器清零
-                    tv_time.start();
+                    if (tag == true) {
+                        // The timer base is reset so the shown time counts from this recording's
+                        // start.
+                        tv_time.setBase(SystemClock.elapsedRealtime());//计时器清零
+                        tv_time.start();
 
-                    img_save.setImageResource(R.mipmap.img_ly_01);
+                        img_save.setImageResource(R.mipmap.img_ly_01);
+                    }
                 }
 
                 break;
