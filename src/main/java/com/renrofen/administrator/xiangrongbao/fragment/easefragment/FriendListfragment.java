@@ -355,23 +355,31 @@ public class FriendListfragment extends BaseFragment {
                         data.addAll(JsonToBean.JsonToUserList(result));
                         Log.e("TAG", "" + data.size());
                         formatData(data);
-                        // Only a pull-to-refresh call ends the refresh indicator; note that on an
-                        // error code, JSON failure or onError it is not ended here.
-                        if (isclear) {
-                            ptrClassicFrameLayout.refreshComplete();
-                        }
                     } else {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                // Only a pull-to-refresh call ends the refresh indicator, whatever the outcome.
+                if (isclear) {
+                    ptrClassicFrameLayout.refreshComplete();
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                if (isclear) {
+                    ptrClassicFrameLayout.refreshComplete();
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -380,7 +388,7 @@ public class FriendListfragment extends BaseFragment {
     /**
      * 搜索结果加载
      */
-    protected void loadSearch(String searchContent) {
+    protected void loadSearch(final String searchContent) {
         String url = GlobalData.URL + "/xiangrongpai-web/client/personal/getMyFriend.action";
         // Same endpoint as loadData; the extra searchContent field narrows the result.
         resultmap.put("secret", token);
@@ -393,24 +401,33 @@ public class FriendListfragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
-                    // Responses are applied in arrival order, so a reply to an older query could
-                    // replace that of a newer one.
+                    // A reply to a query other than the current text is dropped, so older results
+                    // never replace newer ones.
+                    if (!searchContent.equals(editSearch.getText().toString().trim())) {
+                        return;
+                    }
                     if (200 == code) {
                         searchResultList.clear();
                         searchResultList.addAll(JsonToBean.JsonToUserList(result));
                         adapter_search_friends.notifyDataSetChanged();
                     } else {
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
