@@ -211,7 +211,9 @@ public class GroupListfragment extends BaseFragment {
         // load.
         grouplist.addAll(new ArrayList<EMGroup>(EMClient.getInstance().groupManager().getAllGroups()));
         if (isRefresh) {
-            ptrClassicFrameLayout.refreshComplete();
+            if (ptrClassicFrameLayout != null) {
+                ptrClassicFrameLayout.refreshComplete();
+            }
             if (adapter_group != null) {
                 adapter_group.notifyDataSetChanged();
             }
