@@ -189,6 +189,9 @@ public class ArticleFragment extends BaseFragment {
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                if (ptrClassicFrameLayout == null) {
+                    return;
+                }
                 Log.e("TAG", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -204,12 +207,13 @@ public class ArticleFragment extends BaseFragment {
                             datas.clear();
                         }
                         List<SayItem> sayItemList = JsonToBean.JsontoSayItem(result);
+                        int insertStart = datas.size();
                         datas.addAll(sayItemList);
                         // For pages after the first, only the new range is announced, which avoids
                         // redrawing the whole list. Page 1, or an empty page, falls back to a full
                         // refresh.
                         if (pageIndex != 1 && sayItemList.size() > 0) {
-                            mAdapter.notifyItemRangeInsertedHF(mAdapter.getItemCount(), sayItemList.size());
+                            mAdapter.notifyItemRangeInsertedHF(insertStart, sayItemList.size());
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -239,6 +243,9 @@ public class ArticleFragment extends BaseFragment {
                             ptrClassicFrameLayout.loadMoreComplete(true);
                         }
 
+                        if (!flag && pageIndex > 1) {
+                            pageIndex--;
+                        }
                         Toast.makeText(mActivity, "请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                     // When flag is true this repeats refreshComplete for a pull refresh. It closes
@@ -255,6 +262,9 @@ public class ArticleFragment extends BaseFragment {
                         ptrClassicFrameLayout.loadMoreComplete(true);
                     }
                     jsonException.printStackTrace();
+                    if (!flag && pageIndex > 1) {
+                        pageIndex--;
+                    }
                     Toast.makeText(mActivity, "请稍后再试", Toast.LENGTH_SHORT).show();
                     if (flag) {
                         ptrClassicFrameLayout.refreshComplete();
@@ -266,7 +276,13 @@ public class ArticleFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On a network failure nothing is shown to the user. Only the indicators are
-                // closed, and pageIndex keeps its raised value.
+                // closed, and a raised pageIndex is stepped back so the page can be asked again.
+                if (ptrClassicFrameLayout == null) {
+                    return;
+                }
+                if (!flag && pageIndex > 1) {
+                    pageIndex--;
+                }
                 if (loaddataType == LOADDATATYPE_REFRESH) {
                     ptrClassicFrameLayout.refreshComplete();
                 }
