@@ -187,7 +187,9 @@ public class Demo extends BaseFragment {
         // paired across those lifecycles.
         rootview = inflater.inflate(R.layout.fragment_li_cai_quan, null);
         ButterKnife.bind(this, rootview);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
@@ -521,6 +523,7 @@ public class Demo extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
+                if (ptrClassicFrameLayout == null) { return; }
                 Log.e("TAG", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -537,13 +540,14 @@ public class Demo extends BaseFragment {
 
                         List<SayItem> sayItemList = JsonToBean.JsontoSayItem(result);
 
+                        int insertStart = datas.size();
                         datas.addAll(sayItemList);
                         // Pages after the first are announced as a range insert so that only new
-                        // rows bind. The start index is the wrapper's count read after addAll, so
-                        // it already includes the new rows. Page 1 or an empty page triggers a
+                        // rows bind. The start index is the list size read before addAll, so
+                        // it points at the first new row. Page 1 or an empty page triggers a
                         // full refresh instead.
                         if (i != 1 && sayItemList.size() > 0) {
-                            mAdapter.notifyItemRangeInsertedHF(mAdapter.getItemCount(), sayItemList.size());
+                            mAdapter.notifyItemRangeInsertedHF(insertStart, sayItemList.size());
                         } else {
                             mAdapter.notifyDataSetChanged();
                         }
@@ -569,6 +573,7 @@ public class Demo extends BaseFragment {
                         if (loaddataType == LOADDATATYPE_LOADMORE) { ptrClassicFrameLayout.refreshComplete(); }
                         if (loaddataType == LOADDATATYPE_LOADMORE) { ptrClassicFrameLayout.loadMoreComplete(true); }
 
+                        if (i > 1) { i--; }
                         Toast.makeText(mActivity, "请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                     if (flag) {
@@ -579,6 +584,7 @@ public class Demo extends BaseFragment {
                     if (loaddataType == LOADDATATYPE_LOADMORE) { ptrClassicFrameLayout.refreshComplete(); }
                     if (loaddataType == LOADDATATYPE_LOADMORE) { ptrClassicFrameLayout.loadMoreComplete(true); }
                     e1.printStackTrace();
+                    if (i > 1) { i--; }
                     Toast.makeText(mActivity, "请稍后再试", Toast.LENGTH_SHORT).show();
                     if (flag) {
                         ptrClassicFrameLayout.refreshComplete();
@@ -588,6 +594,8 @@ public class Demo extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (ptrClassicFrameLayout == null) { return; }
+                if (i > 1) { i--; }
                 if (loaddataType == LOADDATATYPE_LOADMORE) { ptrClassicFrameLayout.refreshComplete(); }
                 if (loaddataType == LOADDATATYPE_LOADMORE) { ptrClassicFrameLayout.loadMoreComplete(true); }
                 if (flag) {
@@ -717,14 +725,15 @@ public class Demo extends BaseFragment {
     public void getUserInfor() {
 
 
-        // A Looper is prepared on a new thread before HttpUtils.Post runs. Looper.loop never
-        // returns, so each call leaves this thread alive. The Toasts in the callback need that
-        // Looper when it runs on this thread.
+        // A Looper is prepared on a new thread before HttpUtils.Post runs. The Looper is quit
+        // once the request finishes, so Looper.loop returns and the thread ends. The Toasts in
+        // the callback need that Looper when it runs on this thread.
         new Thread() {
 
             public void run() {
 
                 Looper.prepare();
+                final Looper looper = Looper.myLooper();
                 // 加载数据逻辑
                 String url = GlobalData.URL + "/xiangrongpai-web/client/personal/getLoginInfo.action";
                 Map<String, String> map = new HashMap<>();
@@ -758,8 +767,14 @@ public class Demo extends BaseFragment {
                             Toast.makeText(mActivity, "稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     }
+
+                    @Override
+                    public void onFinished() {
+                        super.onFinished();
+                        looper.quit();
+                    }
                 });
-                Looper.loop(); // 进入loop中的死循环
+                Looper.loop(); // 进入loop，请求结束后退出
 
             }
 
