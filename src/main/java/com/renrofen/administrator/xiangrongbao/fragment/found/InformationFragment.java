@@ -171,6 +171,7 @@ public class InformationFragment extends BaseFragment {
     public void onEventMainThread(RefreshNotice event) {
         pageIndex = 1;
         datas.clear();
+        mAdapter.notifyDataSetChanged();
         map.put("topicType", String.valueOf(TYPE_DYNAMIC));
         loadData(false, true);
     }
@@ -388,6 +389,9 @@ public class InformationFragment extends BaseFragment {
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result) {
+                if (ptrClassicFrameLayout == null) {
+                    return;
+                }
                 Log.e("TAG", result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -401,13 +405,14 @@ public class InformationFragment extends BaseFragment {
                             datas.clear();
                         }
                         List<SayItem> sayItemList = JsonToBean.JsontoSayItem(result);
+                        int insertStart = datas.size();
                         datas.addAll(sayItemList);
                         // The first page or an empty page gets a full refresh. Later pages are
                         // notified as an inserted range.
                         if (pageIndex == 1 || sayItemList.size() <= 0) {
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            mAdapter.notifyItemRangeInsertedHF(mAdapter.getItemCount(), sayItemList.size());
+                            mAdapter.notifyItemRangeInsertedHF(insertStart, sayItemList.size());
                         }
                         if (scrolFlag) {
                             lv_opinion.scrollToPosition(0);
@@ -462,6 +467,12 @@ public class InformationFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!flag && pageIndex > 1) {
+                    pageIndex--;
+                }
+                if (ptrClassicFrameLayout == null) {
+                    return;
+                }
 
                 if (loaddataType == LOADDATATYPE_REFRESH) {
                     ptrClassicFrameLayout.refreshComplete();
