@@ -292,6 +292,9 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", result);
+                if (ptrClassicFrameLayout == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
@@ -304,13 +307,14 @@ public class VideoFragment extends BaseFragment {
                             datas.clear();
                         }
                         List<SayItem> datas1 = JsonToBean.JsontoSayItem(result);
+                        int insertStart = datas.size();
                         datas.addAll(datas1);
                         // Later pages with items insert only the new range; the first page or an
                         // empty result redraws everything.
                         if (currPage != 1 && datas1.size() > 0) {
-                            // The start position is taken after addAll, so it is past the inserted
-                            // rows and depends on how RecyclerAdapterWithHF treats that value.
-                            mAdapter.notifyItemRangeInsertedHF(mAdapter.getItemCount(), datas1.size());
+                            // The start position is the list size read before addAll, so it
+                            // points at the first new row.
+                            mAdapter.notifyItemRangeInsertedHF(insertStart, datas1.size());
                         } else {
                             mAdapter.notifyDataSetChanged();
 
@@ -340,6 +344,9 @@ public class VideoFragment extends BaseFragment {
                         if (loaddataType == LOADDATATYPE_LOADMORE) {
                             ptrClassicFrameLayout.loadMoreComplete(true);
                         }
+                        if (!flag && currPage > 1) {
+                            currPage--;
+                        }
                         Toast.makeText(mActivity, "请稍后再试", Toast.LENGTH_SHORT).show();
                     }
                     // A pull refresh always passes flag true, so refreshComplete may run twice
@@ -355,6 +362,9 @@ public class VideoFragment extends BaseFragment {
                         ptrClassicFrameLayout.loadMoreComplete(true);
                     }
                     e.printStackTrace();
+                    if (!flag && currPage > 1) {
+                        currPage--;
+                    }
                     Toast.makeText(mActivity, "请稍后再试", Toast.LENGTH_SHORT).show();
                     if (flag) {
                         ptrClassicFrameLayout.refreshComplete();
@@ -364,6 +374,12 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (ptrClassicFrameLayout == null) {
+                    return;
+                }
+                if (!flag && currPage > 1) {
+                    currPage--;
+                }
                 if (loaddataType == LOADDATATYPE_REFRESH) {
                     ptrClassicFrameLayout.refreshComplete();
                 }
@@ -401,7 +417,7 @@ public class VideoFragment extends BaseFragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         // ButterKnife.unbind nulls both views; callbacks still pending from loadData after this
-        // would touch null fields.
+        // return without touching them.
         EventBus.getDefault().unregister(this);
     }
 
