@@ -305,6 +305,9 @@ public class Fragment_LiCaiShi extends MapBaseFragment implements AbsListView.On
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismissDialog();
                 Log.e("error", "onError: " + ex.getMessage());
+                if (i > 1) {
+                    i--;
+                }
 
             }
         });
