@@ -239,9 +239,9 @@ public class Fragment_MapView extends MapBaseFragment implements AMap.OnMarkerCl
 		if(!TextUtils.isEmpty(token)){
 			user = SPUtils.getObject(activity_liCaiShiList,"user",User.class);
 		}
-		// Before the first fix, activate starts the client through the map's location source.
-		// After it, onPause has destroyed the client, so it must be rebuilt here.
-		if(!ifFirstLocation){
+		// On first start, activate starts the client through the map's location source.
+		// Once activate has run, onPause destroys the client, so it must be rebuilt here.
+		if(!ifFirstLocation || mLocationChangeListener != null){
 			setMLocationClient();
 		}
 	}
@@ -637,6 +637,9 @@ public class Fragment_MapView extends MapBaseFragment implements AMap.OnMarkerCl
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		MarkerObject markerObject = (MarkerObject) marker.getObject();
+		if(markerObject == null){
+			return true;
+		}
 		MyMarkerView myMarkerView = markerObject.getMyMarkerView();
 		boolean ischange = myMarkerView.dealOnClick();
 		if(ischange){
