@@ -94,6 +94,9 @@ public class Fragment_LiCaiQuan extends BaseFragment {
     protected void initViews(View view) {
         // The child manager keeps the tab fragments tied to this fragment's lifecycle.
         manager = getChildFragmentManager();
+        informationFragment = (InformationFragment) manager.findFragmentByTag("InformationFragment");
+        articleFragment = (ArticleFragment) manager.findFragmentByTag("ArticleFragment");
+        videoFragment = (VideoFragment) manager.findFragmentByTag("videoFragment");
         selectStyle(0);
     }
 
