@@ -200,6 +200,7 @@ public class Fragment_mine extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // An approved adviser gets the adviser's notices, everyone else the system messages.
+                        if (mainActivity_new.getUser_2() == null) return;
                         startActivity(new Intent(mainActivity_new, mainActivity_new.getUser_2().getStatus() == 2 ? Activity_Ms.class : Activity_Msg.class));
                     }
                 });
@@ -223,7 +224,8 @@ public class Fragment_mine extends BaseFragment {
                 break;
             case R.id.ib_renzhengjingliren:
                 // Only values 0 and 1 of getIsFullBasic lead anywhere; any other value does
-                // nothing. getUser_2 is not null-checked here, while showViewByUser does check it.
+                // nothing. getUser_2 is null-checked here, as in showViewByUser.
+                if (mainActivity_new.getUser_2() == null) break;
                 switch (mainActivity_new.getUser_2().getIsFullBasic()) {
                     case 0:
                         Publicmethod.showPromptDialogTwoTitle(mainActivity_new, "您还没有完善个人信息", "是否现在去完善", "现在去", "再说吧", new Publicmethod.DialogListener() {
@@ -279,6 +281,7 @@ public class Fragment_mine extends BaseFragment {
                 // The checks run in order: basic info not filled comes first, then status 0 or 3
                 // leads to certification, status 1 means under review, and status 2 (approved)
                 // opens the adviser's workspace.
+                if (mainActivity_new.getUser_2() == null) break;
                 if (mainActivity_new.getUser_2().getIsFullBasic() == 0) {
                     Publicmethod.showPromptDialogTwoTitle(mainActivity_new, "您还没有完善个人信息", "是否现在去完善", "现在去", "再说吧", new Publicmethod.DialogListener() {
                         @Override
@@ -322,6 +325,7 @@ public class Fragment_mine extends BaseFragment {
                 Publicmethod.showAnimaForActivity(mainActivity_new);
                 break;
             case R.id.btn_market:
+                if (mainActivity_new.getUser_2() == null) break;
                 Intent intent7 = new Intent(mainActivity_new, WebViewActivity.class);
                 // The shop page gets the session token and the user id as query parameters, so
                 // both must be current when the button is pressed. An empty token yields "secret="
