@@ -661,8 +661,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
      */
     public void showImgScroll(){
 
+        if (viewpager == null) {
+            return;
+        }
         // Called on every response branch, even with a null list, so the banner is always set up
-        // once the request returns; a network error leaves it unset.
+        // once the request returns while the view exists; a network error leaves it unset.
         viewpager.setPages(new CBViewHolderCreator<LocalImageHolderView>() {
             @Override
             public LocalImageHolderView createHolder() {
