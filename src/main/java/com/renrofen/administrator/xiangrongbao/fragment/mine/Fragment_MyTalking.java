@@ -241,6 +241,7 @@ public class Fragment_MyTalking extends BaseFragment {
                                     // before the request.
                                     currentPage = 1;
                                     datas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     getMyTopic();
                                 }
                             });
@@ -249,8 +250,8 @@ public class Fragment_MyTalking extends BaseFragment {
                                 @Override
                                 public void loadMore() {
                                     loaddataType = LOADDATATYPE_LOADMORE;
-                                    // The page number is not rolled back on error, so a failed
-                                    // load-more skips that page on the next attempt.
+                                    // The page number is rolled back on error, so a failed
+                                    // load-more asks for the same page on the next attempt.
                                     currentPage++;
                                     getMyTopic();
                                 }
@@ -284,6 +285,7 @@ public class Fragment_MyTalking extends BaseFragment {
                         layout_ptrclass.setLoadMoreEnable(true);
                     } else if (loaddataType == LOADDATATYPE_LOADMORE) {
                         loaddataType = LOADDATATYPE_NORMAL;
+                        currentPage--;
                         layout_ptrclass.loadMoreComplete(true);
                     }
                 }
