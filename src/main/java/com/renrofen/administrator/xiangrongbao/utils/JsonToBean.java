@@ -972,15 +972,15 @@ public class JsonToBean {
             if (!json_o.isNull("address")) {
                 user.setAddress(json_o.getString("address"));
             }
-            // has() is true for a key whose value is JSON null, and getInt then throws. A null
-            // "topicAmount", "caishenAmount" or "money" therefore fails the whole login parse.
-            if (json_o.has("topicAmount")) {
+            // isNull() is true for a missing key or a JSON null, so a missing or null
+            // "topicAmount", "caishenAmount" or "money" is skipped.
+            if (!json_o.isNull("topicAmount")) {
                 user.setTopicAmount(json_o.getInt("topicAmount"));
             }
-            if (json_o.has("caishenAmount")) {
+            if (!json_o.isNull("caishenAmount")) {
                 user.setCaiShenAmount(json_o.getInt("caishenAmount"));
             }
-            if (json_o.has("money")) {
+            if (!json_o.isNull("money")) {
                 user.setMoney(json_o.getDouble("money"));
             }
             // Any non-zero "is_accountant" counts as true. A missing key throws, and the method
