@@ -43,6 +43,7 @@ public class PtrFrameLayout extends ViewGroup {
 
     private boolean mLoadMoreEnable;
     private boolean mLoadingMore;
+    private boolean mHasMore = true;
     private OnLoadMoreListener mOnLoadMoreListener;
     private RecyclerView mRecyclerView;
     private TextView mFooterView;
@@ -275,6 +276,7 @@ public class PtrFrameLayout extends ViewGroup {
     public void setLoadMoreEnable(boolean loadMoreEnable) {
         mLoadMoreEnable = loadMoreEnable;
         if (loadMoreEnable) {
+            mHasMore = true;
             showFooter("上拉加载更多");
         } else {
             mLoadingMore = false;
@@ -292,6 +294,7 @@ public class PtrFrameLayout extends ViewGroup {
     /** Ends a load-more; hasMore false says there is nothing further to load. */
     public void loadMoreComplete(boolean hasMore) {
         mLoadingMore = false;
+        mHasMore = hasMore;
         if (mLoadMoreEnable) {
             showFooter(hasMore ? "上拉加载更多" : "没有更多了");
         }
@@ -307,7 +310,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     private void startLoadMore() {
-        if (!mLoadMoreEnable || mLoadingMore || mOnLoadMoreListener == null || mState == STATE_REFRESHING) {
+        if (!mLoadMoreEnable || mLoadingMore || !mHasMore || mOnLoadMoreListener == null || mState == STATE_REFRESHING) {
             return;
         }
         mLoadingMore = true;
