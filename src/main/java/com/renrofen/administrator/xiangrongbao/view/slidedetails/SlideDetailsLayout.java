@@ -152,7 +152,7 @@ public class SlideDetailsLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!mDragging) {
+                if (!mDragging && !onInterceptTouchEvent(ev)) {
                     return true;
                 }
                 float dy = ev.getY() - mDownY;
