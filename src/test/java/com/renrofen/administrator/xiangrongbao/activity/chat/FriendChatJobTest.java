@@ -160,4 +160,23 @@ public class FriendChatJobTest extends AppTestBase {
         assertTrue(group.getMembers().containsAll(Arrays.asList("13800000033", "13800000034")));
         assertEquals(2, group.getMembers().size());
     }
+
+    @Test
+    public void friendNoticesPastTheFirstPageLoadAsTheListIsScrolled() throws Exception {
+        registerAccount("13800001400", "secret1400");
+        for (int i = 1; i <= 21; i++) {
+            String mobile = String.valueOf(13800001400L + i);
+            registerAccount(mobile, "secret" + mobile);
+            post("/client/money/addOrDeleteFriend.action", "secret", secretOf(mobile, "secret" + mobile),
+                    "addType", "0", "userFriendId", "13800001400");
+        }
+        keepLogin("13800001400", "secret1400");
+        Activity notices = Robolectric.buildActivity(AddFriendNoticeActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) notices.findViewById(R.id.ryl_message);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+    }
 }
