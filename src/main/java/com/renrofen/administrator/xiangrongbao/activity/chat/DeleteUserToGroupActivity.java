@@ -78,13 +78,15 @@ public class DeleteUserToGroupActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Requires a "groupId" extra for a group the local group manager already holds; if it is
-        // unknown, getGroup gives nothing and getMembers cannot be read.
+        // Reads the group of the "groupId" extra from the local group manager; if it is unknown,
+        // getGroup gives nothing and the list stays empty.
         groupid=getIntent().getStringExtra("groupId");
         user=SPUtils.getObject(getApplication(),"user",User.class);
 
         group = EMClient.getInstance().groupManager().getGroup(groupid);
-        strs=group.getMembers();
+        if (group != null) {
+            strs=group.getMembers();
+        }
 
         for (String str:strs){
             // The owner is left out of the list, so the owner can never be chosen for removal.
