@@ -3,6 +3,7 @@ package com.renrofen.administrator.xiangrongbao.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +93,22 @@ public class SearchJobTest extends AppTestBase {
         LinearLayout history = (LinearLayout) openSearch(nearby).findViewById(R.id.search_list);
         assertEquals(1, history.getChildCount());
         assertEquals("磐石", ((TextView) history.getChildAt(0).findViewById(R.id.tv_sh)).getText().toString());
+    }
+
+    @Test
+    public void aHardwareEnterSearchesOnce() throws Exception {
+        registerAccount("13800001422", "viewer1422");
+        keepLogin("13800001422", "viewer1422");
+        Search_Activity search = Robolectric.buildActivity(Search_Activity.class).setup().get();
+        EditText keyword = (EditText) search.findViewById(R.id.edit_search);
+        keyword.setText("磐石");
+        keyword.requestFocus();
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+
+        assertEquals(Activity_Search_Result.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        LinearLayout history = (LinearLayout) Robolectric.buildActivity(Search_Activity.class).setup().get().findViewById(R.id.search_list);
+        assertEquals(1, history.getChildCount());
     }
 }
