@@ -124,4 +124,34 @@ public class VideoPageJobTest extends AppTestBase {
         assertEquals("债券怎么选", text(row(page, 0), R.id.tv_title));
         assertEquals("评论 1", text(row(page, 2), R.id.tv_comment_number));
     }
+
+    @Test
+    public void aRecommendedVideoWithoutCommentsShowsNoneOfTheLastOnes() throws Exception {
+        registerAccount("13800001450", "author1450");
+        String author = keepLogin("13800001450", "author1450");
+        Store.Account maker = server.store().accountsByMobile.get("13800001450");
+        TopicStore.Topic commented = server.store().advisers.topics.addTopic(maker, TopicStore.KIND_VIDEO, "理财第一课", "/video/1450a.mp4", null);
+        server.store().advisers.topics.addTopic(maker, TopicStore.KIND_VIDEO, "保险怎么买", "/video/1450b.mp4", null);
+        post("/client/opinion/topicReply.action", "secret", author, "topicId", String.valueOf(commented.topicId), "replyContent", "第一课很好");
+        registerAccount("13800001451", "viewer1451");
+        keepLogin("13800001451", "viewer1451");
+
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        idle(1000);
+        click(videoRow(main, "理财第一课"), R.id.image_comments);
+        VideoDetailActivity page = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> comments(page).equals("第一课很好;"));
+
+        // The recommended video has no comments, so the list empties.
+        View recommended = row(page, 1);
+        int[][] slots = {{R.id.tv_title_one, R.id.image_picture_one}, {R.id.tv_title_two, R.id.image_picture_two},
+                {R.id.tv_title_three, R.id.image_picture_three}};
+        int picture = 0;
+        for (int[] slot : slots) {
+            picture = "保险怎么买".equals(text(recommended, slot[0])) ? slot[1] : picture;
+        }
+        click(recommended, picture);
+        assertEquals("保险怎么买", text(row(page, 0), R.id.tv_title));
+        waitFor(() -> comments(page).isEmpty());
+    }
 }
