@@ -179,4 +179,28 @@ public class FriendChatJobTest extends AppTestBase {
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
     }
+
+    @Test
+    public void aUserDeletesAFriendFromTheFriendPageAndAsksAgain() throws Exception {
+        registerAccount("13800001452", "secret1452");
+        registerAccount("13800001453", "secret1453");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001452", "secret1452"),
+                "addType", "0", "userFriendId", "13800001453");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001453", "secret1453"),
+                "addType", "0", "userFriendId", "13800001452");
+
+        logIn("13800001452", "secret1452");
+        MainActivity_new main = messagesTab(R.id.rbu_friends);
+        click(row((RecyclerView) main.findViewById(R.id.content), 1), R.id.image_user);
+        Activity friendPage = Robolectric.buildActivity(Detaile_Haoyou_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "用户1453".equals(((TextView) friendPage.findViewById(R.id.tv_name)).getText().toString()));
+        click(friendPage.getWindow().getDecorView(), R.id.img_addfriend);
+        waitFor(() -> "已删除好友".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The same button now asks to be friends again.
+        click(friendPage.getWindow().getDecorView(), R.id.img_addfriend);
+        waitFor(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().messages.pending(server.store().accountsByMobile.get("13800001452").id,
+                server.store().accountsByMobile.get("13800001453").id) != null);
+    }
 }
