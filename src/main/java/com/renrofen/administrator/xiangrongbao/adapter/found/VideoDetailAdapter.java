@@ -458,11 +458,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 commentAdapter = new CommentAdapter(context, datas);
                 myListView.setAdapter(commentAdapter);
             } else {
-                // When the list is empty, no notify is sent. If the list has just been emptied,
-                // the old rows stay visible.
-                if (datas.size() > 0) {
-                    commentAdapter.notifyDataSetChanged();
-                }
+                commentAdapter.notifyDataSetChanged();
             }
         }
     }
