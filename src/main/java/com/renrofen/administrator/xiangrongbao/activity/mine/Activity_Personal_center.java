@@ -665,6 +665,11 @@ public class Activity_Personal_center extends BaseActivity {
         } else if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKEPHOTO://拍照
+                    if (tempFile == null) {
+                        file = new File("/sdcard/xiangrongpai/");
+                        fileName = "user_photo.jpg";
+                        tempFile = new File(file, fileName);
+                    }
                     startPhotoZoom(Uri.fromFile(tempFile));
                     break;
                 case 2://从相册中选取
