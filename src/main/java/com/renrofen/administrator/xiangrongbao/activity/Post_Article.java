@@ -206,6 +206,11 @@ public class Post_Article extends BaseActivity implements ChooseImageFragmentDia
         if (resultCode == -1) {
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKEPHOTO:// 当选择拍照时调用
+                    if (tempFile == null) {
+                        file = new File("/sdcard/xiangrongpai/");
+                        fileName = "renwu_photo.jpg";
+                        tempFile = new File(file, fileName);
+                    }
                     startPhotoZoom(Uri.fromFile(tempFile));
                     break;
                 case PHOTO_REQUEST_GALLERY:// 当选择从本地获取图片时
