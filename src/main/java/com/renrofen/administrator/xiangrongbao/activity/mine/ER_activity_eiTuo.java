@@ -277,6 +277,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 btn_waiting_list.setClickable(false);
                 filedId = "null";
                 datas.clear();
+                question_waitinglist_adapter.notifyDataSetChanged();
                 leixing.setText("类型");
                 tag = 1;
                 // Putting null rather than removing the key keeps the key in the map; what is sent
@@ -295,6 +296,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 btn_on.setClickable(false);
                 filedId = "null";
                 datas.clear();
+                question_waitinglist_adapter.notifyDataSetChanged();
                 leixing.setText("类型");
                 tag = 1;
                 map.put("tasktype", null);
@@ -310,6 +312,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 setClickable_true();
                 btn_end.setClickable(false);
                 datas.clear();
+                question_waitinglist_adapter.notifyDataSetChanged();
                 leixing.setText("类型");
                 tag = 1;
                 map.put("tasktype", null);
@@ -326,6 +329,7 @@ public class ER_activity_eiTuo extends BaseActivity {
                 btn_canceled.setClickable(false);
                 filedId = "null";
                 datas.clear();
+                question_waitinglist_adapter.notifyDataSetChanged();
                 leixing.setText("类型");
                 tag = 1;
                 map.put("tasktype", null);
