@@ -128,4 +128,23 @@ public class TopUpJobTest extends AppTestBase {
                 "transactionType", "2", "currPage", "1", "pageSize", "10"));
         assertEquals(0, records.getJSONArray("transactionRecordList").length());
     }
+
+    @Test
+    public void aTopUpNeedsTheAgreementAndAValidAmount() throws Exception {
+        logIn("13800001500");
+        Activity_Topup_Center topUp = Robolectric.buildActivity(Activity_Topup_Center.class).setup().get();
+        View root = topUp.getWindow().getDecorView();
+        String before = AlipayApi.lastOrder();
+        click(root, R.id.tv2);
+        click(root, R.id.red_agree);
+        click(root, R.id.top_up);
+        assertEquals("请查看用户协议", ShadowToast.getTextOfLatestToast());
+
+        click(root, R.id.red_agree);
+        type(root, R.id.edit_money, ".");
+        click(root, R.id.top_up);
+        assertEquals("请输入有效金额", ShadowToast.getTextOfLatestToast());
+        idle(1000);
+        assertEquals(before, AlipayApi.lastOrder());
+    }
 }
