@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
+import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Answer_Question;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Evaluation;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task;
 import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Task_Activity2;
@@ -19,6 +20,7 @@ import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.Level_Ta
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -148,5 +150,39 @@ public class EntrustAnswerJobTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.assesscontent) != null);
         assertEquals("讲得很清楚", text(rows.getChildAt(0), R.id.assesscontent));
         assertEquals(4f, ((RatingBar) rows.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
+    }
+
+    @Test
+    public void theChosenAdviserAnswersAQuestionInWordsOnly() throws Exception {
+        registerAccount("13800001550", "owner1550");
+        approvedAdviser("13800001551", "adviser1551", "周理财");
+        String adviserSecret = keepLogin("13800001551", "adviser1551");
+        String ownerSecret = keepLogin("13800001550", "owner1550");
+        String taskId = new JSONObject(post("/client/task/addTask.action", "secret", ownerSecret,
+                "tasktype", "1", "filedId", "1", "describe", "基金定投怎么选")).getString("taskid");
+        post("/client/personal/receivingTask.action", "secret", adviserSecret, "taskId", taskId);
+        String accountantId = new JSONObject(post("/client/personal/getEntrustAccountant.action", "secret", ownerSecret,
+                "taskId", taskId)).getJSONArray("accountantList").getJSONObject(0).getString("accountantId");
+        post("/client/personal/chooseAccountant.action", "secret", ownerSecret, "taskId", taskId, "accountantId", accountantId);
+        TaskStore.Task task = server.store().tasks.tasks.get(Integer.parseInt(taskId));
+        assertEquals(TaskStore.TO_RATE, task.status);
+
+        // The adviser opens the question from the task list's second tab, writes an answer with no
+        // recording and no photo, goes on with 下一步 and submits it.
+        keepLogin("13800001551", "adviser1551");
+        Level_Task list = Robolectric.buildActivity(Level_Task.class, workspaceTool(0)).setup().get();
+        click(list.getWindow().getDecorView(), R.id.btn_gd);
+        Level_Task_Activity2 answering = Robolectric.buildActivity(Level_Task_Activity2.class, openFirstRow(list, R.id.rec_lcs)).setup().get();
+        waitFor(() -> "回答问题".equals(text(answering.getWindow().getDecorView(), R.id.read_answer)));
+        click(answering.getWindow().getDecorView(), R.id.read_answer);
+        ShadowActivity.IntentForResult toWrite = shadowOf(answering).getNextStartedActivityForResult();
+        Answer_Question writing = Robolectric.buildActivity(Answer_Question.class, toWrite.intent).setup().get();
+        type(writing.getWindow().getDecorView(), R.id.edit, "选指数基金，每月定投");
+        click(writing.getWindow().getDecorView(), R.id.tv_right);
+        assertTrue(writing.isFinishing());
+        shadowOf(answering).receiveResult(toWrite.intent, shadowOf(writing).getResultCode(), shadowOf(writing).getResultIntent());
+        click(answering.getWindow().getDecorView(), R.id.button_for);
+        assertEquals("任务已提交，等待用户确认", text(shownDialog().getWindow().getDecorView(), R.id.dialog_message));
+        assertEquals("选指数基金，每月定投", task.answer.get("describes"));
     }
 }
