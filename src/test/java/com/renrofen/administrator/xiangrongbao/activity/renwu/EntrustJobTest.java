@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.AlipayApi;
 import stubserver.Store;
@@ -150,5 +151,34 @@ public class EntrustJobTest extends AppTestBase {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
         assertEquals(TaskStore.CHOOSING, task.status);
         assertTrue(task.receivers.contains(adviser));
+    }
+
+    @Test
+    public void aRewardClearedAfterARefusedCommitIsNotCharged() throws Exception {
+        registerAccount("13800001552", "owner1552");
+        keepLogin("13800001552", "owner1552");
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.iv_map);
+        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> GlobalData.lingyus != null);
+        click(nearby.getWindow().getDecorView(), R.id.btn_weituo);
+        Activity_Weituo form = Robolectric.buildActivity(Activity_Weituo.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        View root = form.getWindow().getDecorView();
+
+        // A question with a reward but no field is refused; the user clears the reward, picks the
+        // field and commits again: the question goes out without a reward and nothing is to pay.
+        type(root, R.id.edit_money, "20");
+        click(root, R.id.commit);
+        assertEquals("请选择领域", ShadowToast.getTextOfLatestToast());
+        type(root, R.id.edit_money, "");
+        pick(form, R.id.layout_lingyu, 0);
+        type(root, R.id.edit, "基金定投怎么选");
+        click(root, R.id.commit);
+        waitFor(form::isFinishing);
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(Activity_Success.class.getName(), next.getComponent().getClassName());
+        TaskStore.Task task = server.store().tasks.tasks.get(next.getIntExtra("taskid", 0));
+        assertEquals(TaskStore.WAITING, task.status);
+        assertEquals(0, task.moneyreward.signum());
     }
 }
