@@ -177,15 +177,15 @@ public class Fragment_Lcs_Adapter extends BaseAdapter {
         holder.tv_followAmount.setText(String.valueOf(lcs.getFollowAmount()));
         holder.tv_topicAmount.setText(String.valueOf(lcs.getTopicAmount()));
         holder.tv_taskAmount.setText(String.valueOf(lcs.getTaskAmount()));
-        // getGoodReply is a fraction string; "0.876" gives a progress of 87.
+        // getGoodReply is a fraction string; "0.876" gives a progress of 88, rounded.
         holder.pb_hb.setProgress(0);
         String str_goodreply = "0";
         String goodreply = lcs.getGoodReply();
         if (!(goodreply == null || goodreply.equals("") || goodreply.equals("null"))) {
-            holder.pb_hb.setProgress((int) (Double.valueOf(goodreply) * 100));
-            // The displayed percent is cut at the decimal point, not rounded: "0.876" becomes 87.6
-            // and shows as "87%". If the value is blank or "null", "0%" is shown.
-            String str_db_goodreply = String.valueOf(Double.valueOf(Double.valueOf(goodreply) * 100));
+            holder.pb_hb.setProgress((int) Math.round(Double.valueOf(goodreply) * 100));
+            // The displayed percent is rounded to a whole number: "0.876" becomes 87.6 and shows as
+            // "88%". If the value is blank or "null", "0%" is shown.
+            String str_db_goodreply = String.valueOf(Math.round(Double.valueOf(goodreply) * 100));
             int db_point = str_db_goodreply.indexOf(".");
             if (str_db_goodreply.contains(".")) {
                 String cut_goodreply = str_db_goodreply.substring(0, db_point);
