@@ -132,9 +132,9 @@ public class AricleAdapter extends RecyclerView.Adapter {
             }
             //加载图片
             List<ImageList> imgstring = circleItem.getImagesList();
-            // With an empty image list the image is hidden, so a recycled row does not keep its
-            // last picture.
-            if (imgstring.size() > 0) {
+            // With a null or empty image list the image is hidden, so a recycled row does not keep
+            // its last picture.
+            if (imgstring != null && imgstring.size() > 0) {
                 String str_art_img = imgstring.get(0).getImagesAddress();
                 // The literal text "null" is checked as well as null, and counts as having no
                 // image.
