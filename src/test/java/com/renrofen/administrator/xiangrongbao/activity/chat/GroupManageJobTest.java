@@ -112,6 +112,39 @@ public class GroupManageJobTest extends AppTestBase {
         assertTrue(EMClient.getInstance().groupManager().getAllGroups().isEmpty());
     }
 
+    @Test
+    public void friendsTickedAboveAndBelowAScrollBothJoinTheGroup() throws Exception {
+        String owner = "13800001600";
+        registerAccount(owner, "pw" + owner);
+        for (int i = 1; i <= 12; i++) {
+            String friend = String.valueOf(13800001600L + i);
+            registerAccount(friend, "pw" + friend);
+            befriend(owner, friend);
+        }
+        logIn(owner);
+        MainActivity_new main = messagesTab();
+        click(main.getWindow().getDecorView(), R.id.layout_jq);
+        Activity create = open(main, NewGroupActivity.class);
+        click(create.getWindow().getDecorView(), R.id.tv_commit);
+        waitFor(create::isFinishing);
+        GroupSettingActivity settings = groupSettings();
+
+        // The first friend is ticked; dragged down to the foot of the list, so is the last, whose
+        // row is the first one's, recycled.
+        click(settings.getWindow().getDecorView(), R.id.rl_add_user);
+        Activity add = open(settings, AddUserToGroupActivity.class);
+        RecyclerView friends = (RecyclerView) add.findViewById(R.id.content);
+        click(row(friends, 0), R.id.rl_content);
+        for (int step = 0; step < 20; step++) {
+            friends.scrollBy(0, 60);
+            idle(50);
+        }
+        click(row(friends, 11), R.id.rl_content);
+        click(add.getWindow().getDecorView(), R.id.tv_commit);
+        returnResult(settings, add);
+        waitFor(() -> "3".equals(text(settings, R.id.tv_number)));
+    }
+
     /** The details of the user's one group chat, opened from the messages tab's 群组 page; keeps the chat. */
     private GroupSettingActivity groupSettings() {
         MainActivity_new main = messagesTab();
