@@ -1,6 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.cicle.Activity_Search_Result;
+import com.renrofen.administrator.xiangrongbao.activity.cicle.Lcs_Detail_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.frontpage.Activity_LiCaiShiList;
+import com.renrofen.administrator.xiangrongbao.activity.login.Login_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,5 +113,38 @@ public class SearchJobTest extends AppTestBase {
         assertNull(shadowOf(search).getNextStartedActivity());
         LinearLayout history = (LinearLayout) Robolectric.buildActivity(Search_Activity.class).setup().get().findViewById(R.id.search_list);
         assertEquals(1, history.getChildCount());
+    }
+
+    @Test
+    public void aFoundAdviserOpensOnceTheUserHasLoggedIn() throws Exception {
+        approvedAdviser("13800001650", "adviser1650", "周守拙");
+        registerAccount("13800001651", "viewer1651");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.iv_map);
+        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> nearby.ib_flip.getVisibility() == View.VISIBLE);
+        click(nearby.getWindow().getDecorView(), R.id.ib_flip);
+        Search_Activity search = openSearch(nearby);
+        EditText keyword = (EditText) search.findViewById(R.id.edit_search);
+        keyword.setText("守拙");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity_Search_Result result = Robolectric.buildActivity(Activity_Search_Result.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ListView advisers = (ListView) result.findViewById(R.id.list_lcs);
+        waitFor(() -> names(advisers).equals("周守拙;"));
+
+        // Logged out, a tap on the adviser asks for a login; once logged in, the same tap opens the adviser.
+        advisers.performItemClick(advisers.getAdapter().getView(0, null, advisers), 0, 0);
+        Intent toLogin = shadowOf(result).getNextStartedActivity();
+        assertEquals(Login_Activity.class.getName(), toLogin.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(Login_Activity.class, toLogin).setup().get();
+        type(login.getWindow().getDecorView(), R.id.edit_phone, "13800001651");
+        type(login.getWindow().getDecorView(), R.id.edit_pwd, "viewer1651");
+        click(login.getWindow().getDecorView(), R.id.btn_login);
+        waitFor(login::isFinishing);
+        advisers.performItemClick(advisers.getAdapter().getView(0, null, advisers), 0, 0);
+        assertEquals(Lcs_Detail_Activity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }
