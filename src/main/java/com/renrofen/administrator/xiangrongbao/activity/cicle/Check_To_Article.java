@@ -60,8 +60,8 @@ public class Check_To_Article extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The token is read once at creation, so logging in from the detail redirect is not seen
-        // until this activity is created again.
+        // The token is read at creation and again on each item tap, so logging in from the detail
+        // redirect is seen.
         token = (String) SPUtils.get(Check_To_Article.this, "secret", "");
 
 
@@ -105,6 +105,7 @@ public class Check_To_Article extends BaseActivity {
         say_adapter.setOnItemClickLitener(new SayListAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
+                token = (String) SPUtils.get(Check_To_Article.this, "secret", "");
                 if (!TextUtils.isEmpty(token)) {
                     gotoDetail(position);
                 } else {
