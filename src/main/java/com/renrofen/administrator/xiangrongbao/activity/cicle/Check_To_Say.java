@@ -102,6 +102,7 @@ public class Check_To_Say extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // An empty stored token means no login. The tap then opens the login screen
                 // instead of the detail page.
+                token = (String) SPUtils.get(Check_To_Say.this, "secret", "");
                 if (!TextUtils.isEmpty(token)) {
                     gotoDetail(position);
                 } else {
