@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -109,5 +111,31 @@ public class AdviserMapJobTest extends AppTestBase {
         click(nearby.getWindow().getDecorView(), R.id.ib_flip);
         final ListView list = (ListView) nearby.findViewById(R.id.list_lcs);
         waitFor(() -> list != null && positionOf(list, "陈就近") >= 0);
+    }
+
+    @Test
+    public void leavingTheMapBeforeTheFirstFixStillFindsAdvisersOnReturn() throws Exception {
+        adviserAt("13800001701", "孙回来", "31.2700", "121.4737", "上海市");
+        registerAccount("13800001700", "viewer1700");
+        keepLogin("13800001700", "viewer1700");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.iv_map);
+        Intent toNearby = shadowOf(main).getNextStartedActivity();
+        // The device has no position yet when the map opens; the user leaves and comes back once it has.
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "no fix yet");
+        ActivityController<Activity_LiCaiShiList> nearby;
+        try {
+            nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, toNearby).setup();
+            nearby.pause().stop();
+        } finally {
+            System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
+        }
+        nearby.restart().start().resume();
+        final MapView map = (MapView) nearby.get().findViewById(R.id.map);
+        waitFor(() -> markerOf(map, "孙回来") != null);
     }
 }
