@@ -556,8 +556,9 @@ public class Lcs_Detail_Activity extends BaseActivity {
 
                                 tvXrprz.setText(lcs.getJob());
                                 tvZyrz.setText(lcs.getCertificateName());
-                                // goodReply is a fraction, for example 0.5 shows as "50.0%".
-                                tvHp.setText(Double.valueOf(lcs.getGoodReply()) * 100 + "%");
+                                // goodReply is a fraction shown as a rounded whole percent, for example 0.5
+                                // shows as "50%".
+                                tvHp.setText(Math.round(Double.valueOf(lcs.getGoodReply()) * 100) + "%");
                                 //判断是否是关注
                                 isFollowed = lcs.isFollow();
                                 if (lcs.isFollow()) {
