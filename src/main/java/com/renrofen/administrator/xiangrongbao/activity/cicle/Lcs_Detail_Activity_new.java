@@ -387,11 +387,11 @@ public class Lcs_Detail_Activity_new extends BaseActivity {
                         if (lcsGoodReply==null||lcsGoodReply.equals("null")||lcsGoodReply.equals("")){
                             str_goodreply = 0+"";
                         }else {
-                            // The ratio is scaled to a percent and truncated at the decimal point,
-                            // never rounded. For example, 0.956 gives 95.6, which shows as "95".
-                            // Double.toString always contains '.' for ordinary values, so the else
-                            // branch is unlikely.
-                            Double db_goodreply = (Double.valueOf(lcsGoodReply)) * 100;
+                            // The ratio is scaled to a percent and rounded to a whole number, which
+                            // shows without the ".0". For example, 0.956 gives 96.0, which shows as
+                            // "96". Double.toString always contains '.' for ordinary values, so the
+                            // else branch is unlikely.
+                            Double db_goodreply = (double) Math.round((Double.valueOf(lcsGoodReply)) * 100);
                             if (String.valueOf(db_goodreply).contains(".")) {
                                 str_goodreply = String.valueOf(db_goodreply).substring(0, String.valueOf(db_goodreply).indexOf("."));
                             } else {
