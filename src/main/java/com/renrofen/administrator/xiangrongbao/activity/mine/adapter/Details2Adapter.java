@@ -105,15 +105,15 @@ public class Details2Adapter extends RecyclerView.Adapter<Details2Adapter.MyView
         holder.nick_name.setText(accountantList.getUser().getNick_name());
         holder.num.setText(accountantList.getTaskAmount());
         holder.tv_hangye.setText(accountantList.getProfessionName());
-        // goodReply is a fraction shown as a whole percent, e.g. "0.876" becomes 87.6 and is shown
-        // as 87. null, the text "null", and an empty string all show 0.
+        // goodReply is a fraction shown as a rounded whole percent, e.g. "0.876" becomes 88.0 and
+        // is shown as 88. null, the text "null", and an empty string all show 0.
         String str_goodReply = accountantList.getGoodReply();
         int s = 0;
         if (str_goodReply != null && !str_goodReply.equals("null") && !str_goodReply.equals("")) {
-            Double int_goodReply = Double.parseDouble(str_goodReply) * 100;
+            Double int_goodReply = (double) Math.round(Double.parseDouble(str_goodReply) * 100);
             String pot = String.valueOf(int_goodReply);
-            // Only the digits before the point are kept, so the value is truncated, not rounded.
-            // 0.29 * 100 is 28.999999999999996 and shows 28.
+            // The value is rounded first, so dropping the ".0" after the point loses nothing:
+            // 0.29 * 100 is 28.999999999999996 and shows 29.
             if (pot.contains(".")) {
                 s = Integer.parseInt(pot.substring(0, pot.indexOf(".")));//去掉小数点后面的
             } else {
