@@ -672,6 +672,11 @@ public class CertificationActivity extends BaseActivity{
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKEPHOTO:
                     // 照相后裁剪保存在指定位置的图片
+                    if (tempFile == null) {
+                        file = new File("/sdcard/xiangrongpai/");
+                        fileName = "user_photo.jpg";
+                        tempFile = new File(file, fileName);
+                    }
                     startPhotoZoom(Uri.fromFile(tempFile));
                     break;
                 case PHOTO_REQUEST_GALLERY:
