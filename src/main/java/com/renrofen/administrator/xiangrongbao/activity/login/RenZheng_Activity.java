@@ -801,6 +801,11 @@ public class RenZheng_Activity extends BaseActivity implements ChooseImageFragme
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKEPHOTO:
+                    if (tempFile == null) {
+                        file = new File("/sdcard/xiangrongpai/");
+                        fileName = "renzheng_photo.jpg";
+                        tempFile = new File(file, fileName);
+                    }
                     startPhotoZoom(Uri.fromFile(tempFile));
                     break;
                 case PHOTO_REQUEST_GALLERY:
