@@ -466,6 +466,11 @@ public class RenZheng_Two_Activity extends BaseActivity implements ChooseImageFr
             switch (requestCode) {
 
                 case PHOTO_REQUEST_TAKEPHOTO:
+                    if (tempFile == null) {
+                        file = new File("/sdcard/xiangrongpai/");
+                        fileName = "renzheng_photo.jpg";
+                        tempFile = new File(file, fileName);
+                    }
                     startPhotoZoom(Uri.fromFile(tempFile));
                     break;
 
