@@ -270,6 +270,11 @@ public class Answer_Question extends BaseActivity implements ChooseImageFragment
             case PHOTO_REQUEST_TAKEPHOTO:
                 // The camera wrote straight to tempFile through EXTRA_OUTPUT, so the photo is read
                 // from there, not from data.
+                if (tempFile == null) {
+                    file = new File("/sdcard/xiangrongpai/");
+                    fileName = "renwu_photo.jpg";
+                    tempFile = new File(file, fileName);
+                }
                 startPhotoZoom(Uri.fromFile(tempFile));
                 break;
             case PHOTO_REQUEST_GALLERY:
