@@ -780,6 +780,11 @@ public class Activity_Weituo extends BaseActivity
                 // The camera wrote its image into tempFile through EXTRA_OUTPUT, so data may be
                 // null here and is not read.
                 case PHOTO_REQUEST_TAKEPHOTO:
+                    if (tempFile == null) {
+                        file = new File("/sdcard/xiangrongpai/");
+                        fileName = "renwu_photo.jpg";
+                        tempFile = new File(file, fileName);
+                    }
                     startPhotoZoom(Uri.fromFile(tempFile));
                     break;
                 case PHOTO_REQUEST_GALLERY:
