@@ -120,6 +120,7 @@ public class Level_Task extends BaseActivity {
             public void onRefresh() {
                 i = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 isFreash = true;
                 loadData();
                 // The spinner is hidden right away, before the request ends; the progress dialog
@@ -235,6 +236,7 @@ public class Level_Task extends BaseActivity {
         // screens show up.
         i = 1;
         datas.clear();
+        adapter.notifyDataSetChanged();
         isFreash = true;
         swipeRefreshWidget.setRefreshing(true);
         loadData();
