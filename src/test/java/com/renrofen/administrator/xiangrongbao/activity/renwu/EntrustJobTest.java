@@ -137,7 +137,7 @@ public class EntrustJobTest extends AppTestBase {
         assertEquals(Level_Task.class.getName(), toList.getComponent().getClassName());
         Level_Task list = Robolectric.buildActivity(Level_Task.class, toList).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rec_lcs);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).hasOnClickListeners());
         rows.getChildAt(0).performClick();
         Intent toTask = shadowOf(list).getNextStartedActivity();
         assertEquals(Level_Task_Activity1.class.getName(), toTask.getComponent().getClassName());
