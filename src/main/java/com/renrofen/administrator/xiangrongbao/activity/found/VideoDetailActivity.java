@@ -300,9 +300,11 @@ public class VideoDetailActivity extends BaseActivity {
                 // 判断是否是“发送”键或回车键
                 boolean isEnter = false;
                 // event is null for IME actions, so the key code is read only when an event
-                // exists.
-                if (actionId == EditorInfo.IME_ACTION_SEND ||
-                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // exists. A hardware Enter reports on key-down and again on key-up, so only
+                // key-down sends.
+                if ((actionId == EditorInfo.IME_ACTION_SEND ||
+                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!TextUtils.isEmpty(editComment.getText().toString())) {
                         // Emptiness is tested on the untrimmed text, so whitespace-only input
                         // passes and is sent trimmed.
