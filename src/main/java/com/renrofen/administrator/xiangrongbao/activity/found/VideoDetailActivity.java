@@ -159,6 +159,7 @@ public class VideoDetailActivity extends BaseActivity {
         // Resume restarts paging from page 1 with an empty list, so returning to the screen never
         // duplicates comments.
         i = 1;
+        layoutPtrclass.setLoadMoreEnable(true);
         datas.clear();
         map.put("secret", token);
 
@@ -231,6 +232,7 @@ public class VideoDetailActivity extends BaseActivity {
                 // Paging resets and getComment(true) clears the old topic's comments once the
                 // first page of the new topic arrives.
                 i = 1;
+                layoutPtrclass.setLoadMoreEnable(true);
                 getComment(true);
                 getRcomment();
             }
@@ -298,9 +300,11 @@ public class VideoDetailActivity extends BaseActivity {
                 // 判断是否是“发送”键或回车键
                 boolean isEnter = false;
                 // event is null for IME actions, so the key code is read only when an event
-                // exists.
-                if (actionId == EditorInfo.IME_ACTION_SEND ||
-                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // exists. A hardware Enter reports on key-down and again on key-up, so only
+                // key-down sends.
+                if ((actionId == EditorInfo.IME_ACTION_SEND ||
+                        event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!TextUtils.isEmpty(editComment.getText().toString())) {
                         // Emptiness is tested on the untrimmed text, so whitespace-only input
                         // passes and is sent trimmed.
@@ -377,10 +381,11 @@ public class VideoDetailActivity extends BaseActivity {
             public void onSuccess(String result) {
                 try {
                     Gson gson = new Gson();
-                    recommentVideoBean = gson.fromJson(result, RecommentVideoBean.class);
+                    RecommentVideoBean bean = gson.fromJson(result, RecommentVideoBean.class);
 
                     // Adapter row 1 shows recommended videos; it is refreshed only on code 200.
-                    if (200 == recommentVideoBean.getCode()) {
+                    if (200 == bean.getCode()) {
+                        recommentVideoBean = bean;
                         videoDetailAdapter.setRecommentVideoBean(recommentVideoBean);
                         videoDetailAdapter.notifyItemChanged(1);
                     } else {
@@ -417,6 +422,9 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", result);
+                if (layoutPtrclass == null) {
+                    return;
+                }
 
                 try {
                     Gson gson = new Gson();
@@ -428,10 +436,10 @@ public class VideoDetailActivity extends BaseActivity {
                     if (200 == videoReplyList.getCode()) {
 
 
+                        if (flag) {
+                            datas.clear();
+                        }
                         if (size > 0) {
-                            if (flag) {
-                                datas.clear();
-                            }
                             datas.addAll(videoReplyList.getReplyList());
 
                             // A full page of 8 means more may follow; a shorter page tells the
@@ -473,7 +481,13 @@ public class VideoDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                if (layoutPtrclass == null) {
+                    return;
+                }
+                if (i > 1) {
+                    i--;
+                }
+                layoutPtrclass.loadMoreComplete(true);
             }
         });
     }
@@ -618,11 +632,11 @@ public class VideoDetailActivity extends BaseActivity {
                 return true;
             }
             sendMessageDataChange();
+            // Runs only for Back, so leaving the page stops playback and clears saved
+            // progress.
+            JCVideoPlayer.releaseAllVideos();
+            JCUtils.clearAallSaveProgress(VideoDetailActivity.this);
         }
-        // Runs for every key, not only Back, so any key press reaching here stops playback and
-        // clears saved progress.
-        JCVideoPlayer.releaseAllVideos();
-        JCUtils.clearAallSaveProgress(VideoDetailActivity.this);
         return super.onKeyDown(keyCode, event);
     }
 

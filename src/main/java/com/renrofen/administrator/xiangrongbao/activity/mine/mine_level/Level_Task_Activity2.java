@@ -1213,14 +1213,13 @@ public class Level_Task_Activity2 extends BaseActivity
         // answer screen is handled.
         switch (resultCode) {
             case 1:
-                // The answer screen returns its values in a bundle stored under the key "bundel",
-                // and both file paths must be present, since each is passed to the File
-                // constructor.
+                // The answer screen returns its values in a bundle stored under the key "bundel";
+                // a file path it leaves out (no recording or no photo) gives no file.
                 Bundle bundel = data.getBundleExtra("bundel");
                 answer = bundel.getString("answer");
-                soundFile = new File(bundel.getString("soundfile"));
+                soundFile = bundel.getString("soundfile") == null ? null : new File(bundel.getString("soundfile"));
                 Log.e("--------------", "onActivityResult: " + soundFile);
-                tempFile = new File(bundel.getString("tempFile"));
+                tempFile = bundel.getString("tempFile") == null ? null : new File(bundel.getString("tempFile"));
                 Log.e("HHH", "onActivityResult: " + answer);
                 button_for.setVisibility(View.VISIBLE);
                 button_sure.setVisibility(View.VISIBLE);
@@ -1249,9 +1248,11 @@ public class Level_Task_Activity2 extends BaseActivity
         // A throwaway MediaPlayer is built on each call, and each call prepares the source
         // synchronously on the calling thread.
         MediaPlayer player = new MediaPlayer();
+        boolean prepared = false;
         try {
             player.setDataSource(string);
             player.prepare();
+            prepared = true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -1260,6 +1261,10 @@ public class Level_Task_Activity2 extends BaseActivity
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!prepared) {
+            player.release();
+            return "";
         }
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
