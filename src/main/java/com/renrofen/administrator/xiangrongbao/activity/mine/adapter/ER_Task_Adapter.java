@@ -42,7 +42,7 @@ public class ER_Task_Adapter extends RecyclerView.Adapter {
     public ER_Task_Adapter(Context mContext) {
         this.context = mContext;
         map=new HashMap<>();
-        // The token is read once here, so a secret saved after construction is not seen by hh().
+        // The token is read once here, so a secret saved after construction is not seen by setReceiveTaskClick().
         token = (String) SPUtils.get(mContext, "secret", "");
     }
 
@@ -211,7 +211,7 @@ public class ER_Task_Adapter extends RecyclerView.Adapter {
      * Makes the given view post taskId with the stored secret to receivingTask.action. The reply
      * code 200 means the task was taken and 202 means another planner got it first.
      */
-    public void hh(final Context context, View view, final int taskId){
+    public void setReceiveTaskClick(final Context context, View view, final int taskId){
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -125,7 +125,7 @@ public class Task_Adapter extends RecyclerView.Adapter {
             // taskId must be a decimal integer string, or parseInt throws while the row is being
             // bound. Because this block runs for every holder type, the "接单" click handler is
             // installed on confirm in every tab.
-            hh(context, type_viewHolder.confirm,Integer.parseInt(taskId));
+            setReceiveTaskClick(context, type_viewHolder.confirm,Integer.parseInt(taskId));
 
         }
 
@@ -337,7 +337,7 @@ public class Task_Adapter extends RecyclerView.Adapter {
     }
 
     //接单
-    public void hh(final Context context, View view, final int taskId){
+    public void setReceiveTaskClick(final Context context, View view, final int taskId){
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
