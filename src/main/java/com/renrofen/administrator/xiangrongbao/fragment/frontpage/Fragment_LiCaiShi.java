@@ -145,21 +145,21 @@ public class Fragment_LiCaiShi extends MapBaseFragment implements AbsListView.On
 
 
     /**
-     * Alternates between cube types 3 and 4 on each call, so consecutive enter and exit
+     * Alternates between the LEFT and RIGHT cube types on each call, so consecutive enter and exit
      * transitions spin opposite ways.
      */
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
 
-        CubeAnimation test;
+        CubeAnimation animation;
         if (flag) {
-            test = CubeAnimation.create(3, enter, DURATION);
+            animation = CubeAnimation.create(CubeAnimation.LEFT, enter, DURATION);
             flag = !flag;
         } else {
-            test = CubeAnimation.create(4, enter, DURATION);
+            animation = CubeAnimation.create(CubeAnimation.RIGHT, enter, DURATION);
             flag = !flag;
         }
-        return test;
+        return animation;
     }
 
     @Override
