@@ -22,6 +22,7 @@ import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.adapter.mesg.AddGroupUserrAdapter;
 import com.renrofen.administrator.xiangrongbao.adapter.mesg.GalleryAdapter;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.base.Config;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.callback.HttpCallBack;
 import com.renrofen.administrator.xiangrongbao.dialog.ProgressDialog;
@@ -96,7 +97,7 @@ public class AddUserToGroupActivity extends BaseActivity {
             } else {
                 progressDialog.dismiss();
                 Toast.makeText(AddUserToGroupActivity.this, "添加成功", Toast.LENGTH_LONG).show();
-                setResult(97, new Intent());
+                setResult(Config.RESUL_GROUP_ADD_TCODE, new Intent());
                 finish();
             }
             super.handleMessage(msg);

@@ -22,6 +22,7 @@ import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.adapter.mesg.DeGalleryAdapter;
 import com.renrofen.administrator.xiangrongbao.adapter.mesg.DeleteGroupUserrAdapter;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.base.Config;
 import com.renrofen.administrator.xiangrongbao.bean.DeUserFromGroupBean;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.dialog.ProgressDialog;
@@ -178,7 +179,7 @@ public class DeleteUserToGroupActivity extends BaseActivity {
                 progressDialog.dismiss();
                 Toast.makeText(DeleteUserToGroupActivity.this, "删除成功",1).show();
                 // Result code 97 tells the caller that members were removed.
-                setResult(97,new Intent());
+                setResult(Config.RESUL_GROUP_ADD_TCODE,new Intent());
                 finish();
             }
             super.handleMessage(msg);

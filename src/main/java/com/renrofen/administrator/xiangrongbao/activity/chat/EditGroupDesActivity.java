@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.base.Config;
 import com.renrofen.administrator.xiangrongbao.utils.Publicmethod;
 
 public class EditGroupDesActivity extends BaseActivity {
@@ -70,7 +71,7 @@ public class EditGroupDesActivity extends BaseActivity {
                     return;
                 }
                 // Result code 98 with the notice under "data", which GroupSettingActivity shows.
-                setResult(98, new Intent().putExtra("data", trim));
+                setResult(Config.RESUL_GROUP_DES_TCODE, new Intent().putExtra("data", trim));
                 finish();
                 break;
         }

@@ -11,6 +11,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.base.Config;
 import com.renrofen.administrator.xiangrongbao.utils.Publicmethod;
 
 public class EditGroupNameActivity extends BaseActivity {
@@ -50,7 +51,7 @@ public class EditGroupNameActivity extends BaseActivity {
                             // Returns result code 99 with the trimmed name under "data". This is
                             // read from the field again, so any edit made while the request was
                             // running is what gets returned.
-                            setResult(99, new Intent().putExtra("data", editText.getText()
+                            setResult(Config.RESUL_GROUP_NAME_TCODE, new Intent().putExtra("data", editText.getText()
                                     .toString()
                                     .trim()));
                             finish();

@@ -34,6 +34,7 @@ import com.hyphenate.easeui.widget.EaseExpandGridView;
 import com.renrofen.administrator.xiangrongbao.ChactUi.GroupSearchMessageActivity;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.base.Config;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 import com.renrofen.administrator.xiangrongbao.view.RoundImageView;
@@ -361,7 +362,7 @@ public class GroupSettingActivity extends BaseActivity {
         // The branch is chosen by resultCode, not requestCode. Child screens report 97 for a
         // member change, 98 for a new description and 99 for a new name.
         switch( resultCode){
-            case 97:
+            case Config.RESUL_GROUP_ADD_TCODE:
                 // Member changes are re-read from the server rather than taken from the returned
                 // intent.
                 EMClient.getInstance().groupManager().asyncGetGroupFromServer(groupId, new EMValueCallBack<EMGroup>() {
@@ -379,7 +380,7 @@ public class GroupSettingActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 98:
+            case Config.RESUL_GROUP_DES_TCODE:
                 // Only a non-empty returned value replaces the label, so an empty edit keeps the
                 // previous text on screen.
                 String strdes = data.getStringExtra("data");
@@ -387,7 +388,7 @@ public class GroupSettingActivity extends BaseActivity {
                     tvGroupDescribe.setText(strdes);
                 }
                 break;
-            case 99:
+            case Config.RESUL_GROUP_NAME_TCODE:
                 String name = data.getStringExtra("data");
                 if (!TextUtils.isEmpty(name)) {
                     tvGroupName.setText(name);
@@ -429,11 +430,11 @@ public class GroupSettingActivity extends BaseActivity {
                 case 2:
                     // Result 96 tells the caller that this user is no longer in the group, either
                     // after dissolving it or after leaving it.
-                    setResult(96,new Intent());
+                    setResult(Config.RESUL_CLEAR_CHAT,new Intent());
                     finish();
                     break;
                 case 3:
-                    setResult(96,new Intent());
+                    setResult(Config.RESUL_CLEAR_CHAT,new Intent());
                     finish();
                     break;
                 case 4:

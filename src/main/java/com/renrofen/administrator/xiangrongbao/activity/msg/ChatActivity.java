@@ -15,6 +15,7 @@ import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.chat.ForwardActivity;
 import com.renrofen.administrator.xiangrongbao.activity.chat.GroupSettingActivity;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.base.Config;
 
 /**
  * 聊天页面
@@ -200,7 +201,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
             default:
              break;
             }
-     } else if (requestCode == REQUEST_CODE_GROUP_DETAIL && resultCode == 96) {
+     } else if (requestCode == REQUEST_CODE_GROUP_DETAIL && resultCode == Config.RESUL_CLEAR_CHAT) {
                finish();
       }
    }
