@@ -122,9 +122,9 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 	 */
 	@Override
 	public void onEnterToChatDetails() {
-		// Only group chats open the detail screen; the default of 1 is used when no type was
+		// Only group chats open the detail screen; a single chat is assumed when no type was
 		// given.
-		if (getIntent().getIntExtra(EaseConstant.EXTRA_CHAT_TYPE,1) == EaseConstant.CHATTYPE_GROUP) {
+		if (getIntent().getIntExtra(EaseConstant.EXTRA_CHAT_TYPE,EaseConstant.CHATTYPE_SINGLE) == EaseConstant.CHATTYPE_GROUP) {
 			// An empty id shows a not-found message. A null id fails this check and goes to the
 			// settings screen.
 			if ("".equals(getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID))) {
@@ -161,7 +161,7 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
 		// The menu screen is told whether this is a chat room, and its result code picks the
 		// action in onActivityResult.
 		startActivityForResult(new Intent(this, ContextMenuActivity.class).putExtra("message", message)
-						.putExtra("ischatroom", getIntent().getIntExtra(EaseConstant.EXTRA_CHAT_TYPE,1) == EaseConstant.CHATTYPE_CHATROOM),
+						.putExtra("ischatroom", getIntent().getIntExtra(EaseConstant.EXTRA_CHAT_TYPE,EaseConstant.CHATTYPE_SINGLE) == EaseConstant.CHATTYPE_CHATROOM),
 				REQUEST_CODE_CONTEXT_MENU);
 	}
 
@@ -184,14 +184,14 @@ public class ChatActivity extends BaseActivity implements EaseChatFragment.EaseC
      super.onActivityResult(requestCode, resultCode, data);
      if (requestCode == REQUEST_CODE_CONTEXT_MENU) {
             switch (resultCode) {
-            case 1: // 复制消息
+            case ContextMenuActivity.RESULT_CODE_COPY: // 复制消息
  					chatFragment.copy();
             break;
-           case 2: //删除消息
+           case ContextMenuActivity.RESULT_CODE_DELETE: //删除消息
  					chatFragment.delete();
             break;
 
-           case 3: //转发消息
+           case ContextMenuActivity.RESULT_CODE_FORWARD: //转发消息
 				// Case 3 has no break and falls into default, which only breaks, so nothing extra
 				// runs.
 				Intent intent = new Intent(this, ForwardMessageActivity.class);
