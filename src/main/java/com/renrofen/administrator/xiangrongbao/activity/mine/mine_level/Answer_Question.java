@@ -261,9 +261,8 @@ public class Answer_Question extends BaseActivity implements ChooseImageFragment
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results from the camera, gallery or crop
-        // are ignored.
-        if (resultCode != -1) {
+        // Cancelled or failed results from the camera, gallery or crop are ignored.
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
