@@ -148,7 +148,7 @@ public class CreateGroupActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.arg1==0){
                 progressDialog.dismiss();
-                Toast.makeText(CreateGroupActivity.this, "创建失败", 1).show();
+                Toast.makeText(CreateGroupActivity.this, "创建失败", Toast.LENGTH_LONG).show();
             }else{
                 progressDialog.dismiss();
                 EMGroup emGroup = (EMGroup) msg.obj;

@@ -174,10 +174,10 @@ public class DeleteUserToGroupActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             if (msg.arg1==0){
                 progressDialog.dismiss();
-                Toast.makeText(DeleteUserToGroupActivity.this, "删除失败",1).show();
+                Toast.makeText(DeleteUserToGroupActivity.this, "删除失败",Toast.LENGTH_LONG).show();
             }else{
                 progressDialog.dismiss();
-                Toast.makeText(DeleteUserToGroupActivity.this, "删除成功",1).show();
+                Toast.makeText(DeleteUserToGroupActivity.this, "删除成功",Toast.LENGTH_LONG).show();
                 // Result code 97 tells the caller that members were removed.
                 setResult(Config.RESUL_GROUP_ADD_TCODE,new Intent());
                 finish();
