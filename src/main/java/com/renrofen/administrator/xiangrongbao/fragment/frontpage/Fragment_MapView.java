@@ -33,6 +33,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
@@ -341,7 +342,7 @@ public class Fragment_MapView extends MapBaseFragment implements AMap.OnMarkerCl
 		// activate on the source.
 		mAmap.setMyLocationEnabled(true);
 		uiSettings.setZoomControlsEnabled(false);
-		uiSettings.setLogoPosition(0);
+		uiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT);
 		uiSettings.setScaleControlsEnabled(false);
 		uiSettings.setCompassEnabled(false);
 		mAmap.setOnMapLoadedListener(this);
