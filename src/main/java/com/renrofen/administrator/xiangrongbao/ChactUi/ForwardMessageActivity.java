@@ -24,7 +24,7 @@ public class ForwardMessageActivity extends PickContactNoCheckboxActivity{
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             forward_msg_id = getIntent().getStringExtra("forward_msg_id");
-            user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+            user = SPUtils.getObject(getApplication(), "user", User.class);
             // Every incoming extra, "forward_msg_id" included, is kept and copied onto the chat
             // intent in full.
             bundleData = getIntent().getExtras();

@@ -189,7 +189,7 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             // An empty stored secret means logged out. In that case user keeps its last value and
             // no request is sent.
             if (!TextUtils.isEmpty(token)) {
-                user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                user = SPUtils.getObject(getApplication(), "user", User.class);
                 getUserInfor();
             }
         } else {
@@ -653,22 +653,22 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
             switch (requestCode) {
                 case REQUEST_RELEASE_WEITUO:
                     token = (String) SPUtils.get(getApplication(), "secret", "");
-                    user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                    user = SPUtils.getObject(getApplication(), "user", User.class);
                     gotoWeiTuo();
                     break;
                 case REQUEST_RELEASE_SHUOSHUO:
                     token = (String) SPUtils.get(getApplication(), "secret", "");
-                    user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                    user = SPUtils.getObject(getApplication(), "user", User.class);
                     gotoShuoShuo();
                     break;
                 case REQUEST_RELEASE_WENZHANG:
                     token = (String) SPUtils.get(getApplication(), "secret", "");
-                    user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                    user = SPUtils.getObject(getApplication(), "user", User.class);
                     gotoWenZhang();
                     break;
                 case REQUEST_GOTOTALK:
                     token = (String) SPUtils.get(getApplication(), "secret", "");
-                    user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                    user = SPUtils.getObject(getApplication(), "user", User.class);
                     // Checks the talk radio and selects it again. The talk repeat rule in
                     // selectStyle lets this go through even though currentIndex already equals
                     // rb_talk.
@@ -677,14 +677,14 @@ public class MainActivity_new extends BaseActivity implements View.OnClickListen
                     break;
                 case SREQUEST_SHOWMINE:
                     token = (String) SPUtils.get(getApplication(), "secret", "");
-                    user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                    user = SPUtils.getObject(getApplication(), "user", User.class);
                     // This assumes the mine fragment was already created, since fragment_mine is
                     // used without a null check.
                     fragment_mine.showViewByUser();
                     break;
                 case SREQUEST_SHOWHOME:
                     token = (String) SPUtils.get(getApplication(), "secret", "");
-                    user = (User) SPUtils.getObject(getApplication(), "user", User.class);
+                    user = SPUtils.getObject(getApplication(), "user", User.class);
                     break;
             }
         } else {

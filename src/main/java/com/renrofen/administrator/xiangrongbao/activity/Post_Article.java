@@ -93,7 +93,7 @@ public class Post_Article extends BaseActivity implements ChooseImageFragmentDia
         // user object is loaded only when a token exists.
         token = (String) SPUtils.get(this,"secret","");
         if(!TextUtils.isEmpty(token)){
-            user= (User) SPUtils.getObject(Post_Article.this,"user",User.class);
+            user= SPUtils.getObject(Post_Article.this,"user",User.class);
         }
     }
 

@@ -79,7 +79,7 @@ public class CertifiTionTiemAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The state comes from array, not from the RadioButton, so the check shows
                 // correctly again after a row is recycled.
-                if ((Boolean) array.get(position)) {
+                if (array.get(position)) {
                     count--;
                     array.put(position, false);
                     viewHolder.radioItem.setChecked(false);
@@ -100,7 +100,7 @@ public class CertifiTionTiemAdapter extends BaseAdapter {
         });
         // The checked state of a recycled view is reset to array.get(position), so the
         // visible check matches the real state.
-        viewHolder.radioItem.setChecked((Boolean) array.get(position));
+        viewHolder.radioItem.setChecked(array.get(position));
         return convertView;
     }
 
@@ -110,7 +110,7 @@ public class CertifiTionTiemAdapter extends BaseAdapter {
     public ArrayList<String> getCheckItemStr() {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            if ((Boolean) array.get(i)) {
+            if (array.get(i)) {
                 list.add(datas.get(i).getFiledName());
             }
         }
@@ -123,7 +123,7 @@ public class CertifiTionTiemAdapter extends BaseAdapter {
     public ArrayList<Integer> getCheckItemId() {
         ArrayList<Integer> list = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
-            if ((Boolean) array.get(i)) {
+            if (array.get(i)) {
                 list.add(datas.get(i).getFiledId());
             }
         }

@@ -335,7 +335,7 @@ public class CertificationActivity extends BaseActivity{
                 // The account id sent here is the fixed string "10"; the user id comes from the
                 // cached User object, which must exist under the key "user".
                 intent.putExtra("accountantId", "10");
-                intent.putExtra("userid", ((User) SPUtils.getObject(getApplication(), "user", User.class)).getId());
+                intent.putExtra("userid", (SPUtils.getObject(getApplication(), "user", User.class)).getId());
                 startActivity(intent);
                 Publicmethod.showAnimaForActivity(CertificationActivity.this);
                 break;

@@ -79,7 +79,7 @@ public class ForwardActivity extends BaseActivity {
     protected void initViews() {
         searchResultList = new ArrayList<>();
         resultmap = new HashMap<>();
-        myUser = (User) SPUtils.getObject(getApplication(), "user", User.class);
+        myUser = SPUtils.getObject(getApplication(), "user", User.class);
         token = (String) SPUtils.get(this, "secret", "");
         data = new ArrayList<>();
         // These extras are forwarded unchanged to ChatActivity when the user confirms.

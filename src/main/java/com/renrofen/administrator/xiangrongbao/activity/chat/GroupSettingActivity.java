@@ -98,7 +98,7 @@ public class GroupSettingActivity extends BaseActivity {
         groupId = getIntent().getStringExtra("groupId");
         // The logged-in user is read from stored preferences; its mobile number is used as the
         // identity for all owner checks.
-        user = (User) SPUtils.getObject(getApplication(),"user", User.class);
+        user = SPUtils.getObject(getApplication(),"user", User.class);
         group = EMClient.getInstance().groupManager().getGroup(groupId);
         // The local cached group fills the screen at once; this server fetch replaces it later
         // through message 4, so the grid starts empty until that arrives.

@@ -143,7 +143,7 @@ public class RenZheng_Two_Activity extends BaseActivity implements ChooseImageFr
         map = new HashMap<>();
         // The stored "user" object must exist. Its job id, profile fields and field list are read
         // right away without a null check.
-        user = (User) SPUtils.getObject(this, "user", User.class);
+        user = SPUtils.getObject(this, "user", User.class);
         // The certificate list loads asynchronously. Until onSuccess fills ziGeZhengs, opening the
         // popup passes a null list to Adapter_Rz.
         getZgz(user.getJobId());

@@ -164,7 +164,7 @@ public class ER_activity_eiTuo extends BaseActivity {
         layout_leixing = (LinearLayout) findViewById(R.id.layout_leixing);
         leixing = (TextView) findViewById(R.id.leixing);
 
-        layout_line = (View) findViewById(R.id.layout_line);
+        layout_line = findViewById(R.id.layout_line);
         layout_lingyu = (LinearLayout) findViewById(R.id.layout_lingyu);
         tv_lingyu = (TextView) findViewById(R.id.tv_lingyu);
 

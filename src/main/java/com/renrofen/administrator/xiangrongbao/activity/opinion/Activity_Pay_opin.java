@@ -98,7 +98,7 @@ public class Activity_Pay_opin extends BaseActivity {
         map = new HashMap<>();
         // user is read from stored preferences; onResume dereferences it, so a missing stored user
         // ends in a NullPointerException.
-        user = (User) SPUtils.getObject(this, "user", User.class);
+        user = SPUtils.getObject(this, "user", User.class);
         token = (String) SPUtils.get(this, "secret", "");
         initViews();
         initEvents();

@@ -88,7 +88,7 @@ public class Activity_Pay extends BaseActivity {
         ButterKnife.bind(this);
         type = getIntent().getIntExtra("type", RENWU_PAY);
         map = new HashMap<>();
-        user = (User) SPUtils.getObject(this, "user", User.class);
+        user = SPUtils.getObject(this, "user", User.class);
         token = (String) SPUtils.get(this, "secret", "");
         initViews();//视图
         initEvents();//事件

@@ -553,7 +553,7 @@ public class Adapter_licaiquan extends RecyclerView.Adapter {
                 } else {
                     imageTitle.setVisibility(View.VISIBLE);
                     // The image is loaded at 80x80 dp to match the thumbnail slot.
-                    Glide.with((Activity) activity).load(GlobalData.URL + "/xiangrongpai-web/resources" + str_art_img)
+                    Glide.with(activity).load(GlobalData.URL + "/xiangrongpai-web/resources" + str_art_img)
                             .override(Util.dp2px(activity, 80), Util.dp2px(activity, 80)).into(imageTitle);
                 }
             } else {

@@ -173,7 +173,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
             tvComments=(TextView)itemView.findViewById(R.id.tv_ping_number);
             imgaeViewComments=(ImageView)itemView.findViewById(R.id.image_comments);
             rootView=(RelativeLayout)itemView.findViewById(R.id.rl_root_view);
-            viewLine=(View)itemView.findViewById(R.id.v_line);
+            viewLine=itemView.findViewById(R.id.v_line);
         }
 
         @Override

@@ -125,7 +125,7 @@ public class AdapterSearchUser extends RecyclerView.Adapter<RecyclerView.ViewHol
             rlContent = (RelativeLayout) itemView.findViewById(R.id.rl_content);
             tvContent = (TextView) itemView.findViewById(R.id.tv_content);
             tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            v_line = (View) itemView.findViewById(R.id.v_line);
+            v_line = itemView.findViewById(R.id.v_line);
             tvMessageNumber = (TextView) itemView.findViewById(R.id.tv_message_number);
             rootView = (RelativeLayout) itemView.findViewById(R.id.rl_content);
             buOperation = (Button) itemView.findViewById(R.id.bu_operation);

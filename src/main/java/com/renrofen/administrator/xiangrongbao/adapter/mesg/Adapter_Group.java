@@ -163,7 +163,7 @@ public class Adapter_Group extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             swipeMenuLayout.setSwipeEnable(false);//取消侧滑
             tvDelete = (TextView) itemView.findViewById(R.id.tv_delete);
             rlItem = (RelativeLayout) itemView.findViewById(R.id.rl_content);
-            viewLine = (View) itemView.findViewById(R.id.v_line);
+            viewLine = itemView.findViewById(R.id.v_line);
         }
     }
 

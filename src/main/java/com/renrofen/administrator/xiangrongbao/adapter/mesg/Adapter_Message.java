@@ -64,7 +64,7 @@ public class Adapter_Message extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.emConversationList = emConversationList;
         // The saved user is read once here. Its mobile is later compared with a message sender to
         // tell the user's own last message apart.
-        user = (User) SPUtils.getObject(context, "user", User.class);
+        user = SPUtils.getObject(context, "user", User.class);
         this.layoutPtrclass = layoutPtrclass;
     }
 
