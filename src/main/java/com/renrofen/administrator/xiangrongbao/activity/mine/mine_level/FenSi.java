@@ -101,10 +101,9 @@ public class FenSi extends BaseActivity implements AbsListView.OnScrollListener{
                     // the retry toast even if the code is 200.
                     pageCount = jsonObject.getInt("pageCount");
                     if (200==code){
-                        String s= result;
                         // Appends, so every page adds to the list; reloading page 1 would
                         // duplicate entries.
-                        data.addAll(JsonToBean.JsonToUserList(s));
+                        data.addAll(JsonToBean.JsonToUserList(result));
                         mAdapter.notifyDataSetChanged();
                     }else{
                         Toast.makeText(FenSi.this,message,Toast.LENGTH_SHORT).show();
