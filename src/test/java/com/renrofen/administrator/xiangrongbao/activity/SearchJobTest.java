@@ -42,6 +42,19 @@ public class SearchJobTest extends AppTestBase {
         return names.toString();
     }
 
+    /** Home tab → 附近的理财师, flipped to its list, whose search button opens the search screen. */
+    private static Activity_LiCaiShiList nearbyList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.iv_map);
+        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> nearby.ib_flip.getVisibility() == View.VISIBLE);
+        click(nearby.getWindow().getDecorView(), R.id.ib_flip);
+        return nearby;
+    }
+
     /** Taps the list page's search button and answers the search screen it starts. */
     private static Search_Activity openSearch(Activity_LiCaiShiList nearby) {
         click(nearby.getWindow().getDecorView(), R.id.btn_release);
@@ -59,16 +72,8 @@ public class SearchJobTest extends AppTestBase {
         post("/client/opinion/saveTopic.action", "secret", secret, "topicType", "1", "articleContent", "短线交易的三条纪律");
         registerAccount("13800000712", "viewer712");
         keepLogin("13800000712", "viewer712");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
 
-        // Home tab → 附近的理财师, flipped to its list, whose search button opens the search screen.
-        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.iv_map);
-        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> nearby.ib_flip.getVisibility() == View.VISIBLE);
-        click(nearby.getWindow().getDecorView(), R.id.ib_flip);
+        Activity_LiCaiShiList nearby = nearbyList();
         Search_Activity search = openSearch(nearby);
         EditText keyword = (EditText) search.findViewById(R.id.edit_search);
 
@@ -119,14 +124,7 @@ public class SearchJobTest extends AppTestBase {
     public void aFoundAdviserOpensOnceTheUserHasLoggedIn() throws Exception {
         approvedAdviser("13800001650", "adviser1650", "周守拙");
         registerAccount("13800001651", "viewer1651");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.iv_map);
-        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> nearby.ib_flip.getVisibility() == View.VISIBLE);
-        click(nearby.getWindow().getDecorView(), R.id.ib_flip);
+        Activity_LiCaiShiList nearby = nearbyList();
         Search_Activity search = openSearch(nearby);
         EditText keyword = (EditText) search.findViewById(R.id.edit_search);
         keyword.setText("守拙");

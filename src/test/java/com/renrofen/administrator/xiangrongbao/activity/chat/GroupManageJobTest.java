@@ -42,14 +42,7 @@ public class GroupManageJobTest extends AppTestBase {
         befriend(OWNER, B);
         befriend(OWNER, C);
         logIn(OWNER);
-        // A group of the owner alone, made with the messages tab's 群组 button.
-        MainActivity_new main = messagesTab();
-        click(main.getWindow().getDecorView(), R.id.layout_jq);
-        Activity create = open(main, NewGroupActivity.class);
-        click(create.getWindow().getDecorView(), R.id.tv_commit);
-        waitFor(create::isFinishing);
-
-        GroupSettingActivity settings = groupSettings();
+        GroupSettingActivity settings = createOwnGroup();
         type(chat.getWindow().getDecorView(), R.id.ease_chat_input, "周五下午开会");
         click(chat.getWindow().getDecorView(), R.id.ease_chat_send);
 
@@ -122,12 +115,7 @@ public class GroupManageJobTest extends AppTestBase {
             befriend(owner, friend);
         }
         logIn(owner);
-        MainActivity_new main = messagesTab();
-        click(main.getWindow().getDecorView(), R.id.layout_jq);
-        Activity create = open(main, NewGroupActivity.class);
-        click(create.getWindow().getDecorView(), R.id.tv_commit);
-        waitFor(create::isFinishing);
-        GroupSettingActivity settings = groupSettings();
+        GroupSettingActivity settings = createOwnGroup();
 
         // The first friend is ticked; dragged down to the foot of the list, so is the last, whose
         // row is the first one's, recycled.
@@ -143,6 +131,16 @@ public class GroupManageJobTest extends AppTestBase {
         click(add.getWindow().getDecorView(), R.id.tv_commit);
         returnResult(settings, add);
         waitFor(() -> "3".equals(text(settings, R.id.tv_number)));
+    }
+
+    /** A group of the owner alone, made with the messages tab's 群组 button; its chat details. */
+    private GroupSettingActivity createOwnGroup() {
+        MainActivity_new main = messagesTab();
+        click(main.getWindow().getDecorView(), R.id.layout_jq);
+        Activity create = open(main, NewGroupActivity.class);
+        click(create.getWindow().getDecorView(), R.id.tv_commit);
+        waitFor(create::isFinishing);
+        return groupSettings();
     }
 
     /** The details of the user's one group chat, opened from the messages tab's 群组 page; keeps the chat. */
