@@ -71,6 +71,15 @@ public class StubServer {
         return running;
     }
 
+    /** Stops the running server and starts one with a new store, for a test that wants no earlier test's data. */
+    public static synchronized StubServer restart() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+        return get();
+    }
+
     /** Base address to put in GlobalData.URL, e.g. http://127.0.0.1:41234 */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();

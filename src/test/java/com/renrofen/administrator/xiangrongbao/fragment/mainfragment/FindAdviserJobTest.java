@@ -17,16 +17,26 @@ import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FindAdviserJobTest extends AppTestBase {
+
+    /** The home page lists the four advisers with the most tasks, so other tests' advisers are left out. */
+    @Before
+    public void startWithNoOtherAdvisers() {
+        StubServer.restart();
+        pointAtServer();
+    }
 
     /** Registers an account that saves its basic info and applies as an adviser of this name; answers its secret. */
     private String apply(String mobile, String name) throws Exception {
