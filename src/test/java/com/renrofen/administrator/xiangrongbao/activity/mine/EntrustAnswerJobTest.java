@@ -44,6 +44,24 @@ public class EntrustAnswerJobTest extends AppTestBase {
         return shadowOf(list).getNextStartedActivity();
     }
 
+    /** Taps the row of the task with this code once the task list shows it, and answers the screen it starts. */
+    private static Intent openTask(Level_Task list, String code) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rec_lcs);
+        waitFor(() -> rowOf(rows, code) != null && rowOf(rows, code).hasOnClickListeners());
+        rowOf(rows, code).performClick();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static View rowOf(RecyclerView rows, String code) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = (TextView) rows.getChildAt(i).findViewById(R.id.order_number);
+            if (shown != null && code.equals(shown.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The owner's entrusts, from the mine tab's e托, on their second tab (under way: being chosen or to be assessed). */
     private static ER_activity_eiTuo entrustsUnderWay() {
         MainActivity_new main = mineTab();
@@ -117,11 +135,13 @@ public class EntrustAnswerJobTest extends AppTestBase {
         assertEquals(Level_Task.class.getName(), toList.getComponent().getClassName());
         Level_Task list = Robolectric.buildActivity(Level_Task.class, toList).setup().get();
         click(list.getWindow().getDecorView(), R.id.btn_gd);
-        Intent toAnswer = openFirstRow(list, R.id.rec_lcs);
+        Intent toAnswer = openTask(list, task.code);
         assertEquals(Level_Task_Activity2.class.getName(), toAnswer.getComponent().getClassName());
         assertEquals(taskId, toAnswer.getStringExtra("id"));
         Level_Task_Activity2 answering = Robolectric.buildActivity(Level_Task_Activity2.class, toAnswer).setup().get();
-        waitFor(() -> answering.findViewById(R.id.button_for).getVisibility() == View.VISIBLE);
+        // The layout shows the button from the start; it takes taps once the task has loaded.
+        waitFor(() -> answering.findViewById(R.id.button_for).getVisibility() == View.VISIBLE
+                && answering.findViewById(R.id.button_for).hasOnClickListeners());
         click(answering.getWindow().getDecorView(), R.id.button_for);
         assertEquals("任务已提交，等待用户确认", text(shownDialog().getWindow().getDecorView(), R.id.dialog_message));
         shownDialog().findViewById(R.id.dialog_negative).performClick();
@@ -172,7 +192,7 @@ public class EntrustAnswerJobTest extends AppTestBase {
         keepLogin("13800001551", "adviser1551");
         Level_Task list = Robolectric.buildActivity(Level_Task.class, workspaceTool(0)).setup().get();
         click(list.getWindow().getDecorView(), R.id.btn_gd);
-        Level_Task_Activity2 answering = Robolectric.buildActivity(Level_Task_Activity2.class, openFirstRow(list, R.id.rec_lcs)).setup().get();
+        Level_Task_Activity2 answering = Robolectric.buildActivity(Level_Task_Activity2.class, openTask(list, task.code)).setup().get();
         waitFor(() -> "回答问题".equals(text(answering.getWindow().getDecorView(), R.id.read_answer)));
         click(answering.getWindow().getDecorView(), R.id.read_answer);
         ShadowActivity.IntentForResult toWrite = shadowOf(answering).getNextStartedActivityForResult();
