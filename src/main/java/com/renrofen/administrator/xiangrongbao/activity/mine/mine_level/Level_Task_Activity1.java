@@ -453,9 +453,11 @@ public class Level_Task_Activity1 extends BaseActivity {
 
     private String gettime(String url) {
         MediaPlayer player = new MediaPlayer();
+        boolean prepared = false;
         try {
             player.setDataSource(url);
             player.prepare();
+            prepared = true;
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e) {
@@ -464,6 +466,10 @@ public class Level_Task_Activity1 extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (!prepared) {
+            player.release();
+            return "";
         }
         // This listener is set after prepare has already returned, so the synchronous read below
         // gives the value that is returned.
