@@ -333,7 +333,18 @@ public class Level_Task_Activity1 extends BaseActivity {
                 }
             });
             //调用计算音频时长方法
-            tv_pic_time.setText(gettime(url));
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String time = gettime(url);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_pic_time.setText(time);
+                        }
+                    });
+                }
+            }).start();
         }
 
         shangjin.setText(str_moneyreward);
