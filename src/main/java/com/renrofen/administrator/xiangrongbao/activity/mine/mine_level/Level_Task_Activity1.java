@@ -443,9 +443,6 @@ public class Level_Task_Activity1 extends BaseActivity {
                             }
                         });
                         builder.create().show();
-                        // The screen finishes right after showing the 202 dialog, without waiting
-                        // for the close button.
-                        finish();
                     }
 
                 } catch (JSONException e) {

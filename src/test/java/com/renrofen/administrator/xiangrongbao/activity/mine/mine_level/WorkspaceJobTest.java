@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import java.util.List;
 
 import stubserver.AlipayApi;
 import stubserver.Store;
+import stubserver.TaskStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,5 +183,47 @@ public class WorkspaceJobTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() >= 2 && rows.getChildAt(1).findViewById(R.id.mobile) != null);
         assertEquals("13800000803", ((TextView) rows.getChildAt(0).findViewById(R.id.mobile)).getText().toString());
         assertEquals("13800000802", ((TextView) rows.getChildAt(1).findViewById(R.id.mobile)).getText().toString());
+    }
+
+    @Test
+    public void anAdviserTooLateForATaskWithALostRecordingIsToldSoAndStays() throws Exception {
+        // Two advisers of 理财; the owner's question carries a recording the server no longer has.
+        approvedAdviser("13800001820", "work1820", "赵先到");
+        approvedAdviser("13800001821", "work1821", "钱后到");
+        registerAccount("13800001822", "owner1822");
+        String ownerSecret = secretOf("13800001822", "owner1822");
+        String taskId = new JSONObject(post("/client/task/addTask.action", "secret", ownerSecret,
+                "tasktype", "1", "filedId", "1", "describe", "基金怎么选")).getString("taskid");
+        TaskStore.Task task = server.store().tasks.tasks.get(Integer.parseInt(taskId));
+        task.recordaddr = "/upload/lost.amr";
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        // The second opens it from 我的任务: the recording's length can't be read, the screen stays
+        // usable and the player used to read it is let go.
+        keepLogin("13800001821", "work1821");
+        Level_Task tasks = Robolectric.buildActivity(Level_Task.class, openEntry(openWorkspace(), 0)).setup().get();
+        RecyclerView rows = (RecyclerView) tasks.findViewById(R.id.rec_lcs);
+        waitFor(() -> taskCodes(tasks).contains(task.code) && rows.getChildAt(0).hasOnClickListeners());
+        rows.getChildAt(taskCodes(tasks).indexOf(task.code)).performClick();
+        Level_Task_Activity1 details = Robolectric.buildActivity(Level_Task_Activity1.class, shadowOf(tasks).getNextStartedActivity()).setup().get();
+        waitFor(() -> details.findViewById(R.id.btn_pay).hasOnClickListeners() && !players.isEmpty()
+                && players.get(0).getState() == ShadowMediaPlayer.State.END);
+
+        // Meanwhile the first takes it and the owner chooses him; the second's 接单 comes too late,
+        // and the screen waits for 关闭.
+        post("/client/personal/receivingTask.action", "secret", secretOf("13800001820", "work1820"), "taskId", taskId);
+        String accountantId = new JSONObject(post("/client/personal/getEntrustAccountant.action", "secret", ownerSecret,
+                "taskId", taskId)).getJSONArray("accountantList").getJSONObject(0).getString("accountantId");
+        post("/client/personal/chooseAccountant.action", "secret", ownerSecret, "taskId", taskId, "accountantId", accountantId);
+        assertEquals(TaskStore.TO_RATE, task.status);
+        click(details.getWindow().getDecorView(), R.id.btn_pay);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        assertEquals("您来晚了，任务已被其他理财师抢走了！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertFalse(details.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
+        assertTrue(details.isFinishing());
     }
 }
