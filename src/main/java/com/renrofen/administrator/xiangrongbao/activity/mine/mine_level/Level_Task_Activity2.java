@@ -650,7 +650,7 @@ public class Level_Task_Activity2 extends BaseActivity
                                     manager.MediaReset();
                                 }
                             });
-                            answer_tv_pic_time.setText(gettime(url));
+                            showTime(answer_tv_pic_time, url);
                         }
                     }
                 });
@@ -835,7 +835,7 @@ public class Level_Task_Activity2 extends BaseActivity
                                             manager.MediaReset();
                                         }
                                     });
-                                    answer_tv_pic_time.setText(gettime(url));
+                                    showTime(answer_tv_pic_time, url);
                                 }
                             }
                         });
@@ -993,7 +993,7 @@ public class Level_Task_Activity2 extends BaseActivity
                                             manager.MediaReset();
                                         }
                                     });
-                                    answer_tv_pic_time.setText(gettime(url));
+                                    showTime(answer_tv_pic_time, url);
                                 }
                             }
                         });
@@ -1098,9 +1098,9 @@ public class Level_Task_Activity2 extends BaseActivity
                     manager.MediaReset();
                 }
             });
-            // The duration label is filled by gettime, which prepares the remote audio
-            // synchronously before the screen finishes binding.
-            tv_pic_time.setText(gettime(url));
+            // The duration label is filled by gettime, which prepares the remote audio off the
+            // UI thread.
+            showTime(tv_pic_time, url);
         }
 
         // The collapse and expand toggles are wired only after the details arrive, so taps before
@@ -1241,6 +1241,22 @@ public class Level_Task_Activity2 extends BaseActivity
                     }
                 });
         }
+    }
+
+    // Reads the duration on another thread and shows it in the label
+    private void showTime(final TextView label, final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String time = gettime(url);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        label.setText(time);
+                    }
+                });
+            }
+        }).start();
     }
 
     // Reads the duration of the audio at the given address, formatted in whole seconds
