@@ -3,10 +3,14 @@ package com.renrofen.administrator.xiangrongbao.activity.login;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -39,9 +43,15 @@ import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +129,7 @@ public class Login_Activity extends BaseActivity {
         savePwd.setChecked(isSave);
         if (isSave) {
             editPhone.setText(preferences.getString("mobile", ""));
-            editPwd.setText(preferences.getString("pswd", ""));
+            editPwd.setText(decryptPwd(preferences.getString("pswd", "")));
         }
     }
 
@@ -213,9 +223,9 @@ public class Login_Activity extends BaseActivity {
                         if (savePwd.isChecked()) {
                             //如果已经登录成功，将状态改为true
                             editor.putBoolean("isSave", true);
-                            //将登录成功的用户名和密码分别存入SP中
+                            //将登录成功的用户名和加密后的密码分别存入SP中（无法加密时不存密码）
                             editor.putString("mobile", phone);
-                            editor.putString("pswd", pwd);
+                            editor.putString("pswd", encryptPwd(pwd));
                             editor.commit();
                         } else {
                             //如果没有选中记住密码，证明该用户不想被记住，故也不做存储，将状态改为false
@@ -241,6 +251,50 @@ public class Login_Activity extends BaseActivity {
         });
     }
 
+
+    /** 用Android Keystore里的AES/GCM密钥加密密码，返回Base64的iv+密文；密钥或加密不可用时返回null */
+    private String encryptPwd(String pwd) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return null;
+        }
+        try {
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            if (!keyStore.containsAlias("pswd")) {
+                KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+                generator.init(new KeyGenParameterSpec.Builder("pswd", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE).build());
+                generator.generateKey();
+            }
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, keyStore.getKey("pswd", null));
+            byte[] iv = cipher.getIV();
+            byte[] sealed = cipher.doFinal(pwd.getBytes("UTF-8"));
+            byte[] saved = Arrays.copyOf(iv, iv.length + sealed.length);
+            System.arraycopy(sealed, 0, saved, iv.length, sealed.length);
+            return Base64.encodeToString(saved, Base64.NO_WRAP);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** 解密encryptPwd存下的密码（前12字节是iv）；无法解密时返回"" */
+    private String decryptPwd(String saved) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return "";
+        }
+        try {
+            byte[] data = Base64.decode(saved, Base64.NO_WRAP);
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, keyStore.getKey("pswd", null), new GCMParameterSpec(128, data, 0, 12));
+            return new String(cipher.doFinal(data, 12, data.length - 12), "UTF-8");
+        } catch (Exception e) {
+            return "";
+        }
+    }
 
     /**
      * 登录环信

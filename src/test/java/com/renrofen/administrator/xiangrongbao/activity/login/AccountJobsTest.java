@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.hyphenate.chat.EMClient;
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
@@ -13,10 +15,31 @@ import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +49,63 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
+
+    /** Robolectric has no "AndroidKeyStore" (robolectric#1518): one that keeps AES keys in memory. */
+    public static class MemoryKeyStore extends Provider {
+        static final Map<String, Key> KEYS = new HashMap<>();
+
+        public MemoryKeyStore() {
+            super("AndroidKeyStore", 1.0, "AES keys in memory");
+            put("KeyStore.AndroidKeyStore", Keys.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static class Generator extends KeyGeneratorSpi {
+            private String alias;
+            @Override protected void engineInit(SecureRandom random) {}
+            @Override protected void engineInit(int keysize, SecureRandom random) {}
+            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
+                alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
+            }
+            @Override protected SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[32];
+                new SecureRandom().nextBytes(bytes);
+                SecretKey key = new SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static class Keys extends KeyStoreSpi {
+            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+            @Override public Certificate engineGetCertificate(String alias) { return null; }
+            @Override public Date engineGetCreationDate(String alias) { return null; }
+            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
+            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {}
+            @Override public void engineSetCertificateEntry(String alias, Certificate cert) {}
+            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+            @Override public int engineSize() { return KEYS.size(); }
+            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+            @Override public void engineStore(OutputStream stream, char[] password) {}
+            @Override public void engineLoad(InputStream stream, char[] password) {}
+        }
+    }
+
+    @Before
+    public void addKeyStore() {
+        MemoryKeyStore.KEYS.clear();
+        Security.addProvider(new MemoryKeyStore());
+    }
+
+    @After
+    public void removeKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
 
     private Activity logIn(String phone, String password) {
         Activity activity = Robolectric.buildActivity(Login_Activity.class).setup().get();
@@ -48,10 +128,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("13800000001", EMClient.getInstance().getCurrentUser());
         SharedPreferences remembered = activity.getSharedPreferences("pwd", Context.MODE_PRIVATE);
         assertEquals("13800000001", remembered.getString("mobile", ""));
-        assertEquals("secret1", remembered.getString("pswd", ""));
+        assertFalse(remembered.getString("pswd", "").isEmpty());
+        assertFalse(remembered.getString("pswd", "").contains("secret1"));
 
         Activity again = Robolectric.buildActivity(Login_Activity.class).setup().get();
-        assertEquals("13800000001", ((android.widget.EditText) again.findViewById(R.id.edit_phone)).getText().toString());
+        assertEquals("13800000001", ((EditText) again.findViewById(R.id.edit_phone)).getText().toString());
+        assertEquals("secret1", ((EditText) again.findViewById(R.id.edit_pwd)).getText().toString());
     }
 
     @Test
