@@ -106,9 +106,8 @@ public class MyTextView_rotate extends TextView {
         return isfocus;
     }
     // 获取字符串长度
-    public float getTextSize() {
-        // Returns the pixel width of the current text, not the font size the overridden TextView
-        // name suggests.
+    public float getTextWidth() {
+        // The pixel width of the current text; TextView's getTextSize stays the font size.
         Paint mTextPaint = getPaint();
         return mTextPaint.measureText(getText().toString());
     }

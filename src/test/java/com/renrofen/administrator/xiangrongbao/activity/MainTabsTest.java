@@ -3,6 +3,7 @@ package com.renrofen.administrator.xiangrongbao.activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
@@ -55,6 +56,9 @@ public class MainTabsTest extends AppTestBase {
         for (int id : new int[]{R.id.rb_home, R.id.rb_discover, R.id.rb_talk, R.id.rb_mine}) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
+        // 发布 is drawn at the same font size as the tabs beside it.
+        assertEquals(((TextView) main.findViewById(R.id.rb_discover)).getPaint().getTextSize(),
+                ((TextView) main.findViewById(R.id.rb_release)).getPaint().getTextSize(), 0.01f);
         assertEquals(HomePageFragment.class, shownTab(main));
         click(main.getWindow().getDecorView(), R.id.rb_discover);
         assertEquals(Fragment_LiCaiQuan.class, shownTab(main));
