@@ -82,7 +82,7 @@ public class SelectedImageAdapter extends BaseAdapter {
         if (imagePathList.size() < 9 && position == imagePathList.size()) {
             // Recycled views may come from a photo cell, so the close button is hidden again here.
             holder.imageClose.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage("drawable://2130903214", holder.image, options);
+            ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.icon_add_photo, holder.image, options);
         } else {
             holder.imageClose.setVisibility(View.VISIBLE);
             String filePath = imagePathList.get(position).getPhotoPath();
