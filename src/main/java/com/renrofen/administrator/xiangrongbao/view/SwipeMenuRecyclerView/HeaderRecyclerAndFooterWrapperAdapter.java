@@ -40,6 +40,13 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 notifyItemRangeRemoved(positionStart + getHeaderViewCount(), itemCount);
             }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                for (int i = 0; i < itemCount; i++) {
+                    notifyItemMoved(fromPosition + getHeaderViewCount() + i, toPosition + getHeaderViewCount() + i);
+                }
+            }
         });
     }
 
