@@ -72,6 +72,7 @@ public class IndexBar extends View {
         IndexBarDataHelper.sort(sourceDatas);
         mIndexDatas = isNeedRealIndex ? IndexBarDataHelper.getIndexTags(sourceDatas) : new ArrayList<>(ALL_INDEX);
         requestLayout();
+        invalidate();
         return this;
     }
 
