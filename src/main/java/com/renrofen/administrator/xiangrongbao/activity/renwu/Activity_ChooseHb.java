@@ -1,6 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.activity.renwu;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -87,9 +88,11 @@ public class Activity_ChooseHb extends BaseActivity {
         // This is re-read from the launching intent on every resume. When a match is found, its
         // index goes to the adapter as the preselected cell.
         lingyu=getIntent().getStringExtra("type");
-        if (lists.contains(lingyu)){
-            possion=lists.indexOf(lingyu);
-            adapter.setPossion(possion);
+        for (int i = 0; i < lists.size(); i++) {
+            if (TextUtils.equals(lists.get(i).getName(), lingyu)) {
+                possion=i;
+                adapter.setPossion(possion);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.activity.renwu;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -89,9 +90,11 @@ public class Activity_ChooseJE extends BaseActivity {
         // This runs on every resume, not only the first. A found index is passed to the adapter to
         // mark the current choice.
         lingyu=getIntent().getStringExtra("type");
-        if (lists.contains(lingyu)){
-            possion=lists.indexOf(lingyu);
-            adapter.setPossion(possion);
+        for (int i = 0; i < lists.size(); i++) {
+            if (TextUtils.equals(lists.get(i).getName(), lingyu)) {
+                possion=i;
+                adapter.setPossion(possion);
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.renrofen.administrator.xiangrongbao.activity.renwu;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -59,7 +60,7 @@ public class Activity_ChooseZq extends BaseActivity {
         btnRight.setVisibility(View.GONE);
         tvRight.setVisibility(View.GONE);
         // The caller must pass a serializable List of Cycle under "list"; if it is absent, lists
-        // is null and onResume fails on contains.
+        // is null and onResume fails on size.
         lists = (List<Cycle>) getIntent().getSerializableExtra("list");
         // Starts with position 0 marked; onResume may move the mark.
         adapter = new PupCycleAdapter(this,lists,0);
@@ -84,11 +85,12 @@ public class Activity_ChooseZq extends BaseActivity {
     protected void onResume() {
         super.onResume();
         lingyu = getIntent().getStringExtra("type");
-        // Compares a String with Cycle elements, so this matches only if Cycle's equals accepts a
-        // String; otherwise the mark stays at 0.
-        if (lists.contains(lingyu)){
-            possion = lists.indexOf(lingyu);
-            adapter.setPossion(possion);
+        // The cycle whose name the caller passed gets the mark; with no such name it stays at 0.
+        for (int i = 0; i < lists.size(); i++) {
+            if (TextUtils.equals(lists.get(i).getName(), lingyu)) {
+                possion = i;
+                adapter.setPossion(possion);
+            }
         }
     }
 

@@ -64,6 +64,44 @@ public class EntrustJobTest extends AppTestBase {
         }
     }
 
+    /** A new owner's entrust form from the nearby page, as 理财 in the first field, its options come. */
+    private Activity_Weituo licaiForm(String mobile) throws Exception {
+        registerAccount(mobile, "owner" + mobile);
+        keepLogin(mobile, "owner" + mobile);
+        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
+        click(main.getWindow().getDecorView(), R.id.iv_map);
+        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> GlobalData.lingyus != null);
+        click(nearby.getWindow().getDecorView(), R.id.btn_weituo);
+        Activity_Weituo form = Robolectric.buildActivity(Activity_Weituo.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        pick(form, R.id.layout_renwuType, 1);
+        pick(form, R.id.layout_lingyu, 0);
+        waitFor(() -> {
+            form.layoutZq.performClick();
+            ShadowActivity.IntentForResult next = shadowOf(form).peekNextStartedActivityForResult();
+            return next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getClassName().equals(Activity_ChooseZq.class.getName());
+        });
+        shadowOf(form).getNextStartedActivityForResult();
+        return form;
+    }
+
+    /** The grid cells of the picker the form starts for this row that show the chosen colour. */
+    private static String marked(Activity form, int row) {
+        click(form.getWindow().getDecorView(), row);
+        Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(pickerClass(intent), intent).setup().get();
+        GridView grid = (GridView) picker.findViewById(R.id.gridview);
+        StringBuilder marked = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            TextView cell = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_cityname);
+            if (cell.getCurrentTextColor() == picker.getResources().getColor(R.color.color_da564a)) {
+                marked.append(cell.getText()).append(' ');
+            }
+        }
+        return marked.toString().trim();
+    }
+
     @Test
     public void anEntrustedTaskIsPaidAndAnAdviserTakesIt() throws Exception {
         registerAccount("13800000201", "owner201");
@@ -180,5 +218,16 @@ public class EntrustJobTest extends AppTestBase {
         TaskStore.Task task = server.store().tasks.tasks.get(next.getIntExtra("taskid", 0));
         assertEquals(TaskStore.WAITING, task.status);
         assertEquals(0, task.moneyreward.signum());
+    }
+
+    @Test
+    public void eachPickerMarksTheOptionChosenBefore() throws Exception {
+        Activity_Weituo form = licaiForm("13800001840");
+        pick(form, R.id.layout_Zq, 1);
+        pick(form, R.id.layout_hb, 2);
+        pick(form, R.id.layout_qsje, 3);
+        assertEquals("1-3个月", marked(form, R.id.layout_Zq));
+        assertEquals("8%-12%", marked(form, R.id.layout_hb));
+        assertEquals("20万以上", marked(form, R.id.layout_qsje));
     }
 }
