@@ -826,13 +826,24 @@ public class Activity_Weituo extends BaseActivity
                     break;
 
                 // Choosing a field also reloads the dependent lists. Ids chosen for an earlier
-                // field stay in the map until they are picked again.
+                // field are dropped, and their rows shown unpicked again.
                 case CODE_LINGYU:
 
                     //选择领域
                     LingYu lingYu = (LingYu) data.getSerializableExtra("result");
                     tvLingyu.setText(lingYu.getName());
                     tvLingyu.setTextColor(getResources().getColor(R.color.color_323232));
+                    if (!String.valueOf(lingYu.getId()).equals(map.get("filedId"))) {
+                        map.remove("cycleId");
+                        map.remove("rateId");
+                        map.remove("investmentstartId");
+                        tvZq.setText("请选择投资周期");
+                        tvZq.setTextColor(getResources().getColor(R.color.color_999999));
+                        tvHb.setText("请选择期望回报");
+                        tvHb.setTextColor(getResources().getColor(R.color.color_999999));
+                        tvQsje.setText("请选择起始金额");
+                        tvQsje.setTextColor(getResources().getColor(R.color.color_999999));
+                    }
                     map.put("filedId",String.valueOf(lingYu.getId()));
 
                     filedChange(lingYu.getId());

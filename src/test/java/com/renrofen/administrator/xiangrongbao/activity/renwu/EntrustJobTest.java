@@ -230,4 +230,21 @@ public class EntrustJobTest extends AppTestBase {
         assertEquals("8%-12%", marked(form, R.id.layout_hb));
         assertEquals("20万以上", marked(form, R.id.layout_qsje));
     }
+
+    @Test
+    public void optionsPickedForAnEarlierFieldAreNotSentWithTheNextField() throws Exception {
+        Activity_Weituo form = licaiForm("13800001841");
+        View root = form.getWindow().getDecorView();
+        pick(form, R.id.layout_Zq, 1);
+        pick(form, R.id.layout_hb, 1);
+        pick(form, R.id.layout_qsje, 1);
+        pick(form, R.id.layout_lingyu, 1);
+        assertEquals("请选择投资周期", form.tvZq.getText().toString());
+        assertEquals("请选择期望回报", form.tvHb.getText().toString());
+        assertEquals("请选择起始金额", form.tvQsje.getText().toString());
+        type(root, R.id.edit_01, "换个领域看看");
+        click(root, R.id.commit);
+        assertEquals("请选择投资周期", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+    }
 }
