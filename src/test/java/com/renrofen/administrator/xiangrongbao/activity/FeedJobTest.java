@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
+import com.renrofen.administrator.xiangrongbao.activity.opinion.Activity_Public_articles;
 import com.renrofen.administrator.xiangrongbao.fragment.found.InformationFragment;
+import com.renrofen.administrator.xiangrongbao.net.GlobalData;
 import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
 import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 
@@ -131,5 +133,27 @@ public class FeedJobTest extends AppTestBase {
         assertEquals(1, topic.getJSONArray("imagesList").length());
         assertEquals(1, topic.getInt("topicLike"));
         assertEquals("同意", topic.getJSONArray("replyList").getJSONObject(0).getString("replyContent"));
+    }
+
+    @Test
+    public void anArticleGoesOutInTheFieldTheAdviserPicks() throws Exception {
+        // The adviser's fields are 个人理财 and 保险·重疾; the picker lists those two.
+        approvedAdviser("13800001842", "adviser42", "文理财");
+        keepLogin("13800001842", "adviser42");
+        Robolectric.buildActivity(MainActivity_new.class).setup();
+        waitFor(() -> GlobalData.lingyus != null);
+        Activity_Public_articles write = Robolectric.buildActivity(Activity_Public_articles.class).setup().get();
+        View root = write.getWindow().getDecorView();
+        click(root, R.id.tv_lingyu);
+        ListView fields = (ListView) popupContent().findViewById(R.id.lv_rz);
+        fields.performItemClick(fields.getAdapter().getView(1, null, fields), 1, 1);
+        assertEquals("保险·重疾", ((TextView) write.findViewById(R.id.tv_lingyu)).getText().toString());
+        type(root, R.id.str_title, "重疾险怎么配");
+        type(root, R.id.str_zhenwen, "先看保额，再看病种。");
+        click(root, R.id.tv_right);
+        waitFor(write::isFinishing);
+        JSONObject article = new JSONObject(post("/client/opinionIndex/getTopic.action", "topicType", "0",
+                "searchContent", "重疾险怎么配")).getJSONArray("topicList").getJSONObject(0);
+        assertEquals(16, article.getInt("filedId"));
     }
 }

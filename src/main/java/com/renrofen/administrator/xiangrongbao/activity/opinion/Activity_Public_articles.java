@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.adapter.Adapter_Myfiled;
 import com.renrofen.administrator.xiangrongbao.base.BaseActivity;
+import com.renrofen.administrator.xiangrongbao.bean.LingYu;
 import com.renrofen.administrator.xiangrongbao.bean.User;
 import com.renrofen.administrator.xiangrongbao.callback.HttpCallBack;
 import com.renrofen.administrator.xiangrongbao.dialog.SuccessDialog;
@@ -124,9 +125,8 @@ public class Activity_Public_articles extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_lingyu:
-                // The field list comes from the stored user, while an item click reads names and
-                // ids from GlobalData.lingyus by position, so both lists must share the same
-                // order.
+                // The field list comes from the stored user, and an item click reads its name and
+                // id from that same list.
                 if (user != null) {
                     showPopupWindow(tvLingyu, user.getFileds());
                 }
@@ -225,9 +225,9 @@ public class Activity_Public_articles extends BaseActivity {
         lv_rz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position indexes GlobalData.lingyus, not the list handed to the adapter.
-                tvLingyu.setText(GlobalData.lingyus.get(position).getName());
-                map.put("filedId", GlobalData.lingyus.get(position).getId() + "");
+                // The position indexes the list handed to the adapter, the user's own fields.
+                tvLingyu.setText(((LingYu) List.get(position)).getName());
+                map.put("filedId", ((LingYu) List.get(position)).getId() + "");
                 popupWindow.dismiss();
             }
         });
