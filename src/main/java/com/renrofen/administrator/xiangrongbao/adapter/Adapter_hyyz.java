@@ -87,11 +87,11 @@ public class Adapter_hyyz extends BaseAdapter {
         holder.tv_content.setText(msg.getContent());
         //0表示未处理，1表示同意，2表示拒绝
         switch (msg.getFriendStatus()) {
-            // Status 0 shows the buttons but does not hide tv_result, so a recycled row can still
-            // show an old result text.
+            // Status 0 shows the buttons and hides tv_result, so a recycled row shows no old result.
             case 0:
 
                 holder.layout_btn.setVisibility(View.VISIBLE);
+                holder.tv_result.setVisibility(View.GONE);
                 break;
             case 1:
                 holder.layout_btn.setVisibility(View.GONE);
@@ -103,9 +103,10 @@ public class Adapter_hyyz extends BaseAdapter {
                 holder.tv_result.setVisibility(View.VISIBLE);
                 holder.tv_result.setText("已拒绝");
                 break;
-            // Status 3 hides the buttons and sets no result text.
+            // Status 3 hides the buttons and the result text.
             case 3:
                 holder.layout_btn.setVisibility(View.GONE);
+                holder.tv_result.setVisibility(View.GONE);
                 break;
 
         }
