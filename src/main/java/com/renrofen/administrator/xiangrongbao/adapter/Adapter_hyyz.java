@@ -116,13 +116,12 @@ public class Adapter_hyyz extends BaseAdapter {
         holder.btn_jj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row changes before the server answers and is not rolled back when the
-                // request fails; the msg object keeps its old status, so a rebind draws the old
-                // state again.
+                // The row changes before the server answers; a success stores the status in msg
+                // and a failure rebinds the rows from their unchanged msg.
                 holder1.layout_btn.setVisibility(View.GONE);
                 holder1.tv_result.setVisibility(View.VISIBLE);
                 holder1.tv_result.setText("已拒绝");
-                dealAddFriend(msg.getPamid(), 2);
+                dealAddFriend(msg, 2);
 
             }
         });
@@ -133,7 +132,7 @@ public class Adapter_hyyz extends BaseAdapter {
                 holder1.layout_btn.setVisibility(View.GONE);
                 holder1.tv_result.setVisibility(View.VISIBLE);
                 holder1.tv_result.setText("已同意");
-                dealAddFriend(msg.getPamid(), 1);
+                dealAddFriend(msg, 1);
 
             }
         });
@@ -145,12 +144,12 @@ public class Adapter_hyyz extends BaseAdapter {
     }
 
     //同意或者是拒绝
-    private void dealAddFriend(int id, final int dealType) {
+    private void dealAddFriend(final Msg msg, final int dealType) {
         String url = GlobalData.URL + "/xiangrongpai-web/client/message/dealAddFriend.action";
         Map<String, String> map = new HashMap<>();
         map.put("secret", token);
         map.put("dealType", String.valueOf(dealType));
-        map.put("pamid", String.valueOf(id));
+        map.put("pamid", String.valueOf(msg.getPamid()));
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
 
 
@@ -162,9 +161,10 @@ public class Adapter_hyyz extends BaseAdapter {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String message = jsonObject.getString("message");
-                    // Only code 200 counts as success; any other code just shows the server
-                    // message.
+                    // Only code 200 counts as success; any other code shows the server message
+                    // and rebinds the row from its unchanged msg.
                     if (200 == code) {
+                        msg.setFriendStatus(dealType);
                         dialogFragment = SuccessDialogFragment.newInstance(dealType);
                         // context must be an Activity_haoyou_yanzheng, or this cast throws
                         // ClassCastException.
@@ -183,12 +183,14 @@ public class Adapter_hyyz extends BaseAdapter {
 
                         Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                     } else {
+                        notifyDataSetChanged();
                         Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    notifyDataSetChanged();
                     Toast.makeText(context,"请稍后再试",Toast.LENGTH_SHORT).show();
 
                 }
@@ -199,6 +201,7 @@ public class Adapter_hyyz extends BaseAdapter {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // ex.getMessage() may be null.
+                notifyDataSetChanged();
                 Toast.makeText(context,ex.getMessage(),Toast.LENGTH_SHORT).show();
 
             }
