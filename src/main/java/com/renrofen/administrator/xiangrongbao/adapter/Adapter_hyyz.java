@@ -1,6 +1,8 @@
 package com.renrofen.administrator.xiangrongbao.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,13 +172,18 @@ public class Adapter_hyyz extends BaseAdapter {
                         // ClassCastException.
                         dialogFragment.show(((Activity_haoyou_yanzheng) context).getFragmentManager(), "dialogFragment");
                         final Timer t = new Timer();
-                        // The dialog closes after 2000 ms. The dismiss runs on the Timer thread
-                        // and not on the main thread. Each success starts a new Timer and cancels
-                        // it once the task has run.
+                        // The dialog closes after 2000 ms, also when the screen has been left by
+                        // then. The Timer thread posts the dismiss to the main thread. Each
+                        // success starts a new Timer and cancels it once the task has run.
                         t.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                dialogFragment.dismiss();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        dialogFragment.dismissAllowingStateLoss();
+                                    }
+                                });
                                 t.cancel();
                             }
                         }, 2000);

@@ -1,7 +1,9 @@
 package com.renrofen.administrator.xiangrongbao.activity.msg;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -115,6 +118,51 @@ public class SystemMessagesJobTest extends AppTestBase {
         waitFor(() -> "1".equals(text(notices, R.id.tv_num)));
         assertEquals("关注提醒：", text(notices, R.id.tv_yanzheng));
         assertTrue(text(notices, R.id.tv_content).endsWith("关注了您"));
+    }
+
+    @Test
+    public void anAnsweredFriendRequestKeepsItsResultAndAFailedAnswerShowsTheButtonsAgain() throws Exception {
+        registerAccount("13800001860", "user1860");
+        for (String asker : new String[]{"13800001861", "13800001862", "13800001865"}) {
+            registerAccount(asker, "user" + asker);
+            post("/client/money/addOrDeleteFriend.action", "secret", secretOf(asker, "user" + asker),
+                    "addType", "0", "userFriendId", "13800001860");
+        }
+        keepLogin("13800001860", "user1860");
+        Activity messages = Robolectric.buildActivity(Activity_Msg.class, mailIcon()).setup().get();
+        click(messages.getWindow().getDecorView(), R.id.layout_haoyou);
+        ActivityController<Activity_haoyou_yanzheng> requests = Robolectric.buildActivity(Activity_haoyou_yanzheng.class,
+                shadowOf(messages).getNextStartedActivity()).setup();
+        ListView list = (ListView) requests.get().findViewById(R.id.list_yanzheng);
+        // Newest first: rows ask from 1865, 1862 and 1861; then the footer.
+        waitFor(() -> list.getChildCount() == 4);
+
+        click(list.getChildAt(0), R.id.btn_ty);
+        waitFor(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog done = ShadowDialog.getLatestDialog();
+        waitFor(() -> !done.isShowing());
+        // Scrolled away and back, the row is bound again; then the same view is recycled for an unanswered row.
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.layout_btn).getVisibility());
+        assertEquals("已同意", ((TextView) row.findViewById(R.id.tv_result)).getText().toString());
+        row = list.getAdapter().getView(1, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_btn).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_result).getVisibility());
+
+        // 1861 takes the request back before it is answered: the answer fails and the row asks again.
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001861", "user13800001861"),
+                "addType", "1", "userFriendId", "13800001860");
+        click(list.getChildAt(2), R.id.btn_ty);
+        waitFor(() -> "好友申请不存在".equals(ShadowToast.getTextOfLatestToast()));
+        idle(500);
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.layout_btn).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.tv_result).getVisibility());
+
+        // Leaving the app right after an answer still closes its dialog.
+        click(list.getChildAt(1), R.id.btn_jj);
+        waitFor(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        requests.pause().saveInstanceState(new Bundle()).stop();
+        waitFor(() -> requests.get().getFragmentManager().findFragmentByTag("dialogFragment") == null);
     }
 
     private static boolean unreadTopUp(Map<String, Object> message) {
