@@ -31,6 +31,7 @@ import com.renrofen.administrator.xiangrongbao.net.GlobalData;
 import com.renrofen.administrator.xiangrongbao.utils.HttpUtils;
 import com.renrofen.administrator.xiangrongbao.utils.JsonToBean;
 import com.renrofen.administrator.xiangrongbao.utils.MyEvent;
+import com.renrofen.administrator.xiangrongbao.utils.SPUtils;
 import com.renrofen.administrator.xiangrongbao.view.dragtoplayout.Logger;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -171,8 +172,9 @@ public class RecyclerFragmentNew_friend extends RecyclerBaseFragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                // Opening a detail needs a non-empty token. Nothing in this class assigns token,
-                // so it stays null and every tap opens the login screen.
+                // Opening a detail needs a non-empty stored token; without one the tap opens the
+                // login screen.
+                token = (String) SPUtils.get(getActivity(), "secret", "");
                 if (!TextUtils.isEmpty(token)) {
                     gotoDetail(position);
                 } else {

@@ -2,6 +2,7 @@ package com.renrofen.administrator.xiangrongbao.activity.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import com.renrofen.administrator.xiangrongbao.activity.login.Login_Activity;
 import com.renrofen.administrator.xiangrongbao.activity.msg.Activity_AddFriend;
 import com.renrofen.administrator.xiangrongbao.activity.msg.ChatActivity;
 import com.renrofen.administrator.xiangrongbao.activity.msg.Detaile_Haoyou_Activity;
+import com.renrofen.administrator.xiangrongbao.activity.opinion.SayDetialActivity;
+import com.renrofen.administrator.xiangrongbao.fragment.news.RecyclerFragmentNew_friend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -202,5 +205,38 @@ public class FriendChatJobTest extends AppTestBase {
         waitFor(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store().messages.pending(server.store().accountsByMobile.get("13800001452").id,
                 server.store().accountsByMobile.get("13800001453").id) != null);
+    }
+
+    @Test
+    public void aFriendsTopicOpensFromTheFriendPage() throws Exception {
+        registerAccount("13800001863", "secret1863");
+        registerAccount("13800001864", "secret1864");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001863", "secret1863"),
+                "addType", "0", "userFriendId", "13800001864");
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001864", "secret1864"),
+                "addType", "0", "userFriendId", "13800001863");
+        post("/client/opinion/saveTopic.action", "secret", secretOf("13800001864", "secret1864"),
+                "topicType", "1", "articleContent", "今天看好消费板块");
+
+        logIn("13800001863", "secret1863");
+        MainActivity_new main = messagesTab(R.id.rbu_friends);
+        click(row((RecyclerView) main.findViewById(R.id.content), 1), R.id.image_user);
+        Detaile_Haoyou_Activity friendPage = Robolectric.buildActivity(Detaile_Haoyou_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> "用户1864".equals(((TextView) friendPage.findViewById(R.id.tv_name)).getText().toString()));
+        click(friendPage.getWindow().getDecorView(), R.id.tv_gd);
+        Fragment topics = null;
+        for (Fragment fragment : friendPage.getSupportFragmentManager().getFragments()) {
+            topics = fragment instanceof RecyclerFragmentNew_friend ? fragment : topics;
+        }
+        // Until the topics arrive, the first row is the list's footer, which takes no taps.
+        RecyclerView topicList = (RecyclerView) topics.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> row(topicList, 0).hasOnClickListeners());
+        row(topicList, 0).performClick();
+        // The main screen's permission request may be queued before it.
+        Intent opened = shadowOf(friendPage).getNextStartedActivity();
+        while (opened.getComponent() == null) {
+            opened = shadowOf(friendPage).getNextStartedActivity();
+        }
+        assertEquals(SayDetialActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
