@@ -143,6 +143,15 @@ public class SearchJobTest extends AppTestBase {
         click(login.getWindow().getDecorView(), R.id.btn_login);
         waitFor(login::isFinishing);
         advisers.performItemClick(advisers.getAdapter().getView(0, null, advisers), 0, 0);
-        assertEquals(Lcs_Detail_Activity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Intent toAdviser = shadowOf(result).getNextStartedActivity();
+        assertEquals(Lcs_Detail_Activity.class.getName(), toAdviser.getComponent().getClassName());
+
+        // The adviser page's friend icon asks the adviser to be friends.
+        Lcs_Detail_Activity adviser = Robolectric.buildActivity(Lcs_Detail_Activity.class, toAdviser).setup().get();
+        waitFor(() -> "周守拙".equals(((TextView) adviser.findViewById(R.id.tv_name)).getText().toString()));
+        click(adviser.getWindow().getDecorView(), R.id.img_friend);
+        waitFor(() -> "好友请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.store().messages.pending(server.store().accountsByMobile.get("13800001651").id,
+                server.store().accountsByMobile.get("13800001650").id) != null);
     }
 }

@@ -355,7 +355,8 @@ public class Lcs_Detail_Activity extends BaseActivity {
 
 
     /**
-     * Tab clicks change the tab look and the page. Follow and more wait until lcs has loaded.
+     * Tab clicks change the tab look and the page. Follow, friend and more wait until lcs has
+     * loaded.
      */
     @Override
     public void onClick(View v) {
@@ -394,6 +395,13 @@ public class Lcs_Detail_Activity extends BaseActivity {
                 } else {
                     addAndDELFollow(0, accountantId);
                 }
+                break;
+            case R.id.img_friend:
+                if (lcs == null) {
+                    break;
+                }
+                // addType 1 deletes a friend and 0 asks to be one.
+                addAndDelFriend(lcs.isFriend() == 1 ? 1 : 0, lcs.getId());
                 break;
             case R.id.tv_pj:
                 setTabSelection(2);
