@@ -60,6 +60,24 @@ public class WorkspaceJobTest extends AppTestBase {
         return added.getString("taskcode");
     }
 
+    /** A paid task of the owner that this adviser answers and the owner assesses; answers its id. */
+    private int assessedTask(String ownerSecret, Store.Account adviser, String adviserSecret, String comment) throws Exception {
+        String taskId = new JSONObject(post("/client/task/addTask.action", "secret", ownerSecret, "tasktype", "2",
+                "filedId", "1", "moneyreward", "20", "describe", "请帮忙")).getString("taskid");
+        post("/client/task/payTask.action", "secret", ownerSecret, "taskid", taskId, "money", "20", "type", "1", "paytype", "1");
+        assertTrue(AlipayApi.notifyPaid(AlipayApi.lastOrder()));
+        post("/client/personal/receivingTask.action", "secret", adviserSecret, "taskId", taskId);
+        post("/client/personal/chooseAccountant.action", "secret", ownerSecret, "taskId", taskId,
+                "accountantId", String.valueOf(adviser.id));
+        JSONObject entrust = new JSONObject(post("/client/personal/getMyTaskDetails.action", "secret", adviserSecret,
+                "taskId", taskId)).getJSONObject("task").getJSONObject("entrust");
+        post("/client/personal/addEntrustAnswer.action", "secret", adviserSecret, "taskId", taskId,
+                "entrustid", entrust.getString("entrustid"), "describes", "先存定期");
+        post("/client/personal/addTaskAssess.action", "secret", ownerSecret, "taskId", taskId,
+                "assessgrade", "5", "assesscontent", comment);
+        return Integer.parseInt(taskId);
+    }
+
     /** The task codes Level_Task's list shows. */
     private static List<String> taskCodes(Level_Task tasks) {
         RecyclerView rows = (RecyclerView) tasks.findViewById(R.id.rec_lcs);
@@ -225,5 +243,37 @@ public class WorkspaceJobTest extends AppTestBase {
         assertFalse(details.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void aRepliedEvaluationStaysRepliedWhenScrolledBackTo() throws Exception {
+        Store.Account adviser = approvedAdviser("13800001880", "work1880", "周工作");
+        registerAccount("13800001881", "owner1881");
+        String ownerSecret = secretOf("13800001881", "owner1881");
+        String adviserSecret = secretOf("13800001880", "work1880");
+        int newest = 0;
+        for (int n = 1; n <= 5; n++) {
+            newest = assessedTask(ownerSecret, adviser, adviserSecret, "评价" + n);
+        }
+        TaskStore.Task replied = server.store().tasks.tasks.get(newest);
+        keepLogin("13800001880", "work1880");
+
+        // 评价 lists the newest first; its reply is sent and stays shown after the row goes out of sight and comes back.
+        Level_Evaluation evaluations = Robolectric.buildActivity(Level_Evaluation.class, openEntry(openWorkspace(), 3)).setup().get();
+        RecyclerView rows = (RecyclerView) evaluations.findViewById(R.id.rec_lcs);
+        waitFor(() -> rows.getChildCount() > 1 && "评价5".equals(((TextView) rows.getChildAt(0).findViewById(R.id.assesscontent)).getText().toString()));
+        View row = rows.getChildAt(0);
+        click(row, R.id.huifu);
+        type(row, R.id.et_huifu, "谢谢支持");
+        click(row, R.id.check);
+        waitFor(() -> "谢谢支持".equals(replied.assess.reply));
+        for (int step = -5; step < 5; step++) {
+            rows.scrollBy(0, step < 0 ? 250 : -250);
+            idle(100);
+        }
+        View back = rows.getChildAt(0);
+        assertEquals("已回复", ((TextView) back.findViewById(R.id.huifu)).getText().toString());
+        assertEquals("谢谢支持", ((TextView) back.findViewById(R.id.assessreply)).getText().toString());
+        assertEquals(View.VISIBLE, back.findViewById(R.id.assessreply).getVisibility());
     }
 }

@@ -161,7 +161,7 @@ public class Accountant_Evaluate_Adapter extends RecyclerView.Adapter {
                 }
             });
             // The reply is shown locally and the confirm view is disabled before the request is
-            // sent, so the row looks replied even if the request fails.
+            // sent, so the row looks replied even if the request fails, until it is bound again.
             type_good_holder.check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,7 +173,7 @@ public class Accountant_Evaluate_Adapter extends RecyclerView.Adapter {
                     type_good_holder.check.setClickable(false);
                     type_good_holder.assessreply.setVisibility(View.VISIBLE);
                     type_good_holder.assessreply.setText(s);
-                    loadData();
+                    loadData(evaluate_taskAssess, s);
                 }
             });
         } else {
@@ -221,10 +221,10 @@ public class Accountant_Evaluate_Adapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Posts the reply stored in map together with the token; success is only checked for parseable
-     * JSON, and the response content is not otherwise used.
+     * Posts the reply stored in map together with the token; a non-JSON response shows a "try
+     * again later" toast, and a 200 code stores the reply in the row's model.
      */
-    public void loadData() {
+    public void loadData(final Evaluate_TaskAssess evaluate_taskAssess, final String reply) {
         String url = GlobalData.URL + "/xiangrongpai-web/client/personal/taskAssessreply.action";
         map.put("secret", token);
         HttpUtils.Post(url, map, new HttpCallBack<String>() {
@@ -234,9 +234,10 @@ public class Accountant_Evaluate_Adapter extends RecyclerView.Adapter {
                 Log.e("result", "onSuccess: " + result);
 
                 try {
-                    // The parse serves only to detect a non-JSON response, which shows a "try
-                    // again later" toast.
-                    new JSONObject(result);
+                    // A non-JSON response shows a "try again later" toast.
+                    if (200 == new JSONObject(result).getInt("code")) {
+                        evaluate_taskAssess.getTaskAssess().setAssessreply(reply);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
