@@ -415,6 +415,9 @@ public class Activity_Min_Evaluation extends BaseActivity {
 
                             }
                         });
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.head_picture);
+                holder.head_picture.setImageResource(R.mipmap.icon_min_head);
             }
 
             //赋值评分
