@@ -122,6 +122,11 @@ public class Activity_Min_Evaluation extends BaseActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left within the six seconds loads nothing, so no dialog shows
+                        // on a finished activity.
+                        if (isFinishing()) {
+                            return;
+                        }
                         //在联网时为了防止数据在下拉刷新的过程中在刷新一次，在下拉刷新的时候设置为false,设置完了再请求数据，防止过程中还能继续
                         //初始化第一页
                         x = false;
