@@ -114,7 +114,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
     Map<String, String> map;
     /**
      * The current page number, sent as currPage. It starts at 1 and is incremented by the scroll
-     * listener, and the search and confirm actions reset it to 1.
+     * listener, and the search, filter panel and confirm actions reset it to 1.
      */
     private int i = 1;
     private TextView rv_with_footer_loading_load;
@@ -600,6 +600,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
     public static int ly_color = -1;
 
     private void showLingyu(View parent) {
+        i = 1;
         data.clear();
         loadData();
         gv_id = 0;
