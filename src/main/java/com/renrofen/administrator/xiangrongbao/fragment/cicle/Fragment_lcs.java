@@ -114,7 +114,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
     Map<String, String> map;
     /**
      * The current page number, sent as currPage. It starts at 1 and is incremented by the scroll
-     * listener, and the search, filter panel and confirm actions reset it to 1.
+     * listener, and the search, sort, filter panel and confirm actions reset it to 1.
      */
     private int i = 1;
     private TextView rv_with_footer_loading_load;
@@ -578,8 +578,7 @@ public class Fragment_lcs extends BaseFragment implements AbsListView.OnScrollLi
                         break;
 
                 }
-                // Unlike the search and the confirm button, this sets the page to 0 rather than 1.
-                i = 0;
+                i = 1;
 
                 data.clear();
 
