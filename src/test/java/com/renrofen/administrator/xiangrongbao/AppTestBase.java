@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import stubserver.AlipayApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -132,6 +133,25 @@ public abstract class AppTestBase {
         Store.Account adviser = server.store().accountsByMobile.get(mobile);
         assertTrue(server.store().advisers.approve(adviser));
         return adviser;
+    }
+
+    /** A paid task the adviser takes, is chosen for and answers, and the owner assesses; answers its code. */
+    protected String assessedTask(String owner, Store.Account adviser, String adviserSecret, String filedId,
+                                  String grade, String comment) throws Exception {
+        String taskId = new JSONObject(post("/client/task/addTask.action", "secret", owner, "tasktype", "2",
+                "filedId", filedId, "moneyreward", "20", "describe", "想做稳健的投资")).getString("taskid");
+        post("/client/task/payTask.action", "secret", owner, "taskid", taskId, "money", "20", "type", "1", "paytype", "1");
+        assertTrue(AlipayApi.notifyPaid(AlipayApi.lastOrder()));
+        post("/client/personal/receivingTask.action", "secret", adviserSecret, "taskId", taskId);
+        post("/client/personal/chooseAccountant.action", "secret", owner, "taskId", taskId,
+                "accountantId", String.valueOf(adviser.id));
+        JSONObject task = new JSONObject(post("/client/personal/getMyTaskDetails.action", "secret", adviserSecret,
+                "taskId", taskId)).getJSONObject("task");
+        post("/client/personal/addEntrustAnswer.action", "secret", adviserSecret, "taskId", taskId,
+                "entrustid", task.getJSONObject("entrust").getString("entrustid"), "describes", "先存定期再买基金");
+        assertEquals("评价成功", new JSONObject(post("/client/personal/addTaskAssess.action", "secret", owner,
+                "taskId", taskId, "assessgrade", grade, "assesscontent", comment)).getString("message"));
+        return task.getString("taskcode");
     }
 
     /** The main screen on its mine tab, for the user logged in. */

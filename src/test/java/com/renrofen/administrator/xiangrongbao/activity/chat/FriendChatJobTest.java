@@ -60,6 +60,26 @@ public class FriendChatJobTest extends AppTestBase {
         return main;
     }
 
+    /** Two new users who have become friends. */
+    private void newFriends(String mobile, String password, String friend, String friendPassword) throws Exception {
+        registerAccount(mobile, password);
+        registerAccount(friend, friendPassword);
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf(mobile, password),
+                "addType", "0", "userFriendId", friend);
+        post("/client/money/addOrDeleteFriend.action", "secret", secretOf(friend, friendPassword),
+                "addType", "0", "userFriendId", mobile);
+    }
+
+    /** Logs in and opens the page of the only friend from the friend list, once it shows this name. */
+    private Detaile_Haoyou_Activity openFriendPage(String mobile, String password, String friendName) {
+        logIn(mobile, password);
+        MainActivity_new main = messagesTab(R.id.rbu_friends);
+        click(row((RecyclerView) main.findViewById(R.id.content), 1), R.id.image_user);
+        Detaile_Haoyou_Activity page = Robolectric.buildActivity(Detaile_Haoyou_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> friendName.equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        return page;
+    }
+
     @Test
     public void aUserFindsAnotherByMobileTheyBecomeFriendsAndChat() throws Exception {
         registerAccount("13800000031", "secret31");
@@ -185,18 +205,8 @@ public class FriendChatJobTest extends AppTestBase {
 
     @Test
     public void aUserDeletesAFriendFromTheFriendPageAndAsksAgain() throws Exception {
-        registerAccount("13800001452", "secret1452");
-        registerAccount("13800001453", "secret1453");
-        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001452", "secret1452"),
-                "addType", "0", "userFriendId", "13800001453");
-        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001453", "secret1453"),
-                "addType", "0", "userFriendId", "13800001452");
-
-        logIn("13800001452", "secret1452");
-        MainActivity_new main = messagesTab(R.id.rbu_friends);
-        click(row((RecyclerView) main.findViewById(R.id.content), 1), R.id.image_user);
-        Activity friendPage = Robolectric.buildActivity(Detaile_Haoyou_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> "用户1453".equals(((TextView) friendPage.findViewById(R.id.tv_name)).getText().toString()));
+        newFriends("13800001452", "secret1452", "13800001453", "secret1453");
+        Activity friendPage = openFriendPage("13800001452", "secret1452", "用户1453");
         click(friendPage.getWindow().getDecorView(), R.id.img_addfriend);
         waitFor(() -> "已删除好友".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -209,20 +219,10 @@ public class FriendChatJobTest extends AppTestBase {
 
     @Test
     public void aFriendsTopicOpensFromTheFriendPage() throws Exception {
-        registerAccount("13800001863", "secret1863");
-        registerAccount("13800001864", "secret1864");
-        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001863", "secret1863"),
-                "addType", "0", "userFriendId", "13800001864");
-        post("/client/money/addOrDeleteFriend.action", "secret", secretOf("13800001864", "secret1864"),
-                "addType", "0", "userFriendId", "13800001863");
+        newFriends("13800001863", "secret1863", "13800001864", "secret1864");
         post("/client/opinion/saveTopic.action", "secret", secretOf("13800001864", "secret1864"),
                 "topicType", "1", "articleContent", "今天看好消费板块");
-
-        logIn("13800001863", "secret1863");
-        MainActivity_new main = messagesTab(R.id.rbu_friends);
-        click(row((RecyclerView) main.findViewById(R.id.content), 1), R.id.image_user);
-        Detaile_Haoyou_Activity friendPage = Robolectric.buildActivity(Detaile_Haoyou_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> "用户1864".equals(((TextView) friendPage.findViewById(R.id.tv_name)).getText().toString()));
+        Detaile_Haoyou_Activity friendPage = openFriendPage("13800001863", "secret1863", "用户1864");
         click(friendPage.getWindow().getDecorView(), R.id.tv_gd);
         Fragment topics = null;
         for (Fragment fragment : friendPage.getSupportFragmentManager().getFragments()) {

@@ -64,8 +64,8 @@ public class EntrustJobTest extends AppTestBase {
         }
     }
 
-    /** A new owner's entrust form from the nearby page, as 理财 in the first field, its options come. */
-    private Activity_Weituo licaiForm(String mobile) throws Exception {
+    /** A new owner's entrust form, opened from the nearby page once the fields are loaded. */
+    private Activity_Weituo ownersForm(String mobile) throws Exception {
         registerAccount(mobile, "owner" + mobile);
         keepLogin(mobile, "owner" + mobile);
         MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
@@ -73,7 +73,12 @@ public class EntrustJobTest extends AppTestBase {
         Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> GlobalData.lingyus != null);
         click(nearby.getWindow().getDecorView(), R.id.btn_weituo);
-        Activity_Weituo form = Robolectric.buildActivity(Activity_Weituo.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Activity_Weituo.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+    }
+
+    /** A new owner's entrust form, as 理财 in the first field, its options come. */
+    private Activity_Weituo licaiForm(String mobile) throws Exception {
+        Activity_Weituo form = ownersForm(mobile);
         pick(form, R.id.layout_renwuType, 1);
         pick(form, R.id.layout_lingyu, 0);
         waitFor(() -> {
@@ -193,14 +198,7 @@ public class EntrustJobTest extends AppTestBase {
 
     @Test
     public void aRewardClearedAfterARefusedCommitIsNotCharged() throws Exception {
-        registerAccount("13800001552", "owner1552");
-        keepLogin("13800001552", "owner1552");
-        MainActivity_new main = Robolectric.buildActivity(MainActivity_new.class).setup().get();
-        click(main.getWindow().getDecorView(), R.id.iv_map);
-        Activity_LiCaiShiList nearby = Robolectric.buildActivity(Activity_LiCaiShiList.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> GlobalData.lingyus != null);
-        click(nearby.getWindow().getDecorView(), R.id.btn_weituo);
-        Activity_Weituo form = Robolectric.buildActivity(Activity_Weituo.class, shadowOf(nearby).getNextStartedActivity()).setup().get();
+        Activity_Weituo form = ownersForm("13800001552");
         View root = form.getWindow().getDecorView();
 
         // A question with a reward but no field is refused; the user clears the reward, picks the

@@ -60,24 +60,6 @@ public class WorkspaceJobTest extends AppTestBase {
         return added.getString("taskcode");
     }
 
-    /** A paid task of the owner that this adviser answers and the owner assesses; answers its id. */
-    private int assessedTask(String ownerSecret, Store.Account adviser, String adviserSecret, String comment) throws Exception {
-        String taskId = new JSONObject(post("/client/task/addTask.action", "secret", ownerSecret, "tasktype", "2",
-                "filedId", "1", "moneyreward", "20", "describe", "请帮忙")).getString("taskid");
-        post("/client/task/payTask.action", "secret", ownerSecret, "taskid", taskId, "money", "20", "type", "1", "paytype", "1");
-        assertTrue(AlipayApi.notifyPaid(AlipayApi.lastOrder()));
-        post("/client/personal/receivingTask.action", "secret", adviserSecret, "taskId", taskId);
-        post("/client/personal/chooseAccountant.action", "secret", ownerSecret, "taskId", taskId,
-                "accountantId", String.valueOf(adviser.id));
-        JSONObject entrust = new JSONObject(post("/client/personal/getMyTaskDetails.action", "secret", adviserSecret,
-                "taskId", taskId)).getJSONObject("task").getJSONObject("entrust");
-        post("/client/personal/addEntrustAnswer.action", "secret", adviserSecret, "taskId", taskId,
-                "entrustid", entrust.getString("entrustid"), "describes", "先存定期");
-        post("/client/personal/addTaskAssess.action", "secret", ownerSecret, "taskId", taskId,
-                "assessgrade", "5", "assesscontent", comment);
-        return Integer.parseInt(taskId);
-    }
-
     /** The task codes Level_Task's list shows. */
     private static List<String> taskCodes(Level_Task tasks) {
         RecyclerView rows = (RecyclerView) tasks.findViewById(R.id.rec_lcs);
@@ -251,11 +233,11 @@ public class WorkspaceJobTest extends AppTestBase {
         registerAccount("13800001881", "owner1881");
         String ownerSecret = secretOf("13800001881", "owner1881");
         String adviserSecret = secretOf("13800001880", "work1880");
-        int newest = 0;
-        for (int n = 1; n <= 5; n++) {
-            newest = assessedTask(ownerSecret, adviser, adviserSecret, "评价" + n);
+        for (int n = 1; n <= 4; n++) {
+            assessedTask(ownerSecret, adviser, adviserSecret, "1", "5", "评价" + n);
         }
-        TaskStore.Task replied = server.store().tasks.tasks.get(newest);
+        String newest = assessedTask(ownerSecret, adviser, adviserSecret, "1", "5", "评价5");
+        TaskStore.Task replied = server.store().tasks.tasks.values().stream().filter(task -> task.code.equals(newest)).findFirst().get();
         keepLogin("13800001880", "work1880");
 
         // 评价 lists the newest first; its reply is sent and stays shown after the row goes out of sight and comes back.
