@@ -50,6 +50,20 @@ public class VideoPageJobTest extends AppTestBase {
         return shown.toString();
     }
 
+    /** Taps the picture of the recommended video of this title, once the recommendations have arrived. */
+    private static void openRecommended(VideoDetailActivity page, String title) {
+        int[][] slots = {{R.id.tv_title_one, R.id.image_picture_one}, {R.id.tv_title_two, R.id.image_picture_two},
+                {R.id.tv_title_three, R.id.image_picture_three}};
+        int[] picture = new int[1];
+        waitFor(() -> {
+            for (int[] slot : slots) {
+                picture[0] = title.equals(text(row(page, 1), slot[0])) ? slot[1] : picture[0];
+            }
+            return picture[0] != 0;
+        });
+        click(row(page, 1), picture[0]);
+    }
+
     /** The discover tab's video list, showing the row of the video of this title. */
     private static View videoRow(MainActivity_new main, String title) {
         click(main.getWindow().getDecorView(), R.id.rb_discover);
@@ -112,14 +126,7 @@ public class VideoPageJobTest extends AppTestBase {
         assertTrue(first.likes.contains(server.store().accountsByMobile.get("13800001211").id));
 
         // The recommended second video opens in its place, with its own comment.
-        View recommended = row(page, 1);
-        int[][] slots = {{R.id.tv_title_one, R.id.image_picture_one}, {R.id.tv_title_two, R.id.image_picture_two},
-                {R.id.tv_title_three, R.id.image_picture_three}};
-        int picture = 0;
-        for (int[] slot : slots) {
-            picture = "债券怎么选".equals(text(recommended, slot[0])) ? slot[1] : picture;
-        }
-        click(recommended, picture);
+        openRecommended(page, "债券怎么选");
         waitFor(() -> comments(page).equals("债券要看久期;"));
         assertEquals("债券怎么选", text(row(page, 0), R.id.tv_title));
         assertEquals("评论 1", text(row(page, 2), R.id.tv_comment_number));
@@ -143,14 +150,7 @@ public class VideoPageJobTest extends AppTestBase {
         waitFor(() -> comments(page).equals("第一课很好;"));
 
         // The recommended video has no comments, so the list empties.
-        View recommended = row(page, 1);
-        int[][] slots = {{R.id.tv_title_one, R.id.image_picture_one}, {R.id.tv_title_two, R.id.image_picture_two},
-                {R.id.tv_title_three, R.id.image_picture_three}};
-        int picture = 0;
-        for (int[] slot : slots) {
-            picture = "保险怎么买".equals(text(recommended, slot[0])) ? slot[1] : picture;
-        }
-        click(recommended, picture);
+        openRecommended(page, "保险怎么买");
         assertEquals("保险怎么买", text(row(page, 0), R.id.tv_title));
         waitFor(() -> comments(page).isEmpty());
     }
