@@ -109,14 +109,14 @@ public class AdviserApplicationJobTest extends AppTestBase {
         type(formRoot, R.id.edit_name, "李申请");
         type(formRoot, R.id.edit_company, "某证券公司");
         // Industry: the wheel's first entry, confirmed. The wheel fills from the industries the
-        // screen loads; a tap before they have come fails in the app.
+        // screen loads; a tap before they have come opens nothing, or fails in the app.
         waitFor(() -> {
             try {
                 click(formRoot, R.id.rl_industry);
             } catch (NullPointerException industriesNotYetLoaded) {
                 return false;
             }
-            return form.indexPopWindow.isShowing();
+            return form.indexPopWindow != null && form.indexPopWindow.isShowing();
         });
         form.indexPopWindow.getContentView().findViewById(R.id.tv_confirm).performClick();
         idle(500);

@@ -15,6 +15,7 @@ import com.renrofen.administrator.xiangrongbao.AppTestBase;
 import com.renrofen.administrator.xiangrongbao.R;
 import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
 import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
+import com.renrofen.administrator.xiangrongbao.activity.mine.mine_level.adapter.Accountant_Evaluate_Adapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +250,8 @@ public class WorkspaceJobTest extends AppTestBase {
         click(row, R.id.huifu);
         type(row, R.id.et_huifu, "谢谢支持");
         click(row, R.id.check);
-        waitFor(() -> "谢谢支持".equals(replied.assess.reply));
+        waitFor(() -> "谢谢支持".equals(replied.assess.reply) && "谢谢支持".equals(
+                ReflectionHelpers.<Accountant_Evaluate_Adapter>getField(evaluations, "adapter").getDatas().get(0).getTaskAssess().getAssessreply()));
         for (int step = -5; step < 5; step++) {
             rows.scrollBy(0, step < 0 ? 250 : -250);
             idle(100);
