@@ -3,8 +3,10 @@ package com.renrofen.administrator.xiangrongbao;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renrofen.administrator.xiangrongbao.activity.MainActivity_new;
 import com.renrofen.administrator.xiangrongbao.activity.mine.Mine_Lcs_Activity;
@@ -74,6 +76,17 @@ public abstract class AppTestBase {
 
     protected static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** The list's row whose view of this id shows this text, or null while none does. */
+    protected static View rowShowing(RecyclerView rows, int id, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView shown = (TextView) rows.getChildAt(i).findViewById(id);
+            if (shown != null && text.equals(shown.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Clicks and lets the click animation finish. */

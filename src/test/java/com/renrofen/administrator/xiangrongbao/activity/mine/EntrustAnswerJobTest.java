@@ -47,19 +47,10 @@ public class EntrustAnswerJobTest extends AppTestBase {
     /** Taps the row of the task with this code once the task list shows it, and answers the screen it starts. */
     private static Intent openTask(Level_Task list, String code) {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.rec_lcs);
-        waitFor(() -> rowOf(rows, code) != null && rowOf(rows, code).hasOnClickListeners());
-        rowOf(rows, code).performClick();
+        waitFor(() -> rowShowing(rows, R.id.order_number, code) != null
+                && rowShowing(rows, R.id.order_number, code).hasOnClickListeners());
+        rowShowing(rows, R.id.order_number, code).performClick();
         return shadowOf(list).getNextStartedActivity();
-    }
-
-    private static View rowOf(RecyclerView rows, String code) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView shown = (TextView) rows.getChildAt(i).findViewById(R.id.order_number);
-            if (shown != null && code.equals(shown.getText().toString())) {
-                return rows.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The owner's entrusts, from the mine tab's e托, on their second tab (under way: being chosen or to be assessed). */

@@ -30,14 +30,7 @@ public class MyEvaluationsJobTest extends AppTestBase {
     /** Opens the evaluation shown in the row with this task code. */
     private static ER_detail_weituo open(Activity evaluations, String code) {
         RecyclerView rows = (RecyclerView) evaluations.findViewById(R.id.rec_lcs);
-        View row = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(R.id.order_number) != null
-                    && code.equals(text(rows.getChildAt(i), R.id.order_number))) {
-                row = rows.getChildAt(i);
-            }
-        }
-        row.performClick();
+        rowShowing(rows, R.id.order_number, code).performClick();
         Intent toDetail = shadowOf(evaluations).getNextStartedActivity();
         assertEquals(ER_detail_weituo.class.getName(), toDetail.getComponent().getClassName());
         ER_detail_weituo detail = Robolectric.buildActivity(ER_detail_weituo.class, toDetail).setup().get();

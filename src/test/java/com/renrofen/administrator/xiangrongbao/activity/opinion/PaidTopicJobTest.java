@@ -52,21 +52,11 @@ public class PaidTopicJobTest extends AppTestBase {
             }
         }
         RecyclerView rows = list;
-        waitFor(() -> row(rows, title) != null);
-        click(row(rows, title), R.id.rl_content);
+        waitFor(() -> rowShowing(rows, R.id.tv_title, title) != null);
+        click(rowShowing(rows, R.id.tv_title, title), R.id.rl_content);
         Intent toDetail = shadowOf(main).getNextStartedActivity();
         assertEquals(SayDetialActivity.class.getName(), toDetail.getComponent().getClassName());
         return Robolectric.buildActivity(SayDetialActivity.class, toDetail).setup().get();
-    }
-
-    private static View row(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_title);
-            if (name != null && title.equals(name.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The page the detail screen's WebView loaded, as the server serves it. */
